@@ -1,0 +1,51 @@
+package com.soltatia.qimingdao.app.base.adapter;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.support.v4.widget.SimpleCursorAdapter;
+import android.view.LayoutInflater;
+import android.widget.AdapterView;
+
+import com.a.a.o;
+import com.soltatia.qimingdao.AppContext;
+import com.soltatia.qimingdao.app.base.ui.BaseActivity;
+import com.soltatia.qimingdao.customview.RefreshableAdapter;
+import com.soltatia.qimingdao.net.RequestFactory;
+
+/**
+ * 基于Cursor的列表adapter基类，主要用于刷新和加载更多，具体在子类中实现
+ * 
+ */
+public abstract class CursorListAdapter extends SimpleCursorAdapter implements
+		AdapterView.OnItemClickListener, RefreshableAdapter {
+	public BaseActivity activity;
+	protected com.c.a.a.d loadingView;
+	protected LayoutInflater inflater;
+	public ContentResolver resolver;
+
+	public CursorListAdapter(Context context, String[] from) {
+		super(context, 0, null, from, null, 2);
+		this.inflater = LayoutInflater.from(context);
+		this.resolver = context.getContentResolver();
+		this.activity = ((BaseActivity) context);
+	}
+
+	public void trackRequest(o request) {
+		AppContext.getInstance().addToRequestQueue(request,
+				this.activity.getClass().getSimpleName());
+	}
+
+	public void attachRefreshView(com.c.a.a.d loadingView) {
+		this.loadingView = loadingView;
+	}
+
+	public final com.a.a.a.o getPullDownLayout() {
+		return RequestFactory.newGetRequest(getRefreshUrl(), new CursorRefreshCallback(this, this.activity, getParser()),
+				new CursorFailedCallback(this, this.activity));
+	}
+
+	public final com.a.a.a.o getPullUpLayout() {
+		return RequestFactory.newGetRequest(getLoadMoreUrl(), new CursorPageCallback(this, this.activity, getParser()),
+				new CursorMoreFailedCallback(this, this.activity));
+	}
+}

@@ -1,0 +1,22 @@
+package com.soltatia.qimingdao.app.base.adapter;
+
+import android.content.Context;
+
+import com.a.a.ab;
+import com.soltatia.qimingdao.net.BaseErrorListener;
+
+class CursorMoreFailedCallback extends BaseErrorListener {
+
+	CursorMoreFailedCallback(CursorListAdapter cursorListAdapter,
+			Context context) {
+		super(context);
+		this.owner = cursorListAdapter;
+	}
+
+	@Override
+	public void handleError(ab error) {
+		owner.loadingView.k();
+	}
+
+	final CursorListAdapter owner;
+}

@@ -1,0 +1,39 @@
+package com.soltatia.qimingdao.app.base.adapter;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.soltatia.qimingdao.app.base.parser.JsonParser;
+import com.soltatia.qimingdao.net.ResponseListener;
+
+import java.util.List;
+
+class CursorPageCallback extends ResponseListener {
+
+	CursorPageCallback(CursorListAdapter cursorListAdapter, Context context,
+			JsonParser jsonParser) {
+		super(context, jsonParser);
+		this.owner = cursorListAdapter;
+	}
+
+	public void onData(List data) {
+		owner.loadingView.k();
+		owner.addData(data);
+	}
+
+	public void onEmpty() {
+		owner.loadingView.k();
+		Toast.makeText(owner.activity, 2131493472, 0)
+				.show();
+	}
+
+	public void onErrorCode(int errorcode) {
+		owner.loadingView.k();
+	}
+
+	public void onParseError() {
+		owner.loadingView.k();
+	}
+
+	final CursorListAdapter owner;
+}

@@ -1,0 +1,27 @@
+package com.soltatia.qimingdao.app.chat.ui;
+
+import android.content.DialogInterface;
+
+import com.a.a.a.o;
+import com.soltatia.qimingdao.app.chat.api.ChatApi;
+import com.soltatia.qimingdao.net.RequestFactory;
+
+class DeleteChatDialogListener implements android.content.DialogInterface.OnClickListener {
+
+	final SingleChatInfoActivity activity;
+	
+	DeleteChatDialogListener(SingleChatInfoActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// The URL names the chat by group id plus list id, so both must be set on the activity
+		// before confirming.
+		String url = ChatApi.getDeleteListUrl(activity.group.getGid(), activity.listId);
+		// Success replies and error replies go to separate callbacks.
+		o request = RequestFactory.newGetRequest(url, new DeleteChatCallback(this, activity.activity),
+				new DeleteChatErrorCallback(this, activity.activity));
+		activity.cancelRequest(request);
+	}
+}

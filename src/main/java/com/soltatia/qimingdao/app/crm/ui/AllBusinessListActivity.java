@@ -1,0 +1,67 @@
+package com.soltatia.qimingdao.app.crm.ui;
+
+import android.view.View;
+
+import com.soltatia.qimingdao.R;
+import com.soltatia.qimingdao.app.base.ui.BaseActivity;
+import com.soltatia.qimingdao.app.crm.adapter.BusinessListAdapter;
+import com.soltatia.qimingdao.customview.QMPtrUpAndDownListview;
+import com.soltatia.qimingdao.dialog.DialogUtil;
+
+/**
+ * Lists businesses for the owner and start type passed in the intent.
+ */
+public class AllBusinessListActivity extends BaseActivity {
+
+    private int startType;
+    private String ownerId;
+    private String title;
+
+    QMPtrUpAndDownListview listView;
+
+    @Override
+    protected int getLayoutId() {
+        // Same value as the event and feed list screens; initViews expects it to contain
+        // R.id.list_of_all.
+        return 2130903121;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+    }
+
+    @Override
+    protected void initData() {
+        // title is read in initViews, so that must run before this.
+        titleBar.title = title;
+        titleBar.rightBackground = 0;
+    }
+
+    @Override
+    protected void initViews() {
+        // -1 when the extra is absent. The owner id is read as a string even though its key says
+        // INT.
+        startType = getIntent().getIntExtra("START_FOR_INT", -1);
+        ownerId = getIntent().getStringExtra("INTENT_INT");
+        title = getIntent().getStringExtra("INTENT_STR");
+        listView = (QMPtrUpAndDownListview) findViewById(R.id.list_of_all);
+    }
+
+    @Override
+    protected void initListeners() {
+        // The adapter is also the item click listener.
+        BusinessListAdapter adapter = new BusinessListAdapter(this,null,startType,ownerId);
+
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(adapter);
+        DialogUtil.showProgress(activity);
+        listView.refresh();
+
+    }
+
+    @Override
+    protected void initOthers() {
+
+    }
+}

@@ -1,0 +1,47 @@
+package com.soltatia.qimingdao.app.crm.ui;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.soltatia.qimingdao.R;
+import com.soltatia.qimingdao.net.DefaultResponseListener;
+
+/**
+ * Handles the result of adding (mode 1) or updating a business.
+ */
+class BusinessSaveTask extends DefaultResponseListener {
+    final BusinessCreateActivity activity;
+
+    BusinessSaveTask(BusinessCreateActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess() {
+        // Mode 1 is an add; every other mode is an update.
+        if (activity.mode == 1) {
+            activity.showToast(R.string.crm_toast_add_success);
+            Intent intent = new Intent("com.soltatia.qimingdao.action.RECEIVER_BUSINESS_ADD");
+            activity.sendBroadcast(intent);
+        } else {
+            activity.showToast(R.string.crm_toast_update_success);
+
+            Intent intent = new Intent("com.soltatia.qimingdao.action.RECEIVER_BUSINESS_CHANGE");
+            // Only the update broadcast carries the business, so lists can replace their copy.
+            intent.putExtra("INTENT_OBJECT", activity.business);
+            activity.sendBroadcast(intent);
+        }
+        activity.activity.finish();
+    }
+
+    @Override
+    public void onFailure() {
+        // On failure the screen stays open, and the message follows the same mode split.
+        if (activity.mode == 1) {
+            activity.showToast(R.string.task_publish_failure);
+        } else {
+            activity.showToast(R.string.msg_info_modify_failure);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.soltatia.qimingdao.app.crm.ui;
+
+import android.graphics.Color;
+import android.widget.TextView;
+
+import com.soltatia.qimingdao.dialog.TextItemListener;
+import com.soltatia.qimingdao.util.IntentHelper;
+
+class TabTextStyler implements TextItemListener {
+
+    final CRMTabActivity activity;
+
+    TabTextStyler(CRMTabActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTextItemSelected(int position, TextView e) {
+        // Marks the tapped item white, then opens the config chooser for the selected position.
+        e.setTextColor(Color.WHITE);
+        IntentHelper.startChooseConfig(activity, null, 1, position);
+    }
+}

@@ -1,0 +1,22 @@
+package com.soltatia.qimingdao.app.file.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+// 增加评论数并刷新列表
+class FileCommentIncrementReceiver extends BroadcastReceiver {
+
+	FileCommentIncrementReceiver(FileCommentDetailActivity act) {
+		activity = act;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		activity.commentCount++;
+		activity.updateCommentCount(activity.commentCount);
+		activity.listView.refresh();
+	}
+
+	final FileCommentDetailActivity activity;
+}

@@ -1,0 +1,38 @@
+package com.soltatia.qimingdao.app.main.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.soltatia.qimingdao.R;
+import com.soltatia.qimingdao.app.contact.ui.ContactListFragment;
+
+class ContactListSpaceReceiver extends BroadcastReceiver {
+    final ContactListActivity activity;
+
+    ContactListSpaceReceiver(ContactListActivity contactListActivity)
+    {
+        super();
+    	activity = contactListActivity;
+    }
+
+    public void onReceive(Context context, Intent intent)
+    {
+        try
+        {
+            if ((intent != null) && (intent.getAction().equalsIgnoreCase("RECEIVER_CHANGE_SPACE")))
+            {
+                if (activity.contactFragment != null)
+                {
+                    activity.h_().a().a(activity.contactFragment).b();
+                    activity.contactFragment = (ContactListFragment)ContactListFragment.newInstance();
+                    activity.initListeners();
+                    activity.h_().a().b(R.id.fragmentContainer, activity.contactFragment).b();
+                }
+            }
+        }
+        catch (Exception localException)
+        {
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.soltatia.qimingdao.app.main.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class InfoListSpaceReceiver extends BroadcastReceiver {
+    final InfoListActivity activity;
+
+    InfoListSpaceReceiver(InfoListActivity infoListActivity)
+    {
+        super();
+    	activity = infoListActivity;
+    }
+
+    public void onReceive(Context context, Intent intent)
+    {
+        try
+        {
+            if ((intent != null) && (intent.getAction().equalsIgnoreCase("RECEIVER_CHANGE_SPACE")))
+            {
+              activity.pagerAdapter = new InfoPagerAdapter(activity, activity.h_());
+              activity.viewPager.setAdapter(activity.pagerAdapter);
+              activity.viewPager.setOffscreenPageLimit(activity.pagerAdapter.b());
+            }
+        }
+        catch (Exception localException)
+        {
+        }
+    }
+}

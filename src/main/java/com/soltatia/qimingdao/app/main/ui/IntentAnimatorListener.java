@@ -1,0 +1,37 @@
+package com.soltatia.qimingdao.app.main.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+class IntentAnimatorListener implements com.d.a.b {
+    final MainTabActivity activity;
+    private final Intent intent;
+
+    IntentAnimatorListener(MainTabActivity activity, Intent intent) {
+        this.activity = activity;
+        this.intent = intent;
+    }
+
+    @Override
+    public void a(com.d.a.a_2 animator) {
+
+    }
+
+    @Override
+    public void b(com.d.a.a_2 animator) {
+        // With an intent, the next screen starts first and the tab host comes back 200 ms later.
+        // Without one, the tab host comes back at once.
+        if (intent != null) {
+            activity.startActivity(intent);
+            activity.popupContainer.postDelayed(new DelayedViewSwitchTask(this), 200);
+        } else {
+            activity.tabHost.setVisibility(View.VISIBLE);
+            activity.popupContainer.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public void c(com.d.a.a_2 animator) {
+
+    }
+}

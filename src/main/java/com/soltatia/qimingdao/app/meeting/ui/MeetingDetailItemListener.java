@@ -1,0 +1,33 @@
+package com.soltatia.qimingdao.app.meeting.ui;
+
+import com.soltatia.qimingdao.dialog.IndexedStringListener;
+
+/**
+ * <b>类描述：</b>详情页面上menu菜单的回调 <br>
+ */
+class MeetingDetailItemListener implements IndexedStringListener {
+
+    final MeetingDetailActivity activity;
+
+    MeetingDetailItemListener(MeetingDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onIndexedStringSelected(int position, String item) {
+        // Ignored until the meeting loads. Position 0 opens the comment url in the webview; 1 asks
+        // to delete.
+        if (activity.meeting == null) {
+            return;
+        }
+        switch (position) {
+        case 0:
+
+            activity.webView.loadUrl(activity.meeting.getCommentUrl());
+            break;
+        case 1:
+            activity.deleteMeeting();
+            break;
+        }
+    }
+}

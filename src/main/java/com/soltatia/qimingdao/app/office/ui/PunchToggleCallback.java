@@ -1,0 +1,24 @@
+package com.soltatia.qimingdao.app.office.ui;
+
+import android.content.Context;
+import android.view.View;
+
+import com.a.a.ab;
+import com.soltatia.qimingdao.net.BaseErrorListener;
+
+class PunchToggleCallback extends BaseErrorListener {
+	final PunchActivity activity;
+
+	PunchToggleCallback(PunchActivity activity, Context context) {
+		super(context);
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleError(ab volleyError) {
+		if (activity.contentLayout.isShown()) {
+			activity.contentLayout.setVisibility(View.GONE);
+			activity.errorLayout.setVisibility(View.VISIBLE);
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.soltatia.qimingdao.app.office.ui;
+
+import android.content.Context;
+import android.view.View;
+
+import com.a.a.ab;
+import com.soltatia.qimingdao.net.BaseErrorListener;
+
+class ToggleViewCallback extends BaseErrorListener {
+	final BaseOfficeDetailActivity owner;
+
+	ToggleViewCallback(BaseOfficeDetailActivity owner, Context context) {
+		super(context);
+		this.owner = owner;
+	}
+
+	@Override
+	public void handleError(ab volleyError) {
+		if (owner.contentLayout.isShown()) {
+			owner.contentLayout.setVisibility(View.GONE);
+			owner.errorLayout.setVisibility(View.VISIBLE);
+		}
+	}
+}

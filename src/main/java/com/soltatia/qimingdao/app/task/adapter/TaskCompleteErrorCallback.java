@@ -1,0 +1,17 @@
+package com.soltatia.qimingdao.app.task.adapter;
+
+import android.content.Context;
+
+import com.soltatia.qimingdao.net.BaseErrorListener;
+
+/**
+ * Adds no handling beyond what BaseErrorListener does with the context.
+ */
+class TaskCompleteErrorCallback extends BaseErrorListener {
+	final TaskListAdapter adapter;
+
+	TaskCompleteErrorCallback(TaskListAdapter adapter, Context context) {
+		super(context);
+		this.adapter = adapter;
+	}
+}

@@ -1,0 +1,53 @@
+package com.soltatia.qimingdao.app.task.parser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import com.soltatia.qimingdao.app.base.parser.JsonParser;
+import com.soltatia.qimingdao.app.core.model.BaseModel;
+import com.soltatia.qimingdao.app.core.model.UserModel;
+import com.soltatia.qimingdao.app.core.parser.UserParser;
+import com.soltatia.qimingdao.app.task.model.TaskStats;
+
+public class CommentParser extends JsonParser {
+
+	@Override
+	public List<?> parseObject(JSONObject jsonObject) {
+		List<BaseModel> logs = new ArrayList<BaseModel>();
+		JSONArray jsonarray;
+		JSONObject commentJson;
+		if (!jsonObject.has(dataKey)) {
+			logs.add(parseComment(jsonObject));
+		} else {
+			jsonarray = jsonObject.optJSONArray(dataKey);
+			if (jsonarray != null) {
+				for (int i = 0; i < jsonarray.length(); i++) {
+					commentJson = jsonarray.optJSONObject(i);
+					logs.add(parseComment(commentJson));
+				}
+			}
+		}
+		return logs;
+
+	}
+
+	public BaseModel parseComment(JSONObject obj) {
+		TaskStats comment = new TaskStats();
+		comment.setRawJson(obj.toString());
+		comment.setTotal(obj.optInt("task_id"));
+		comment.setLogId(obj.optInt("log_id"));
+		comment.setCreateTime(1000L * obj.optLong("ctime"));
+		comment.setUid(obj.optInt("uid"));
+		comment.setContent(obj.optString("content"));
+		comment.setFinished(obj.optInt("type"));
+		tempObject = obj.optJSONObject("user_info");
+		if (tempObject != null) {
+			comment.setUserInfo((UserModel) new UserParser().parseObject(tempObject).get(0));
+		}
+		return comment;
+	}
+
+}

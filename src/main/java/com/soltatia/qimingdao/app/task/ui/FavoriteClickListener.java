@@ -1,0 +1,55 @@
+package com.soltatia.qimingdao.app.task.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.soltatia.qimingdao.app.task.api.TaskApi;
+import com.soltatia.qimingdao.app.task.model.Task;
+import com.soltatia.qimingdao.net.RequestFactory;
+
+/**
+ *  收藏 点击监听 
+ */
+class FavoriteClickListener implements View.OnClickListener {
+	/**
+	 * activity
+	 */
+	final TaskDetailActivity activity;
+	
+	/**
+	 * toggleView
+	 */
+	private final ImageView toggleView;
+	
+	/**
+	 * task
+	 */
+	private final Task task;
+
+	/**
+	 * 构造函数
+	 * @param activity
+	 * @param toggleView
+	 * @param task
+	 */
+	FavoriteClickListener(TaskDetailActivity activity, ImageView toggleView, Task task) {
+		this.activity = activity;
+		this.toggleView = toggleView;
+		// Keeps the task given at construction, not whatever activity.task later becomes.
+		this.task = task;
+	}
+
+	/**
+	 * 实现方法
+	 */
+	@Override
+	public void onClick(View v) {
+		// A selected toggle sends addTask with 0, an unselected one with 1. The toggle itself
+		// flips only when FavoriteCallback sees success.
+		com.a.a.a.o request = RequestFactory.newGetRequest(
+				toggleView.isSelected() ? TaskApi.addTask(0, task.getId()) : TaskApi.addTask(1, task.getId()),
+				new FavoriteCallback(this, activity.activity, toggleView));
+		activity.cancelRequestWithDialog(request, true);
+	}
+
+}

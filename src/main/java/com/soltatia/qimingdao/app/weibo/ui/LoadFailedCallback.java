@@ -1,0 +1,26 @@
+package com.soltatia.qimingdao.app.weibo.ui;
+
+import android.content.Context;
+import android.view.View;
+
+import com.a.a.ab;
+import com.soltatia.qimingdao.net.BaseErrorListener;
+
+class LoadFailedCallback extends BaseErrorListener {
+	final WeiboDetailActivity activity;
+
+	LoadFailedCallback(WeiboDetailActivity activity, Context context) {
+		super(context);
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleError(ab error) {
+		// Swaps to the error layout only while content is showing. Otherwise the error changes
+		// nothing on screen.
+		if (activity.contentLayout.isShown()) {
+			activity.contentLayout.setVisibility(View.GONE);
+			activity.errorLayout.setVisibility(View.VISIBLE);
+		}
+	}
+}

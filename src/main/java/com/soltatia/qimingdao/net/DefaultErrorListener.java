@@ -1,0 +1,10 @@
+package com.soltatia.qimingdao.net;
+
+/**
+ * <p>
+ * <默认的的错误监听>
+ * </p>
+ */
+class DefaultErrorListener extends BaseErrorListener {
+    DefaultErrorListener() {}
+}

@@ -1,0 +1,38 @@
+package com.soltatia.qimingdao.util;
+
+import android.graphics.Bitmap;
+import android.os.Message;
+
+import com.soltatia.qimingdao.dialog.BitmapUtil;
+
+import java.lang.ref.SoftReference;
+
+class LoadImageTask implements Runnable {
+
+	final ImageLoader loader;
+	private final String path;
+	private final int defaultResId;
+	private final int targetSize;
+
+	LoadImageTask(ImageLoader loader, String path, int defaultResId, int targetSize) {
+		this.loader = loader;
+		this.path = path;
+		this.defaultResId = defaultResId;
+		this.targetSize = targetSize;
+	}
+
+	/**
+	 * Runs on a worker thread. A null decode caches and shows nothing, so the view keeps whatever
+	 * it had.
+	 */
+	@Override
+	public void run() {
+		Bitmap bitmap = BitmapUtil.decodeSampledBitmap(path, defaultResId);
+		if (bitmap != null) {
+			bitmap = BitmapUtil.scaleBitmap(bitmap, targetSize);
+			loader.cache.put(path, new SoftReference(bitmap));
+			Message message = loader.handler.obtainMessage(0, bitmap);
+			loader.handler.sendMessage(message);
+		}
+	}
+}
