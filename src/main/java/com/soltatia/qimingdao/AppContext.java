@@ -2,19 +2,17 @@ package com.soltatia.qimingdao;
 
 import android.text.TextUtils;
 
-import com.a.a.a.p;
-import com.a.a.ac;
-import com.a.a.f;
-import com.a.a.o;
-import com.a.a.r;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyLog;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.baidu.frontia.FrontiaApplication;
-import com.e.a.b.c.b;
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
-import com.e.a.b.h;
-import com.e.a.b.j;
-import com.e.a.c.e;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.utils.L;
 import com.soltatia.qimingdao.app.base.api.ApiUrls;
 
 /**
@@ -23,11 +21,11 @@ import com.soltatia.qimingdao.app.base.api.ApiUrls;
  */
 public class AppContext extends FrontiaApplication {
 	private static AppContext instance;
-	private static d_2 imageOptions;
-	private static d_2 avatarOptions;
-	private h imageConfig;
-	private h avatarConfig;
-	private r requestQueue;
+	private static DisplayImageOptions imageOptions;
+	private static DisplayImageOptions avatarOptions;
+	private ImageLoaderConfiguration imageConfig;
+	private ImageLoaderConfiguration avatarConfig;
+	private RequestQueue requestQueue;
 	private boolean debugMode;
 
 	/**
@@ -37,39 +35,39 @@ public class AppContext extends FrontiaApplication {
 		return instance;
 	}
 
-	public static d_2 getAvatarOptions() {
+	public static DisplayImageOptions getAvatarOptions() {
 		return avatarOptions;
 	}
 
-	public static d_2 getImageOptions() {
+	public static DisplayImageOptions getImageOptions() {
 		return imageOptions;
 	}
 
-	public static g_2 getImageLoader() {
-		return g_2.a();
+	public static ImageLoader getImageLoader() {
+		return ImageLoader.getInstance();
 	}
 
 	/**
 	 * A null request is ignored. This overload passes 60000 where the tagged one passes 30000.
 	 */
-	public void addToRequestQueue(o request) {
+	public void addToRequestQueue(Request request) {
 		if (request != null) {
-			request.a(new f(60000, 0, 1f));
-			getRequestQueue().a(request);
+			request.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1f));
+			getRequestQueue().add(request);
 		}
 	}
 
-	public void addToRequestQueue(o request, String tag) {
+	public void addToRequestQueue(Request request, String tag) {
 		if (request != null) {
 
 			// A null or empty tag falls back to "AppContext".
-			request.a(TextUtils.isEmpty(tag) ? "AppContext" : (Object) tag);
+			request.setTag(TextUtils.isEmpty(tag) ? "AppContext" : (Object) tag);
 
-			request.a(new f(30000, 0, 1.0f));
+			request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1.0f));
 
-			ac.b("Adding request to queue: %s", request.d());
+			VolleyLog.d("Adding request to queue: %s", request.getUrl());
 
-			getRequestQueue().a(request);
+			getRequestQueue().add(request);
 		}
 	}
 
@@ -78,39 +76,39 @@ public class AppContext extends FrontiaApplication {
 	}
 
 	private void createImageOptions() {
-		imageOptions = new f_2()
-				.a(2130838271)
-				.b(2130838271).c(2130838271)
-				.a(true)
-				.b(true)
-				.a(new b())
-				.a();
+		imageOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(2130838271)
+				.showImageForEmptyUri(2130838271).showImageOnFail(2130838271)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.displayer(new SimpleBitmapDisplayer())
+				.build();
 	}
 
 	private void createAvatarOptions() {
-		avatarOptions = new f_2()
-				.a(2130837881)
-				.b(2130837881)
-				.c(2130837881).a(true).b(true)
-				.a(new b()).a();
+		avatarOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(2130837881)
+				.showImageForEmptyUri(2130837881)
+				.showImageOnFail(2130837881).cacheInMemory(true).cacheOnDisk(true)
+				.displayer(new SimpleBitmapDisplayer()).build();
 	}
 
 	private void initImageLoader() {
-		imageConfig = new j(getApplicationContext())
-				.a(imageOptions)
-				.a();
-		avatarConfig = new j(getApplicationContext())
-				.a(avatarOptions)
-				.a();
-		getImageLoader().a(imageConfig);
+		imageConfig = new ImageLoaderConfiguration.Builder(getApplicationContext())
+				.defaultDisplayImageOptions(imageOptions)
+				.build();
+		avatarConfig = new ImageLoaderConfiguration.Builder(getApplicationContext())
+				.defaultDisplayImageOptions(avatarOptions)
+				.build();
+		getImageLoader().init(imageConfig);
 	}
 
 	/**
 	 * Built on first call and reused for every later request.
 	 */
-	public r getRequestQueue() {
+	public RequestQueue getRequestQueue() {
 		if (requestQueue == null) {
-			requestQueue = p.a(getApplicationContext());
+			requestQueue = Volley.newRequestQueue(getApplicationContext());
 		}
 		return requestQueue;
 	}
@@ -129,9 +127,9 @@ public class AppContext extends FrontiaApplication {
 		instance = this;
 
 		if (!ApiUrls.devMode) {
-			e.a();
+			L.disableLogging();
 		}
-		e.a();
+		L.disableLogging();
 	}
 
 }

@@ -4,9 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ListAdapter;
 
-import com.c.a.a.g;
-import com.c.a.a.h;
-import com.c.a.a.q;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.soltatia.qimingdao.util.TimeUtils;
 
 import java.util.Date;
@@ -14,7 +13,7 @@ import java.util.Date;
 /**
  * 可刷新的listview
  */
-public abstract class PullRefreshListView extends q
+public abstract class PullRefreshListView extends PullToRefreshListView
 {
 
     protected RefreshableAdapter adapter;
@@ -32,12 +31,12 @@ public abstract class PullRefreshListView extends q
         super(context);
     }
 
-    public PullRefreshListView(Context context, h mode)
+    public PullRefreshListView(Context context, PullToRefreshBase.Mode mode)
     {
         super(context, mode);
     }
 
-    public PullRefreshListView(Context context, h mode, g type)
+    public PullRefreshListView(Context context, PullToRefreshBase.Mode mode, PullToRefreshBase.AnimationStyle type)
     {
         super(context, mode, type);
     }
@@ -61,7 +60,7 @@ public abstract class PullRefreshListView extends q
     {
         // Stamps the label with the current time, formatted to the minute.
         String date = TimeUtils.formatDateTimeMinutes(new Date());
-        (a(true, false)).setLastUpdatedLabel(date);
+        (getLoadingLayoutProxy(true, false)).setLastUpdatedLabel(date);
     }
 
 

@@ -15,8 +15,8 @@ import com.soltatia.qimingdao.AppContext;
 import com.soltatia.qimingdao.util.Logger;
 
 //拉动式刷新的视差列表(带上提和下拉功能的ListView)
-public class PullToRefreshParallaxListView extends com.c.a.a.d<ParallaxScrollListView> 
-															       implements com.c.a.a.l<ParallaxScrollListView> {
+public class PullToRefreshParallaxListView extends com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase<ParallaxScrollListView> 
+															       implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ParallaxScrollListView> {
 
 	/**
 	 * Set only by setAdapter, which casts to RefreshableAdapter; the refresh callbacks throw
@@ -35,28 +35,28 @@ public class PullToRefreshParallaxListView extends com.c.a.a.d<ParallaxScrollLis
 		initView();
 	}
 
-	public PullToRefreshParallaxListView(Context context, com.c.a.a.h mode) {
+	public PullToRefreshParallaxListView(Context context, com.handmark.pulltorefresh.library.PullToRefreshBase.Mode mode) {
 		super(context, mode);
 		initView();
 	}
 
-	public PullToRefreshParallaxListView(Context context, com.c.a.a.h mode, com.c.a.a.g style) {
+	public PullToRefreshParallaxListView(Context context, com.handmark.pulltorefresh.library.PullToRefreshBase.Mode mode, com.handmark.pulltorefresh.library.PullToRefreshBase.AnimationStyle style) {
 		super(context, mode, style);
 		initView();
 	}
 
 	private void initView() {
-		a(true, true).setTextTypeface(Typeface.MONOSPACE);
+		getLoadingLayoutProxy(true, true).setTextTypeface(Typeface.MONOSPACE);
 	}
 	
 	@Override
-	protected ParallaxScrollListView a(Context context, AttributeSet attrs) {
+	protected ParallaxScrollListView createRefreshableView(Context context, AttributeSet attrs) {
 		return createListViewWithId(context, attrs);
 	}
 	
 	@Override
-	protected void a(TypedArray attrs) {
-		super.a(attrs);
+	protected void handleStyledAttributes(TypedArray attrs) {
+		super.handleStyledAttributes(attrs);
 		
 		// Attribute index 14 defaults to true. When false, no in-list loading views are built and
 		// the overridden methods fall back to the super behaviour.
@@ -69,15 +69,15 @@ public class PullToRefreshParallaxListView extends com.c.a.a.d<ParallaxScrollLis
 			lvHeaderLayout = new FrameLayout(getContext());
 			// With clipping off, the loading view can draw outside the header frame's bounds.
 			lvHeaderLayout.setClipChildren(false);
-			headerLoadingView = a(getContext(), com.c.a.a.h.PULL_FROM_START, attrs);
+			headerLoadingView = createLoadingLayout(getContext(), com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START, attrs);
 			headerLoadingView.setVisibility(View.GONE);
 			// The header frame is added as a non-selectable list header. The footer frame is only
 			// reachable through getLvFooterLayout.
 			lvHeaderLayout.addView(headerLoadingView, lp);
-			((ParallaxScrollListView) a).addHeaderView(lvHeaderLayout, null, false);
+			((ParallaxScrollListView) getRefreshableView()).addHeaderView(lvHeaderLayout, null, false);
 
 			lvFooterLayout = new FrameLayout(getContext());
-			footerLoadingView = a(getContext(), com.c.a.a.h.PULL_FROM_END, attrs);
+			footerLoadingView = createLoadingLayout(getContext(), com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_END, attrs);
 			footerLoadingView.setVisibility(View.GONE);
 			lvFooterLayout.addView(footerLoadingView, lp);
 
@@ -95,13 +95,13 @@ public class PullToRefreshParallaxListView extends com.c.a.a.d<ParallaxScrollLis
 	}
 	
 	@Override
-	protected void c() {
+	protected void onReset() {
 		if (!extrasEnabled) {
-			super.c();
+			super.onReset();
 		} else {
 			int selection, scrollToY;
 			boolean selectionWasPositionZero;
-			com.c.a.a.a.d originalLoadingLayout, listViewLoadingView;
+			com.handmark.pulltorefresh.library.internal.LoadingLayout originalLoadingLayout, listViewLoadingView;
 
 			switch (getCurrentMode()) {
 			case PULL_FROM_END:
@@ -109,7 +109,7 @@ public class PullToRefreshParallaxListView extends com.c.a.a.d<ParallaxScrollLis
 				originalLoadingLayout = getFooterLayout();
 				listViewLoadingView = footerLoadingView;
 				// getCount includes header and footer views, so this is the last adapter row.
-				selection = ((ParallaxScrollListView) a).getCount() - 1;
+				selection = ((ParallaxScrollListView) getRefreshableView()).getCount() - 1;
 				scrollToY = getFooterSize();
 
 				// If the ListView is scrolled within 1 item of the bottom, we can
@@ -117,7 +117,7 @@ public class PullToRefreshParallaxListView extends com.c.a.a.d<ParallaxScrollLis
 				// it's at the bottom. This allows for user error when trying to
 				// scroll to the
 				// bottom, and still get the Last Updated auto-set
-				int lastVisiblePosition = ((ParallaxScrollListView) a).getLastVisiblePosition();
+				int lastVisiblePosition = ((ParallaxScrollListView) getRefreshableView()).getLastVisiblePosition();
 				// Being within one item of the end counts as "at the end". Example: count 20 gives
 				// selection 19, and a last visible position of 18 differs by 1, so this is true.
 				selectionWasPositionZero = (Math.abs(lastVisiblePosition - selection) <= 1);
@@ -128,7 +128,7 @@ public class PullToRefreshParallaxListView extends com.c.a.a.d<ParallaxScrollLis
 				originalLoadingLayout = getHeaderLayout();
 				listViewLoadingView = headerLoadingView;
 				scrollToY = -getHeaderSize();
-				int firstVisible = ((ParallaxScrollListView) a).getFirstVisiblePosition();
+				int firstVisible = ((ParallaxScrollListView) getRefreshableView()).getFirstVisiblePosition();
 				// A first visible position of 0 or 1 counts as the top.
 				selectionWasPositionZero = (Math.abs(firstVisible - 0) <= 1);
 				selection = 0;
@@ -138,43 +138,43 @@ public class PullToRefreshParallaxListView extends com.c.a.a.d<ParallaxScrollLis
 			// Only undoes work done when the in-list loading view was shown; otherwise only super
 			// runs.
 			if (listViewLoadingView.getVisibility() == View.VISIBLE) {
-				originalLoadingLayout.k();
+				originalLoadingLayout.showInvisibleViews();
 				listViewLoadingView.setVisibility(View.GONE);
 
 				// The list is not repositioned while in the manual refreshing state.
-				if (selectionWasPositionZero && getState() != com.c.a.a.p.MANUAL_REFRESHING) {
-					((ParallaxScrollListView) a).setSelection(selection);
+				if (selectionWasPositionZero && getState() != com.handmark.pulltorefresh.library.PullToRefreshBase.State.MANUAL_REFRESHING) {
+					((ParallaxScrollListView) getRefreshableView()).setSelection(selection);
 					setHeaderScroll(scrollToY);
 				}
 			}
 
 			// Finally, call up super
-			super.c();
+			super.onReset();
 		}
 	}
 
 	@Override
-	public final com.c.a.a.n getPullToRefreshScrollDirection() {
-		return com.c.a.a.n.VERTICAL;
+	public final com.handmark.pulltorefresh.library.PullToRefreshBase.Orientation getPullToRefreshScrollDirection() {
+		return com.handmark.pulltorefresh.library.PullToRefreshBase.Orientation.VERTICAL;
 	}
 
 	@Override
-	public void a(boolean doScroll) {
-		ListAdapter adapter = ((ParallaxScrollListView) a).getAdapter();
+	public void onRefreshing(boolean doScroll) {
+		ListAdapter adapter = ((ParallaxScrollListView) getRefreshableView()).getAdapter();
 
 		// Falls back to the plain behaviour when extras are off, the view is not shown while
 		// refreshing, or the adapter is null or empty.
 		if (!extrasEnabled || !getShowViewWhileRefreshing() || adapter == null || adapter.isEmpty()) {
-			super.a(doScroll);
+			super.onRefreshing(doScroll);
 			return;
 		}
 
 		// Passes false so super does not scroll; scrolling happens below, after the in-list
 		// loading view is swapped in.
-		super.a(false);
+		super.onRefreshing(false);
 
 		final int selection, scrollToY;
-		final com.c.a.a.a.d origLoadingView, listViewLoadingView, oppositeListViewLoadingView;
+		final com.handmark.pulltorefresh.library.internal.LoadingLayout origLoadingView, listViewLoadingView, oppositeListViewLoadingView;
 
 		switch (getCurrentMode()) {
 		case MANUAL_REFRESH_ONLY:
@@ -182,7 +182,7 @@ public class PullToRefreshParallaxListView extends com.c.a.a.d<ParallaxScrollLis
 			origLoadingView = getFooterLayout();
 			listViewLoadingView = footerLoadingView;
 			oppositeListViewLoadingView = headerLoadingView;
-			selection = ((ParallaxScrollListView) a).getCount() - 1;
+			selection = ((ParallaxScrollListView) getRefreshableView()).getCount() - 1;
 			// Offset from the current scroll. Example: scrollY 0 and footer size 100 give -100.
 			scrollToY = getScrollY() - getFooterSize();
 			break;
@@ -196,34 +196,34 @@ public class PullToRefreshParallaxListView extends com.c.a.a.d<ParallaxScrollLis
 			break;
 		}
 
-		origLoadingView.j();
-		origLoadingView.f();
+		origLoadingView.reset();
+		origLoadingView.hideAllViews();
 
 		// Hide the opposite loading view and show the one we are going to use
 		oppositeListViewLoadingView.setVisibility(View.GONE);
 		listViewLoadingView.setVisibility(View.VISIBLE);
-		listViewLoadingView.h();
+		listViewLoadingView.refreshing();
 
 		// Refresh the ListView
 		if (doScroll) {
-			l();
+			disableLoadingLayoutVisibilityChanges();
 
 			setHeaderScroll(scrollToY);
 
-			((ParallaxScrollListView) a).setSelection(selection);
+			((ParallaxScrollListView) getRefreshableView()).setSelection(selection);
 
-			a(0);
+			smoothScrollTo(0);
 		}
 	}
 	
 	@Override
-	public void a_(com.c.a.a.e<ParallaxScrollListView> refreshView) {
+	public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ParallaxScrollListView> refreshView) {
 		if (adapter == null) {
 			throw new NullPointerException("call setAdapter first");
 		}
 		// An empty pull-down text skips the network request.
 		if (TextUtils.isEmpty(adapter.getPullDownText())) {
-			k();
+			onRefreshComplete();
 		} else {
 			// The request is tagged with the context's simple class name.
 			AppContext.getInstance().addToRequestQueue(adapter.getPullDownLayout(),
@@ -233,12 +233,12 @@ public class PullToRefreshParallaxListView extends com.c.a.a.d<ParallaxScrollLis
 	}
 
 	@Override
-	public void b(com.c.a.a.e<ParallaxScrollListView> refreshView) {
+	public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ParallaxScrollListView> refreshView) {
 		if (adapter == null) {
 			throw new NullPointerException("call setAdapter first");
 		}
 		if (TextUtils.isEmpty(adapter.getPullUpText())) {
-			k();
+			onRefreshComplete();
 		} else {
 			AppContext.getInstance().addToRequestQueue(adapter.getPullUpLayout(),
 					getContext().getClass().getSimpleName());
@@ -254,23 +254,23 @@ public class PullToRefreshParallaxListView extends com.c.a.a.d<ParallaxScrollLis
 		return (ParallaxScrollListView) lv;
 	}
 	
-	private com.c.a.a.a.d headerLoadingView;
-	private com.c.a.a.a.d footerLoadingView;
+	private com.handmark.pulltorefresh.library.internal.LoadingLayout headerLoadingView;
+	private com.handmark.pulltorefresh.library.internal.LoadingLayout footerLoadingView;
 	private FrameLayout lvHeaderLayout;
 	private FrameLayout lvFooterLayout;
 	private boolean extrasEnabled;
 
 	@Override
-	protected com.c.a.a.b b(final boolean includeStart, final boolean includeEnd) {
-		com.c.a.a.b proxy = super.b(includeStart, includeEnd);
+	protected com.handmark.pulltorefresh.library.LoadingLayoutProxy createLoadingLayoutProxy(final boolean includeStart, final boolean includeEnd) {
+		com.handmark.pulltorefresh.library.LoadingLayoutProxy proxy = super.createLoadingLayoutProxy(includeStart, includeEnd);
 		if (extrasEnabled) {
-			com.c.a.a.h mode = getMode();
+			com.handmark.pulltorefresh.library.PullToRefreshBase.Mode mode = getMode();
 			// In-list loading views are added only for the directions the current mode allows.
-			if (includeStart && mode.c()) {
-				proxy.a(headerLoadingView);
+			if (includeStart && mode.showHeaderLoadingLayout()) {
+				proxy.addLayout(headerLoadingView);
 			}
-			if (includeEnd && mode.d()) {
-				proxy.a(footerLoadingView);
+			if (includeEnd && mode.showFooterLoadingLayout()) {
+				proxy.addLayout(footerLoadingView);
 			}
 		}
 		return proxy;
@@ -282,7 +282,7 @@ public class PullToRefreshParallaxListView extends com.c.a.a.d<ParallaxScrollLis
 		// The adapter must be a non-null RefreshableAdapter.
 		this.adapter = (RefreshableAdapter) adapter;
 		this.adapter.attachRefreshView(this);
-		// The view registers itself so that pulls reach a_ and b.
+		// The view registers itself so that pulls reach onPullDownToRefresh and onPullUpToRefresh.
 		setOnRefreshListener(this);
 	}
 	
@@ -290,11 +290,11 @@ public class PullToRefreshParallaxListView extends com.c.a.a.d<ParallaxScrollLis
 		return new ParallaxScrollListView(context, attrs);
 	}
 
-	public com.c.a.a.a.d getFooterLoadingView() {
+	public com.handmark.pulltorefresh.library.internal.LoadingLayout getFooterLoadingView() {
 		return footerLoadingView;
 	}
 
-	public com.c.a.a.a.d getHeaderLoadingView() {
+	public com.handmark.pulltorefresh.library.internal.LoadingLayout getHeaderLoadingView() {
 		return headerLoadingView;
 	}
 
@@ -312,7 +312,7 @@ public class PullToRefreshParallaxListView extends com.c.a.a.d<ParallaxScrollLis
 
 	public void refreshFromHeader() {
 		// Runs the same path as a pull-down gesture.
-		a_(this);
+		onPullDownToRefresh(this);
 	}
 	
 	public void setIsExtrasEnabled(boolean extrasEnabled) {

@@ -14,7 +14,7 @@ import com.soltatia.qimingdao.util.Logger;
  * adapter, pullDownListener and pullUpListener come from PullRefreshListView.
  */
 public class QMPtrUpAndDownListview extends PullRefreshListView implements
-		com.c.a.a.l<ListView> {
+		com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> {
 	public QMPtrUpAndDownListview(Context context) {
 		super(context);
 		setupTypeface();
@@ -26,35 +26,35 @@ public class QMPtrUpAndDownListview extends PullRefreshListView implements
 	}
 
 	public QMPtrUpAndDownListview(Context context,
-			com.c.a.a.h mode) {
+			com.handmark.pulltorefresh.library.PullToRefreshBase.Mode mode) {
 		super(context, mode);
 		setupTypeface();
 	}
 
 	public QMPtrUpAndDownListview(Context context,
-			com.c.a.a.h mode, com.c.a.a.g style) {
+			com.handmark.pulltorefresh.library.PullToRefreshBase.Mode mode, com.handmark.pulltorefresh.library.PullToRefreshBase.AnimationStyle style) {
 		super(context, mode, style);
 		setupTypeface();
 	}
 
 	private void setupTypeface() {
-		a(true, true).setTextTypeface(Typeface.MONOSPACE);
+		getLoadingLayoutProxy(true, true).setTextTypeface(Typeface.MONOSPACE);
 	}
 	
 	public void refreshWithTag(Object tag){
 		// The tag is set before the refresh starts.
 		setTag(tag);
-		a_(this);
+		onPullDownToRefresh(this);
 	}
 
 	@Override
-	public void a_(
-			com.c.a.a.e<ListView> refreshView) {
+	public void onPullDownToRefresh(
+			com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 		if (adapter == null) {
 			throw new NullPointerException("call setAdapter first");
 		}
 		if (TextUtils.isEmpty(adapter.getPullDownText())) {
-			k();
+			onRefreshComplete();
 		} else {
 			AppContext.getInstance().addToRequestQueue(adapter.getPullDownLayout(), getContext().getClass().getSimpleName());
 			Logger.info("lllllllllll", getContext().getClass().getSimpleName());
@@ -67,25 +67,24 @@ public class QMPtrUpAndDownListview extends PullRefreshListView implements
 	}
 
 	@Override
-	public void b(
-			com.c.a.a.e<ListView> refreshView) {
+	public void onPullUpToRefresh(
+			com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 		if (adapter == null) {
 			throw new NullPointerException("call setAdapter first");
 		}
 		if (TextUtils.isEmpty(adapter.getPullUpText())) {
-			k();
+			onRefreshComplete();
 		} else {
 			AppContext.getInstance().addToRequestQueue(adapter.getPullUpLayout(), getContext().getClass().getSimpleName());
 			if(this.pullUpListener != null){
-				// The pull-up listener is also notified through onPullDownRefresh.
-				this.pullUpListener.onPullDownRefresh();
+				this.pullUpListener.onPullUpRefresh();
 			}
 		}
 	}
 	
 	@Override
 	public void refreshData() {
-		a_(this);
+		onPullDownToRefresh(this);
 	}
 	
 	@Override

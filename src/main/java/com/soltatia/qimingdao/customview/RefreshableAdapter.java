@@ -17,13 +17,13 @@ public interface RefreshableAdapter {
 	/**
 	 * Pull-down and pull-up come in pairs: each side supplies a layout and its label text.
 	 */
-	com.a.a.a.o getPullDownLayout();
-	com.a.a.a.o getPullUpLayout();
+	com.android.volley.toolbox.StringRequest getPullDownLayout();
+	com.android.volley.toolbox.StringRequest getPullUpLayout();
 	//刷新标签
 	String getPullDownText();
 	String getPullUpText();
 	//捆绑view
-	void attachRefreshView(com.c.a.a.d refreshView);
+	void attachRefreshView(com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase refreshView);
 	JsonParser getEmptyInfo();
 	void notifyChanged();
 }

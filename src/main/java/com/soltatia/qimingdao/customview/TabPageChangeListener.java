@@ -1,12 +1,12 @@
 package com.soltatia.qimingdao.customview;
 
-import android.support.v4.view.bu;
+import android.support.v4.view.ViewPager;
 
 /**
  * Keeps the strip's position, offset and scroll in step with the pager. Each call is then
  * forwarded to pageChangeListener when one is set.
  */
-class TabPageChangeListener implements bu {
+class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final PagerSlidingTabStrip tabStrip;
 	
@@ -16,14 +16,14 @@ class TabPageChangeListener implements bu {
 	}
 	
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		if (tabStrip.pageChangeListener != null) {
-			tabStrip.pageChangeListener.a(position);
+			tabStrip.pageChangeListener.onPageSelected(position);
 		}
 	}
 
 	@Override
-	public void a(int position, float positionOffset,
+	public void onPageScrolled(int position, float positionOffset,
 			int positionOffsetPixels) {
 		// Scrolls by the fraction of the current tab's width. For example, offset 0.5 on a 200 px
 		// tab gives 100 px. position must index an existing tab view.
@@ -38,13 +38,13 @@ class TabPageChangeListener implements bu {
 		tabStrip.invalidate();
 
 		if (tabStrip.pageChangeListener != null) {
-			tabStrip.pageChangeListener.a(position, positionOffset,
+			tabStrip.pageChangeListener.onPageScrolled(position, positionOffset,
 					positionOffsetPixels);
 		}
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		// 0: scrolling has come to rest
 		if (state == 0) {
 			// Snaps the scroll to the current tab with no partial offset.
@@ -52,7 +52,7 @@ class TabPageChangeListener implements bu {
 		}
 
 		if (tabStrip.pageChangeListener != null) {
-			tabStrip.pageChangeListener.b(state);
+			tabStrip.pageChangeListener.onPageScrollStateChanged(state);
 		}
 	}
 

@@ -224,7 +224,7 @@ public class WeiboContentHelper {
 				}
 				imgView.setVisibility(TextView.VISIBLE);
 				txtView.setVisibility(TextView.GONE);
-				AppContext.getImageLoader().a(attachment.getMiddleUrl(),
+				AppContext.getImageLoader().displayImage(attachment.getMiddleUrl(),
 						imgView, AppContext.getImageOptions());
 				// k is passed so the viewer opens at the tapped image within the whole list.
 				imgView.setOnClickListener(new ImageClickListener(this,container,attList,k));

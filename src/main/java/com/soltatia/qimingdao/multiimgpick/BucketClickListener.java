@@ -19,7 +19,7 @@ class BucketClickListener implements AdapterView.OnItemClickListener {
      * ChooseMultiImgActivity.
      */
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        ((ChooseMultiImgActivity) this.fragment.c()).showBucket(((ImageBucket) this
+        ((ChooseMultiImgActivity) this.fragment.getActivity()).showBucket(((ImageBucket) this
                 .buckets.get(i)).bucketId);
     }
 }

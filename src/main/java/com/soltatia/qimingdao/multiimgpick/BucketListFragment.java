@@ -19,7 +19,7 @@ public class BucketListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater i, ViewGroup container, Bundle data) {
         View view = i.inflate(2130903174, null);
-        ContentResolver cr = c().getContentResolver();
+        ContentResolver cr = getActivity().getContentResolver();
         // Sorted by bucket name so each album's rows are adjacent; the grouping below relies on
         // that order.
         Cursor cursor = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data",
@@ -46,7 +46,7 @@ public class BucketListFragment extends Fragment {
         }
         GridView g = (GridView) view.findViewById(R.id.grid);
         g.setNumColumns(1);
-        g.setAdapter(new BucketAdapter(c(), buckets));
+        g.setAdapter(new BucketAdapter(getActivity(), buckets));
         g.setOnItemClickListener(new BucketClickListener(this, buckets));
         return view;
     }

@@ -69,9 +69,9 @@ public class ChooseMultiImgActivity extends BaseActivity {
             setTheme(android.R.style.Theme_Holo_NoActionBar);
         }
         Fragment f = new BucketListFragment();
-        FragmentTransaction ft = h_().a();
-        ft.b(R.id.container, f);
-        ft.a();
+        FragmentTransaction ft = getSupportFragmentManager().a();
+        ft.replace(R.id.container, f);
+        ft.commit();
     }
 
     @Override
@@ -98,8 +98,8 @@ public class ChooseMultiImgActivity extends BaseActivity {
         Bundle data = new Bundle();
         data.putInt("bucket", id);
         Fragment f = new ImageGridFragment();
-        f.b(data);
-        h_().a().b(R.id.container, f, GALLERY_TAG).a
+        f.setArguments(data);
+        getSupportFragmentManager().a().b(R.id.container, f, GALLERY_TAG).a
                 ((String) null).a();
     }
 

@@ -17,7 +17,7 @@ class ImageClickListener implements AdapterView.OnItemClickListener
 	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
 	{
 		ChooseMultiImgActivity act = (ChooseMultiImgActivity) this.fragment
-				.c();
+				.getActivity();
 		ImageItem item = (ImageItem) ((Adapter) adapterView.getAdapter())
 				.getItem(i);
 		// Deselecting always works, even at the limit.

@@ -28,10 +28,10 @@ public class ImageGridFragment extends Fragment
 	{
 		View view = i.inflate(2130903174, null);
 		// Filters to the bucket id that showBucket stored under "bucket". No sort order is given.
-		Cursor cursor = c().getContentResolver().query(
+		Cursor cursor = getActivity().getContentResolver().query(
 				MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { "_data",
 						"_display_name" }, "bucket_id = ?",
-				new String[] { String.valueOf(b().getInt("bucket")) }, null);
+				new String[] { String.valueOf(getArguments().getInt("bucket")) }, null);
 		// Capacity is sized to the row count; a null cursor gives an empty grid.
 		List list = new ArrayList(cursor != null ? cursor.getCount() : 0);
 		if (cursor != null)
@@ -50,7 +50,7 @@ public class ImageGridFragment extends Fragment
 		GridView grid = (GridView) view.findViewById(R.id.grid);
 		grid.setNumColumns(4);
 		// Kept so RemoveImageListener can refresh the grid.
-		this.adapter = new ImageAdapter(c(), list);
+		this.adapter = new ImageAdapter(getActivity(), list);
 		grid.setAdapter(this.adapter);
 		grid.setOnItemClickListener(new ImageClickListener(this));
 		return view;

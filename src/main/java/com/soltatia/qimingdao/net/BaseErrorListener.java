@@ -4,16 +4,16 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.a.a.ab;
-import com.a.a.ac;
-import com.a.a.v;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.Response;
 import com.soltatia.qimingdao.AppContext;
 import com.soltatia.qimingdao.dialog.DialogUtil;
 
 /**
  * @Description: <Volley异常监听的基类>
  */
-public abstract class BaseErrorListener implements v {
+public abstract class BaseErrorListener implements Response.ErrorListener {
     private Context context;
 
     public BaseErrorListener() {
@@ -25,10 +25,10 @@ public abstract class BaseErrorListener implements v {
     }
 
     @Override
-    public void a(ab error) {
+    public void onErrorResponse(VolleyError error) {
         DialogUtil.dismissAll();
         DialogUtil.dismissPopupHolder();
-        ac.c("Error: ", error.getMessage());
+        VolleyLog.e("Error: ", error.getMessage());
         String toast = ErrorMessages.getErrorMessage(error, context);
         if (!TextUtils.isEmpty(toast)) {
             Toast.makeText(context, toast, Toast.LENGTH_SHORT).show();
@@ -37,6 +37,6 @@ public abstract class BaseErrorListener implements v {
         handleError(error);
     }
 
-    public void handleError(ab error) {
+    public void handleError(VolleyError error) {
     }
 }

@@ -2,13 +2,13 @@ package com.soltatia.qimingdao.net;
 
 import android.content.Context;
 
-import com.a.a.a_2;
-import com.a.a.aa;
-import com.a.a.ab;
-import com.a.a.l;
-import com.a.a.m;
-import com.a.a.n;
-import com.a.a.z;
+import com.android.volley.AuthFailureError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.NetworkError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ServerError;
 
 /**
  * @Description: <错误提示>
@@ -16,7 +16,7 @@ import com.a.a.z;
 public class ErrorMessages {
     public static String getErrorMessage(Object error, Context context) {
         String message;
-        if (error instanceof aa) {
+        if (error instanceof TimeoutError) {
             message = context.getResources().getString(2131493470);
         } else if (isServerError(error)) {
             message = getApiErrorMessage(error, context);
@@ -29,15 +29,15 @@ public class ErrorMessages {
     }
 
     private static boolean isNetworkError(Object error) {
-        return error instanceof l || error instanceof n;
+        return error instanceof NetworkError || error instanceof NoConnectionError;
     }
 
     private static String getApiErrorMessage(Object error, Context context) {
         String message;
-        ab volleyError = (ab) error;
-        m response = volleyError.a;
+        VolleyError volleyError = (VolleyError) error;
+        NetworkResponse response = volleyError.networkResponse;
         if (response != null) {
-            switch (response.a) {
+            switch (response.statusCode) {
                 case 401:
                 case 404:
                 case 422:
@@ -53,7 +53,7 @@ public class ErrorMessages {
     }
 
     private static boolean isServerError(Object error) {
-        return error instanceof z
-                || error instanceof a_2;
+        return error instanceof ServerError
+                || error instanceof AuthFailureError;
     }
 }

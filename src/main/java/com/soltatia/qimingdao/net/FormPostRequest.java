@@ -1,24 +1,23 @@
 package com.soltatia.qimingdao.net;
 
-import com.a.a.a.o;
-import com.a.a.v;
-import com.a.a.w;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 
 import java.util.Map;
 
 /**
  * @Description: <Post方式的网络请求>
  */
-class FormPostRequest extends o {
+class FormPostRequest extends StringRequest {
    final Map params;
 
-   FormPostRequest(int method, String url, w listener, v errorListener, Map params) {
+   FormPostRequest(int method, String url, Response.Listener listener, Response.ErrorListener errorListener, Map params) {
       super(method, url, listener, errorListener);
       this.params = params;
    }
 
    @Override
-   protected Map n() {
+   protected Map getParams() {
       return this.params;
    }
 }

@@ -1,8 +1,7 @@
 package com.soltatia.qimingdao.net;
 
-import com.a.a.a.o;
-import com.a.a.v;
-import com.a.a.w;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 
 import java.util.Map;
 
@@ -11,16 +10,16 @@ import java.util.Map;
  * <带参数的网络请求>
  * </p>
  */
-class FormRequest extends o {
+class FormRequest extends StringRequest {
    final Map params;
 
-   FormRequest(int method, String url, w listener, v errorListener, Map params) {
+   FormRequest(int method, String url, Response.Listener listener, Response.ErrorListener errorListener, Map params) {
       super(method, url, listener, errorListener);
       this.params = params;
    }
 
    @Override
-   protected Map n() {
+   protected Map getParams() {
       return this.params;
    }
 }

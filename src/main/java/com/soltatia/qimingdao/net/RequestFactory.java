@@ -2,8 +2,8 @@ package com.soltatia.qimingdao.net;
 
 import android.text.TextUtils;
 
-import com.a.a.a.o;
-import com.a.a.w;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 import com.soltatia.qimingdao.util.Logger;
 
 import java.util.Map;
@@ -12,27 +12,27 @@ import java.util.Map;
  * @Description: <网络请求工厂>
  */
 public class RequestFactory {
-    public static o newGetRequest(String url, w listener) {
+    public static StringRequest newGetRequest(String url, Response.Listener listener) {
         Logger.info("VolleyRequest", "url:======>" + url);
         if (TextUtils.isEmpty(url)) {
             Logger.info("VolleyRequest", "invalid url");
             return null;
         } else {
-            return new o(0, url, listener, new DefaultErrorListener());
+            return new StringRequest(0, url, listener, new DefaultErrorListener());
         }
     }
 
-    public static o newGetRequest(String url, w listener, BaseErrorListener errorListener) {
+    public static StringRequest newGetRequest(String url, Response.Listener listener, BaseErrorListener errorListener) {
         Logger.info("VolleyRequest", "url:======>" + url);
         if (TextUtils.isEmpty(url)) {
             Logger.info("VolleyRequest", "invalid url");
             return null;
         } else {
-            return new o(0, url, listener, errorListener);
+            return new StringRequest(0, url, listener, errorListener);
         }
     }
 
-    public static o newPostRequest(String url, Map<String, String> params, w listener) {
+    public static StringRequest newPostRequest(String url, Map<String, String> params, Response.Listener listener) {
         Logger.info("VolleyRequest", "url:======>" + url);
         if (params != null) Logger.info("VolleyRequest", "params:======>" + params.toString());
 
@@ -44,7 +44,7 @@ public class RequestFactory {
         }
     }
 
-    public static o newPostRequest(String url, Map<String, String> params, w listener, BaseErrorListener errorListener) {
+    public static StringRequest newPostRequest(String url, Map<String, String> params, Response.Listener listener, BaseErrorListener errorListener) {
         Logger.info("VolleyRequest", "url:======>" + url);
         if (params != null) Logger.info("VolleyRequest", "params:======>" + params.toString());
 

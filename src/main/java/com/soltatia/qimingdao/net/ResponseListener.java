@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyLog;
+import com.android.volley.Response;
 import com.soltatia.qimingdao.app.base.parser.JsonParser;
 import com.soltatia.qimingdao.app.main.ui.LoginActivity;
 import com.soltatia.qimingdao.app.base.ui.BaseActivity;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * @Description: <Volley回调监听的基类>
  */
-public abstract class ResponseListener implements w {
+public abstract class ResponseListener implements Response.Listener {
     protected Context context;
     protected JsonParser listener;
 
@@ -65,7 +65,7 @@ public abstract class ResponseListener implements w {
     }
 
     @Override
-    public void a(Object data) {
+    public void onResponse(Object data) {
         String send = (String)data;
         handleResponse(send);
     }
@@ -73,7 +73,7 @@ public abstract class ResponseListener implements w {
     public void handleResponse(String response) {
         DialogUtil.dismissAll();
         DialogUtil.dismissPopupHolder();
-        ac.a("Response:%n %s", response);
+        VolleyLog.v("Response:%n %s", response);
         Logger.info("ResponseListener", response);
         List list = listener.parse(response);
         if (listener.getErrorCode() != 0) {

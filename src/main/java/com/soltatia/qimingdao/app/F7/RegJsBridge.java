@@ -18,7 +18,7 @@ public class RegJsBridge {
 	private void initSpaceListFromNet() {
 		RegActivity localRegActivity = (RegActivity) this.context;
 		SpaceParser localSpaceParser = new SpaceParser();
-		com.a.a.a.o localApiRequest = RequestFactory.newGetRequest(
+		com.android.volley.toolbox.StringRequest localApiRequest = RequestFactory.newGetRequest(
 				MsgApi.getDomain(), new LoginSuccessCallback(this,
 						(RegActivity) this.context, localSpaceParser));
 		localRegActivity.cancelRequestWithDialog(localApiRequest, true);

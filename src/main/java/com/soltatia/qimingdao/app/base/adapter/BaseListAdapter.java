@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.SectionIndexer;
 
-import com.a.a.o;
+import com.android.volley.Request;
 import com.soltatia.qimingdao.AppContext;
 import com.soltatia.qimingdao.app.base.model.Marker;
 import com.soltatia.qimingdao.app.base.ui.BaseActivity;
@@ -31,7 +31,7 @@ public abstract class BaseListAdapter extends BaseAdapter implements
 	// 数据列表
 	public List dataList;
 	// 下拉上拉列表
-	public com.c.a.a.d loadingView;
+	public com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase loadingView;
 
 	public BaseListAdapter() {
 	}
@@ -58,7 +58,7 @@ public abstract class BaseListAdapter extends BaseAdapter implements
 		return this.activity;
 	}
 
-	public com.c.a.a.d getLoadingView() {
+	public com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase getLoadingView() {
 		return this.loadingView;
 	}
 
@@ -74,12 +74,12 @@ public abstract class BaseListAdapter extends BaseAdapter implements
 		return SideBar.buildLetters(dataList);
 	}
 
-	public com.a.a.a.o getPullDownLayout() {
+	public com.android.volley.toolbox.StringRequest getPullDownLayout() {
 		return RequestFactory.newGetRequest(getRefreshUrl(), new RefreshCallback(this,
 				this.activity, getParser()), new LoadFailedCallback(this, this.activity));
 	}
 
-	public com.a.a.a.o getPullUpLayout() {
+	public com.android.volley.toolbox.StringRequest getPullUpLayout() {
 		return RequestFactory.newGetRequest(getLoadMoreUrl(),
 				new FirstPageCallback(this, this.activity, getParser()),
 				new MoreFailedCallback(this, this.activity));
@@ -122,17 +122,17 @@ public abstract class BaseListAdapter extends BaseAdapter implements
 		notifyDataSetChanged();
 	}
 
-	public void attachRefreshView(com.c.a.a.d loadingView) {
+	public void attachRefreshView(com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase loadingView) {
 		this.loadingView = loadingView;
 	}
 
-	public void trackRequest(o request) {
+	public void trackRequest(Request request) {
 		if (request != null)
 			AppContext.getInstance().addToRequestQueue(request,
 					getClass().getSimpleName());
 	}
 
-	public void submitRequest(o request, boolean showProgress) {
+	public void submitRequest(Request request, boolean showProgress) {
 		if (request != null) {
 			if (showProgress)
 				DialogUtil.showProgress(this.activity);
@@ -140,12 +140,12 @@ public abstract class BaseListAdapter extends BaseAdapter implements
 		}
 	}
 
-	public void enqueueRequest(o request) {
+	public void enqueueRequest(Request request) {
 		if (request != null)
 			AppContext.getInstance().addToRequestQueue(request);
 	}
 
-	public void enqueueRefreshRequest(o request, boolean showProgress) {
+	public void enqueueRefreshRequest(Request request, boolean showProgress) {
 		if (request != null) {
 			if (showProgress)
 				DialogUtil.showProgress(this.activity);

@@ -6,7 +6,7 @@ import android.support.v4.widget.SimpleCursorAdapter;
 import android.view.LayoutInflater;
 import android.widget.AdapterView;
 
-import com.a.a.o;
+import com.android.volley.Request;
 import com.soltatia.qimingdao.AppContext;
 import com.soltatia.qimingdao.app.base.ui.BaseActivity;
 import com.soltatia.qimingdao.customview.RefreshableAdapter;
@@ -19,7 +19,7 @@ import com.soltatia.qimingdao.net.RequestFactory;
 public abstract class CursorListAdapter extends SimpleCursorAdapter implements
 		AdapterView.OnItemClickListener, RefreshableAdapter {
 	public BaseActivity activity;
-	protected com.c.a.a.d loadingView;
+	protected com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase loadingView;
 	protected LayoutInflater inflater;
 	public ContentResolver resolver;
 
@@ -30,21 +30,21 @@ public abstract class CursorListAdapter extends SimpleCursorAdapter implements
 		this.activity = ((BaseActivity) context);
 	}
 
-	public void trackRequest(o request) {
+	public void trackRequest(Request request) {
 		AppContext.getInstance().addToRequestQueue(request,
 				this.activity.getClass().getSimpleName());
 	}
 
-	public void attachRefreshView(com.c.a.a.d loadingView) {
+	public void attachRefreshView(com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase loadingView) {
 		this.loadingView = loadingView;
 	}
 
-	public final com.a.a.a.o getPullDownLayout() {
+	public final com.android.volley.toolbox.StringRequest getPullDownLayout() {
 		return RequestFactory.newGetRequest(getRefreshUrl(), new CursorRefreshCallback(this, this.activity, getParser()),
 				new CursorFailedCallback(this, this.activity));
 	}
 
-	public final com.a.a.a.o getPullUpLayout() {
+	public final com.android.volley.toolbox.StringRequest getPullUpLayout() {
 		return RequestFactory.newGetRequest(getLoadMoreUrl(), new CursorPageCallback(this, this.activity, getParser()),
 				new CursorMoreFailedCallback(this, this.activity));
 	}

@@ -2,7 +2,7 @@ package com.soltatia.qimingdao.app.base.adapter;
 
 import android.content.Context;
 
-import com.a.a.ab;
+import com.android.volley.VolleyError;
 import com.soltatia.qimingdao.net.BaseErrorListener;
 
 class CursorMoreFailedCallback extends BaseErrorListener {
@@ -14,8 +14,8 @@ class CursorMoreFailedCallback extends BaseErrorListener {
 	}
 
 	@Override
-	public void handleError(ab error) {
-		owner.loadingView.k();
+	public void handleError(VolleyError error) {
+		owner.loadingView.onRefreshComplete();
 	}
 
 	final CursorListAdapter owner;

@@ -17,22 +17,22 @@ class CursorPageCallback extends ResponseListener {
 	}
 
 	public void onData(List data) {
-		owner.loadingView.k();
+		owner.loadingView.onRefreshComplete();
 		owner.addData(data);
 	}
 
 	public void onEmpty() {
-		owner.loadingView.k();
+		owner.loadingView.onRefreshComplete();
 		Toast.makeText(owner.activity, 2131493472, 0)
 				.show();
 	}
 
 	public void onErrorCode(int errorcode) {
-		owner.loadingView.k();
+		owner.loadingView.onRefreshComplete();
 	}
 
 	public void onParseError() {
-		owner.loadingView.k();
+		owner.loadingView.onRefreshComplete();
 	}
 
 	final CursorListAdapter owner;

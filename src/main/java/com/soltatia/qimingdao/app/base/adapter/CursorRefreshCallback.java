@@ -16,21 +16,21 @@ class CursorRefreshCallback extends ResponseListener {
 	}
 
 	public void onData(List data) {
-		owner.loadingView.k();
+		owner.loadingView.onRefreshComplete();
 		owner.setData(data);
 	}
 
 	public void onEmpty() {
-		owner.loadingView.k();
+		owner.loadingView.onRefreshComplete();
 		owner.notifyChanged();
 	}
 
 	public void onErrorCode(int errorcode) {
-		owner.loadingView.k();
+		owner.loadingView.onRefreshComplete();
 	}
 
 	public void onParseError() {
-		owner.loadingView.k();
+		owner.loadingView.onRefreshComplete();
 	}
 
 	final CursorListAdapter owner;

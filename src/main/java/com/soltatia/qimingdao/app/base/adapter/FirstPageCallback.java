@@ -17,24 +17,24 @@ class FirstPageCallback extends ResponseListener {
 
 	public void onData(List dataList) {
 		if (owner.loadingView != null)
-			owner.loadingView.k();
+			owner.loadingView.onRefreshComplete();
 		owner.addData(dataList);
 	}
 
 	public void onEmpty() {
 		if (owner.loadingView != null)
-			owner.loadingView.k();
+			owner.loadingView.onRefreshComplete();
 		owner.activity.showToast(2131493472);
 	}
 
 	public void onErrorCode(int errorcode) {
 		if (owner.loadingView != null)
-			owner.loadingView.k();
+			owner.loadingView.onRefreshComplete();
 	}
 
 	public void onParseError() {
 		if (owner.loadingView != null)
-			owner.loadingView.k();
+			owner.loadingView.onRefreshComplete();
 	}
 
 	final BaseListAdapter owner;

@@ -2,7 +2,7 @@ package com.soltatia.qimingdao.app.base.adapter;
 
 import android.content.Context;
 
-import com.a.a.ab;
+import com.android.volley.VolleyError;
 import com.soltatia.qimingdao.customview.PullRefreshListView;
 import com.soltatia.qimingdao.net.BaseErrorListener;
 
@@ -14,9 +14,9 @@ class LoadFailedCallback extends BaseErrorListener {
 	}
 
 	@Override
-	public void handleError(ab error) {
+	public void handleError(VolleyError error) {
 		if (owner.loadingView != null) {
-			owner.loadingView.k();
+			owner.loadingView.onRefreshComplete();
 			if ((owner.loadingView instanceof PullRefreshListView))
 				((PullRefreshListView) owner.loadingView )
 						.updateLastUpdatedLabel();

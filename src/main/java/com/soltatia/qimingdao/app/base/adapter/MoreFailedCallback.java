@@ -2,7 +2,7 @@ package com.soltatia.qimingdao.app.base.adapter;
 
 import android.content.Context;
 
-import com.a.a.ab;
+import com.android.volley.VolleyError;
 import com.soltatia.qimingdao.net.BaseErrorListener;
 
 class MoreFailedCallback extends BaseErrorListener {
@@ -13,9 +13,9 @@ class MoreFailedCallback extends BaseErrorListener {
 	}
 
 	@Override
-	public void handleError(ab error) {
+	public void handleError(VolleyError error) {
 		if (owner.loadingView != null)
-			owner.loadingView.k();
+			owner.loadingView.onRefreshComplete();
 	}
 
 	final BaseListAdapter owner;

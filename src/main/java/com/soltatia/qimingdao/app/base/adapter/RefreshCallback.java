@@ -19,7 +19,7 @@ class RefreshCallback extends ResponseListener {
 	public void onData(List dataList) {
 		owner.setData(dataList);
 		if (owner.loadingView != null) {
-			owner.loadingView.k();
+			owner.loadingView.onRefreshComplete();
 			if ((owner.loadingView instanceof PullRefreshListView))
 				((PullRefreshListView) this.owner.loadingView )
 						.updateLastUpdatedLabel();
@@ -29,7 +29,7 @@ class RefreshCallback extends ResponseListener {
 	public void onEmpty() {
 		owner.notifyChanged();
 		if (owner.loadingView != null) {
-			this.owner.loadingView.k();
+			this.owner.loadingView.onRefreshComplete();
 			if ((owner.loadingView instanceof PullRefreshListView))
 				((PullRefreshListView) owner.loadingView )
 						.updateLastUpdatedLabel();
@@ -38,7 +38,7 @@ class RefreshCallback extends ResponseListener {
 
 	public void onErrorCode(int errorcode) {
 		if (owner.loadingView != null) {
-			owner.loadingView.k();
+			owner.loadingView.onRefreshComplete();
 			if ((owner.loadingView instanceof PullRefreshListView))
 				((PullRefreshListView) this.owner.loadingView)
 						.updateLastUpdatedLabel();
@@ -47,7 +47,7 @@ class RefreshCallback extends ResponseListener {
 
 	public void onParseError() {
 		if (owner.loadingView != null) {
-			owner.loadingView.k();
+			owner.loadingView.onRefreshComplete();
 			if ((owner.loadingView instanceof PullRefreshListView))
 				((PullRefreshListView) owner.loadingView )
 						.updateLastUpdatedLabel();

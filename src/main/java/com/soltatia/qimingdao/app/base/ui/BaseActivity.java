@@ -13,7 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.a.a.o;
+import com.android.volley.Request;
 import com.baidu.mobstat.StatService;
 import com.soltatia.qimingdao.AppContext;
 import com.soltatia.qimingdao.dialog.DialogUtil;
@@ -48,7 +48,7 @@ public abstract class BaseActivity extends FragmentActivity
 		DialogUtil.showToastResId(this.activity, resId, Toast.LENGTH_SHORT);
 	}
 
-	public void startRequest(o request, boolean showDialog) {
+	public void startRequest(Request request, boolean showDialog) {
 		if (request != null) {
 			if (showDialog) {
 				DialogUtil.showProgress(this.activity);
@@ -58,7 +58,7 @@ public abstract class BaseActivity extends FragmentActivity
 
 	}
 
-	public void startRequest(o request) {
+	public void startRequest(Request request) {
 		if (request != null) {
 			AppContext.getInstance().addToRequestQueue(request,
 					getClass().getSimpleName());
@@ -69,13 +69,13 @@ public abstract class BaseActivity extends FragmentActivity
 
 	protected abstract int getLayoutId();
 
-	public void cancelRequest(o request) {
+	public void cancelRequest(Request request) {
 		if (request != null) {
 			AppContext.getInstance().addToRequestQueue(request);
 		}
 	}
 
-	public void cancelRequestWithDialog(o request, boolean showDialog) {
+	public void cancelRequestWithDialog(Request request, boolean showDialog) {
 		if (request != null) {
 			if (showDialog) {
 				DialogUtil.showProgress(this.activity);
@@ -196,7 +196,7 @@ public abstract class BaseActivity extends FragmentActivity
 	protected void onStop() {
 		super.onStop();
 		AppContext.getInstance().getRequestQueue()
-				.a(this.activity.getClass().getSimpleName());
+				.cancelAll(this.activity.getClass().getSimpleName());
 	}
 
 	public boolean onTouchEvent(MotionEvent event) {

@@ -2,7 +2,7 @@ package com.soltatia.qimingdao.app.base.ui;
 
 import android.support.v4.app.Fragment;
 
-import com.a.a.o;
+import com.android.volley.Request;
 import com.soltatia.qimingdao.AppContext;
 import com.soltatia.qimingdao.dialog.DialogUtil;
 
@@ -11,26 +11,26 @@ public class BaseFragment extends Fragment {
 	public BaseFragment() {
 	}
 
-	public void startRequest(o request) {
+	public void startRequest(Request request) {
 		if (request != null) {
 			AppContext.getInstance().addToRequestQueue(request, getClass().getSimpleName());
 		}
 	}
 
-	public void startRequestWithDialog(o request, boolean b) {
+	public void startRequestWithDialog(Request request, boolean b) {
 		if (request != null) {
 			if (b) {
-				DialogUtil.showProgress(c());
+				DialogUtil.showProgress(getActivity());
 			}
 
 			startRequest(request);
 		}
 	}
 
-	public void cancelRequest(o request, boolean b) {
+	public void cancelRequest(Request request, boolean b) {
 		if (request != null) {
 			if (b) {
-				DialogUtil.showProgress(c());
+				DialogUtil.showProgress(getActivity());
 			}
 
 			AppContext.getInstance().addToRequestQueue(request);
@@ -38,13 +38,13 @@ public class BaseFragment extends Fragment {
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public void k() {
-		super.k();
+	public void onPause() {
+		super.onPause();
 	}
 
 }

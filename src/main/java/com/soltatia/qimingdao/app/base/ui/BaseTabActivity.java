@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
-import com.a.a.o;
+import com.android.volley.Request;
 import com.soltatia.qimingdao.AppContext;
 import com.soltatia.qimingdao.util.Logger;
 import com.soltatia.qimingdao.dialog.DialogUtil;
@@ -39,7 +39,7 @@ public abstract class BaseTabActivity extends TabActivity implements View.OnClic
 
 	protected abstract int getLayoutId();
 
-	public void startRequest(o request, boolean showDialog) {
+	public void startRequest(Request request, boolean showDialog) {
 		if (request != null) {
 			if (showDialog) {
 				DialogUtil.showProgress(this.activity);

@@ -120,7 +120,7 @@ public class BlogListAdapter extends BaseListAdapter {
             lvh.repostCount.setText(repostCount + "");
         }
 
-        AppContext.getImageLoader().display(blog.getUserInfo().getAvatarUrl(), lvh.avatar, AppContext.getAvatarOptions());
+        AppContext.getImageLoader().displayImage(blog.getUserInfo().getAvatarUrl(), lvh.avatar, AppContext.getAvatarOptions());
         return convertView;
     }
 

@@ -3,7 +3,7 @@ package com.soltatia.qimingdao.app.blog.ui;
 import android.content.Context;
 import android.view.View;
 
-import com.a.a.ab;
+import com.android.volley.VolleyError;
 import com.soltatia.qimingdao.net.BaseErrorListener;
 
 class BlogDetailImageCallback extends BaseErrorListener {
@@ -16,7 +16,7 @@ class BlogDetailImageCallback extends BaseErrorListener {
 	}
 
 	@Override
-	public void handleError(final ab error) {
+	public void handleError(final VolleyError error) {
 		// Switches to the error layout only while content is on screen; otherwise the visible
 		// layouts stay as they are.
 		if (activity.contentLayout.isShown()) {

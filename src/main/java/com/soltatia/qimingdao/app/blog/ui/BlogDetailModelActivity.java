@@ -64,7 +64,7 @@ public abstract class BlogDetailModelActivity extends BaseActivity implements Sh
 	boolean shareWeibo;
 	boolean sharePlain;
 
-	private com.a.a.a.o request = null;
+	private com.android.volley.toolbox.StringRequest request = null;
 
 	/**
 	 * 发起请求

@@ -46,7 +46,7 @@ public class BlogListActivity extends BaseActivity {
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(adapter);
 		DialogUtil.showProgress(activity);
-		listView.startRefresh();
+		listView.setRefreshing();
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.soltatia.qimingdao.app.blog.ui;
 
-import com.a.a.w;
+import com.android.volley.Response;
 import com.soltatia.qimingdao.util.Logger;
 import com.soltatia.qimingdao.util.StringHelper;
 
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Handles the link response by copying its open_url to the clipboard.
  */
-class OpenUrlCallback implements w {
+class OpenUrlCallback implements Response.Listener {
 
 	final BlogDetailModelActivity activity;
 

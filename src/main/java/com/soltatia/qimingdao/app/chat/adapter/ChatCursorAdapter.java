@@ -253,7 +253,7 @@ public class ChatCursorAdapter extends CursorListAdapter implements
 						ImageLoader loader = new ImageLoader();
 						loader.display(path, holder.groupAvatarView, 140, 10);
 					} else {
-						AppContext.getImageLoader().display(str2,
+						AppContext.getImageLoader().displayImage(str2,
 								holder.groupAvatarView,
 								AppContext.getImageOptions());
 					}
@@ -456,11 +456,11 @@ public class ChatCursorAdapter extends CursorListAdapter implements
 		}
 		if (isLatest) {
 			Logger.error(TAG, "from me!!!!!!!!!!!!!!!!!!");
-			AppContext.getImageLoader().display(SessionStore.getUserName(),
+			AppContext.getImageLoader().displayImage(SessionStore.getUserName(),
 					holder.avatarView, AppContext.getAvatarOptions());
 		} else {
 			Logger.error(TAG, "from other!!!!!!!!!!!!!!!!!!!!!!!");
-			AppContext.getImageLoader().display(localFeedModel.getAvatar(),
+			AppContext.getImageLoader().displayImage(localFeedModel.getAvatar(),
 					holder.avatarView, AppContext.getAvatarOptions());
 		}
 		holder.titleView.setTag(localFeedModel);

@@ -22,7 +22,7 @@ class ChatExitDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface arg0, int arg1) {
 		// Asks the server to drop this thread. ChatExitCallback deletes the local copy, and the
 		// request is passed to the adapter's trackRequest.
-		com.a.a.a.o request = RequestFactory.newGetRequest(ChatApi.getDeleteListUrl(chatItem.getMessageUserId(), chatItem.getListId()),
+		com.android.volley.toolbox.StringRequest request = RequestFactory.newGetRequest(ChatApi.getDeleteListUrl(chatItem.getMessageUserId(), chatItem.getListId()),
 						new ChatExitCallback(this,owner.activity, chatItem),new ChatExitErrorCallback(this,owner.activity));
 		owner.trackRequest(request);
 	}

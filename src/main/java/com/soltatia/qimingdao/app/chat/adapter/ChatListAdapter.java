@@ -264,7 +264,7 @@ public class ChatListAdapter extends CursorListAdapter implements
 							.toString());
 		}
 
-		AppContext.getImageLoader().a(nameImg,
+		AppContext.getImageLoader().displayImage(nameImg,
 				viewHolder.avatarView, AppContext.getAvatarOptions());
 
 		// 展示未读

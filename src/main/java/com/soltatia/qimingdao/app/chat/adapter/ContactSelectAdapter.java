@@ -100,7 +100,7 @@ public class ContactSelectAdapter extends BaseListAdapter {
 		holder.checkBox.setChecked(checkedStates[position]);
 		holder.checkBox.setClickable(false);
 
-		AppContext.getImageLoader().a(bean.getAvatarBig(),
+		AppContext.getImageLoader().displayImage(bean.getAvatarBig(),
 				holder.avatarView, AppContext.getAvatarOptions());
 
 		// A letter header shows on the first row and wherever the sort letter differs from the row

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.a.a.a.o;
+import com.android.volley.toolbox.StringRequest;
 import com.soltatia.qimingdao.R;
 import com.soltatia.qimingdao.app.chat.api.ChatApi;
 import com.soltatia.qimingdao.app.core.model.UserModel;
@@ -30,7 +30,7 @@ class DeleteUserClickListener implements View.OnClickListener {
         // Edit mode is switched off before the request is sent, so it stays off whether the
         // removal succeeds or fails.
         owner.inEditMode = false;
-        o request = RequestFactory.newGetRequest(
+        StringRequest request = RequestFactory.newGetRequest(
                 ChatApi.getLeaveGroupUrl(owner.groupInfo.getGid(), user.getUid()), new DeleteUserTask(this, owner.activity, user));
         owner.activity.cancelRequestWithDialog(request, true);
     }

@@ -9,8 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.soltatia.qimingdao.AppContext;
 import com.soltatia.qimingdao.R;
 import com.soltatia.qimingdao.app.base.adapter.BaseListAdapter;
@@ -74,13 +73,13 @@ public class GroupListAdapter extends BaseListAdapter {
 		}
 		ChatGroup group = (ChatGroup) getItem(position);
 		// 展示图片
-		d_2 options = new f_2()
-				.a(R.drawable.group_avatar_default)
-				.c(R.drawable.group_avatar_default)
-				.a(true).b(true).b(R.drawable.group_avatar_default)
-				.a();
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.group_avatar_default)
+				.showImageOnFail(R.drawable.group_avatar_default)
+				.cacheInMemory(true).cacheOnDisk(true).showImageForEmptyUri(R.drawable.group_avatar_default)
+				.build();
 		Logger.error("GroupListAdapter", "group avatar====>"+group.getGroupImage());
-		AppContext.getImageLoader().a(group.getGroupImage(),
+		AppContext.getImageLoader().displayImage(group.getGroupImage(),
 				viewHolder.avatarView, options);
 		
 		viewHolder.nameView.setText(group.getName());

@@ -7,8 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.soltatia.qimingdao.AppContext;
 import com.soltatia.qimingdao.R;
 import com.soltatia.qimingdao.app.base.ui.BaseActivity;
@@ -77,13 +76,13 @@ public class GroupMemberAdapter extends ArrayAdapter {
 
 		if (position == getCount() - 1) {
 			tv.setText("");
-			d_2 options = new f_2()
-					.a(R.drawable.chat_remove_user_button)
-					.b(R.drawable.chat_remove_user_button)
-					.c(R.drawable.chat_remove_user_button).a(true).b(true)
-					.a(new com.e.a.b.c.b()).a();
+			DisplayImageOptions options = new DisplayImageOptions.Builder()
+					.showImageOnLoading(R.drawable.chat_remove_user_button)
+					.showImageForEmptyUri(R.drawable.chat_remove_user_button)
+					.showImageOnFail(R.drawable.chat_remove_user_button).cacheInMemory(true).cacheOnDisk(true)
+					.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
 
-			AppContext.getImageLoader().a("drawable://"+ R.drawable.chat_remove_user_button, iv, options);
+			AppContext.getImageLoader().displayImage("drawable://"+ R.drawable.chat_remove_user_button, iv, options);
 
 			// 只有创建人才能看见“-”号按钮
 			if (groupInfo.getUid() != SessionStore.getUserId()) {
@@ -100,13 +99,13 @@ public class GroupMemberAdapter extends ArrayAdapter {
 			}
 		} else if (position == getCount() - 2) {
 			tv.setText("");
-			d_2 options = new f_2()
-					.a(R.drawable.chat_add_user_button)
-					.b(R.drawable.chat_add_user_button)
-					.c(R.drawable.chat_add_user_button).a(true).b(true)
-					.a(new com.e.a.b.c.b()).a();
+			DisplayImageOptions options = new DisplayImageOptions.Builder()
+					.showImageOnLoading(R.drawable.chat_add_user_button)
+					.showImageForEmptyUri(R.drawable.chat_add_user_button)
+					.showImageOnFail(R.drawable.chat_add_user_button).cacheInMemory(true).cacheOnDisk(true)
+					.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
 
-			AppContext.getImageLoader().a("drawable://"+ R.drawable.chat_add_user_button, iv, options);
+			AppContext.getImageLoader().displayImage("drawable://"+ R.drawable.chat_add_user_button, iv, options);
 
 			if (inEditMode) {
 				convertView.setVisibility(View.INVISIBLE);
@@ -124,7 +123,7 @@ public class GroupMemberAdapter extends ArrayAdapter {
 			convertView.setVisibility(View.VISIBLE);
 			iv.setVisibility(View.VISIBLE);
 
-			AppContext.getImageLoader().a(bean.getAvatarBig(), iv, AppContext.getAvatarOptions());
+			AppContext.getImageLoader().displayImage(bean.getAvatarBig(), iv, AppContext.getAvatarOptions());
 			if (inEditMode) {
 				convertView.findViewById(R.id.remove).setVisibility(View.VISIBLE);
 			} else {

@@ -156,17 +156,17 @@ public class ChatNotificationService extends Service {
 	protected void showSimpleNotification(String cotent, int notificationID) {
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(
 				getApplicationContext());
-		builder.a(R.drawable.icon);
-		builder.a(getResources().getString(R.string.app_name));
-		builder.b(cotent);
-		builder.a(true);
+		builder.setSmallIcon(R.drawable.icon);
+		builder.setContentTitle(getResources().getString(R.string.app_name));
+		builder.setContentText(cotent);
+		builder.setAutoCancel(true);
 		Intent nullIntent = new Intent();
 		PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
 				nullIntent, 0);
-		builder.a(contentIntent);
+		builder.setContentIntent(contentIntent);
 		NotificationManager notifyManager = (NotificationManager) this
 				.getSystemService(NOTIFICATION_SERVICE);
-		notifyManager.notify(notificationID, builder.a());
+		notifyManager.notify(notificationID, builder.build());
 	}
 
 	/**

@@ -56,7 +56,7 @@ public class AddUserActivity extends BaseActivity {
 		adapter = new SelectableChatAdapter(activity, null, group);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(adapter);
-		listView.refresh();
+		listView.setRefreshing();
 	}
 
 	@Override
@@ -64,7 +64,7 @@ public class AddUserActivity extends BaseActivity {
 		listView = (QMPtrUpAndDownListview) findViewById(R.id.lv_list);
 		((ListView) listView.getRefreshableView()).setDivider(resources
 				.getDrawable(R.drawable.list_line));
-		listView.setMode(com.c.a.a.h.DISABLED);
+		listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.DISABLED);
 		listView.setIsRefreshHeader(false);
 		sideBar = (SideBar) findViewById(R.id.sideBar);
 

@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.a.a_2;
+import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.soltatia.qimingdao.R;
 import com.soltatia.qimingdao.app.base.constant.Emoticons;
 import com.soltatia.qimingdao.app.base.ui.BaseActivity;
@@ -164,7 +164,7 @@ public class ChatActivity extends BaseActivity implements GroupUpdateListener {
 		messageAdapter = new ChatCursorAdapter(activity, userAvatar, userName,
 				listId, userId, groupId);
 		messageListView.setAdapter(messageAdapter);
-		messageListView.refresh(new Object());
+		messageListView.refreshWithTag(new Object());
 		messageListView.setOnTouchListener(new ChatInputTouchListener(this));
 	}
 
@@ -352,7 +352,7 @@ public class ChatActivity extends BaseActivity implements GroupUpdateListener {
 		ListView listView = (ListView)messageListView.getRefreshableView();
 		listView.setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
 		messageListView.setIsRefreshHeader(false);
-		a_2 loadingLayoutProxy = messageListView.getLoadingLayout(true, false);
+		ILoadingLayout loadingLayoutProxy = messageListView.getLoadingLayoutProxy(true, false);
 		loadingLayoutProxy.setPullLabel(getString(R.string.pull_to_refresh_pull_label));
 		loadingLayoutProxy.setReleaseLabel(getString(R.string.pull_to_refresh_release_label));
 		loadingLayoutProxy.setRefreshingLabel(getString(R.string.pull_to_refresh_refreshing_label));

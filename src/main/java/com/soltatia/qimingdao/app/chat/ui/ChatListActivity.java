@@ -91,11 +91,11 @@ public class ChatListActivity extends BaseActivity {
 	@Override
 	protected void initViews() {
 		chatListView = (QMPtrUpAndDownListview) findViewById(R.id.ptr_list);
-		chatListView.setMode(com.c.a.a.h.DISABLED);
+		chatListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.DISABLED);
 		chatListView.setIsRefreshHeader(false);
 		chatListAdapter = new ChatListAdapter(activity);
 		chatListView.setAdapter(chatListAdapter);
-		chatListView.refresh();
+		chatListView.setRefreshing();
 	}
 
 	@Override

@@ -51,7 +51,7 @@ public class CreateGroupChatActivity extends BaseActivity {
 		listView = (QMPtrUpAndDownListview) findViewById(R.id.listView);
 		((ListView) listView.getRefreshableView()).setDivider(resources
 				.getDrawable(R.drawable.divider));
-		listView.setMode(com.c.a.a.h.DISABLED);
+		listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.DISABLED);
 		listView.setIsRefreshHeader(false);
 		sideBar = (SideBar) findViewById(R.id.sidebar);
 	}
@@ -73,7 +73,7 @@ public class CreateGroupChatActivity extends BaseActivity {
 		listView.setAdapter(adapter);
 
 		listView.setOnItemClickListener(adapter);
-		listView.autoRefresh();
+		listView.setRefreshing();
 
 	}
 

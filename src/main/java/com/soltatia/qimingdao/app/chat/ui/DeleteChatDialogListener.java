@@ -2,7 +2,7 @@ package com.soltatia.qimingdao.app.chat.ui;
 
 import android.content.DialogInterface;
 
-import com.a.a.a.o;
+import com.android.volley.toolbox.StringRequest;
 import com.soltatia.qimingdao.app.chat.api.ChatApi;
 import com.soltatia.qimingdao.net.RequestFactory;
 
@@ -20,7 +20,7 @@ class DeleteChatDialogListener implements android.content.DialogInterface.OnClic
 		// before confirming.
 		String url = ChatApi.getDeleteListUrl(activity.group.getGid(), activity.listId);
 		// Success replies and error replies go to separate callbacks.
-		o request = RequestFactory.newGetRequest(url, new DeleteChatCallback(this, activity.activity),
+		StringRequest request = RequestFactory.newGetRequest(url, new DeleteChatCallback(this, activity.activity),
 				new DeleteChatErrorCallback(this, activity.activity));
 		activity.cancelRequest(request);
 	}

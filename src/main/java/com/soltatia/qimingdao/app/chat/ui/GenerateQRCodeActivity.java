@@ -65,7 +65,7 @@ public class GenerateQRCodeActivity extends BaseActivity implements
 		intent.putExtra("ENCODE_TYPE", "TEXT_TYPE");
 		String message = getIntent().getStringExtra("qr_data");
 		intent.putExtra("ENCODE_DATA", message);
-		intent.putExtra("ENCODE_FORMAT", com.b.b.a_2.QR_CODE);
+		intent.putExtra("ENCODE_FORMAT", com.google.zxing.BarcodeFormat.QR_CODE);
 		intent.putExtra("ENCODE_SHOW_CONTENTS", false);
 		Bitmap bitmap;
 		QRCodeEncoder qrCodeEncoder;
@@ -74,7 +74,7 @@ public class GenerateQRCodeActivity extends BaseActivity implements
 					false);
 			bitmap = qrCodeEncoder.encodeAsBitmap();
 			((ImageView) this.findViewById(R.id.image)).setImageBitmap(bitmap);
-		} catch (com.b.b.u e) {
+		} catch (com.google.zxing.WriterException e) {
 			// If encoding fails, the image view is left as it was.
 			e.printStackTrace();
 		}

@@ -39,7 +39,7 @@ public class GroupChatListActivity extends BaseActivity {
 		listView = (QMPtrUpAndDownListview) findViewById(R.id.group_listview);
 		((ListView) listView.getRefreshableView()).setDivider(getResources()
 				.getDrawable(R.drawable.divider));
-		listView.setMode(com.c.a.a.h.DISABLED);
+		listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.DISABLED);
 		listView.setIsRefreshHeader(false);
 		((ListView) listView.getRefreshableView()).setDividerHeight(1);
 	}
@@ -68,7 +68,7 @@ public class GroupChatListActivity extends BaseActivity {
 		adapter = new GroupListAdapter(activity, groups);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(adapter);
-		listView.autoRefresh();
+		listView.setRefreshing();
 	}
 
 	@Override

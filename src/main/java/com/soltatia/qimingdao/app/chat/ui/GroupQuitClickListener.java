@@ -2,7 +2,7 @@ package com.soltatia.qimingdao.app.chat.ui;
 
 import android.content.DialogInterface;
 
-import com.a.a.a.o;
+import com.android.volley.toolbox.StringRequest;
 import com.soltatia.qimingdao.net.RequestFactory;
 
 class GroupQuitClickListener implements DialogInterface.OnClickListener {
@@ -22,7 +22,7 @@ class GroupQuitClickListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        o request = RequestFactory.newGetRequest(groupId, new GroupQuitCallback(this, this.activity.activity));
+        StringRequest request = RequestFactory.newGetRequest(groupId, new GroupQuitCallback(this, this.activity.activity));
         activity.cancelRequest(request);
     }
 }

@@ -99,7 +99,7 @@ public class MipcaActivityCapture extends BaseActivity implements
 		viewfinderView.drawViewfinder();
 	}
 
-	public void handleDecode(com.b.b.p obj, Bitmap barcode) {
+	public void handleDecode(com.google.zxing.Result obj, Bitmap barcode) {
 		inactivityTimer.onActivity();
 		playBeepSoundAndVibrate();
 

@@ -3,7 +3,7 @@ package com.soltatia.qimingdao.app.chat.ui;
 import android.content.Context;
 import android.net.Uri;
 
-import com.a.a.ab;
+import com.android.volley.VolleyError;
 import com.soltatia.qimingdao.app.chat.model.ChatMessage;
 import com.soltatia.qimingdao.net.BaseErrorListener;
 
@@ -22,7 +22,7 @@ class SendMessageErrorCallback extends BaseErrorListener {
 	}
 	
 	@Override
-	public void handleError(ab error) {
+	public void handleError(VolleyError error) {
 		super.handleError(error);
 		ChatMessage message = new ChatMessage();
         message.setMessageUserId(activity.targetId);

@@ -51,7 +51,7 @@ public abstract class BaseContactActivity extends BaseActivity {
         SearchFragment searchFragment = (SearchFragment) fragmentManager
                 .findFragmentByTag("search");
         if (searchFragment != null) {
-            com.a.a.a.o request = RequestFactory.newPostRequest(
+            com.android.volley.toolbox.StringRequest request = RequestFactory.newPostRequest(
                     ContactRequest.getSearchUrl(),
                     ContactRequest.searchParams(key), new SearchCallback(this,
                             activity, new UserParser()));
@@ -91,8 +91,8 @@ public abstract class BaseContactActivity extends BaseActivity {
         fragmentManager = getSupportFragmentManager();
         ContactListFragment fragment = new ContactListFragment();
         FragmentTransaction trans = fragmentManager.beginTransaction();
-        trans.a(R.id.contact_fragment_base, fragment, "contact");
-        trans.a();
+        trans.add(R.id.contact_fragment_base, fragment, "contact");
+        trans.commit();
     };
 
     public abstract void initAdapter();

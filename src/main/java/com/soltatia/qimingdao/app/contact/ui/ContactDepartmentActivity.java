@@ -28,12 +28,12 @@ public class ContactDepartmentActivity extends BaseContactActivity {
 
     addressListFragment.setContactAdapter(data);
 
-    FragmentTransaction ft = fragmentManager.a();
-    ft.a(R.id.content_fragment, addressListFragment);
+    FragmentTransaction ft = fragmentManager.beginTransaction();
+    ft.add(R.id.content_fragment, addressListFragment);
 
     // The back stack lets Back return to the parent department list.
     ft.addToBackStack("");
-    ft.a();
+    ft.commit();
   }
  
   @Override

@@ -64,12 +64,12 @@ public class ContactListFragment extends Fragment {
         this.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         ((ListView) listView.getRefreshableView()).setSelected(true);
         DialogUtil.showProgress(getActivity());
-        listView.r();
+        listView.setRefreshing();
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
         refreshSidebar();
     }
 }

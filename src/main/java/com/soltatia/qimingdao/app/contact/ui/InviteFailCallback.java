@@ -2,7 +2,7 @@ package com.soltatia.qimingdao.app.contact.ui;
 
 import android.content.Context;
 
-import com.a.a.ab;
+import com.android.volley.VolleyError;
 import com.soltatia.qimingdao.dialog.DialogUtil;
 import com.soltatia.qimingdao.net.BaseErrorListener;
 
@@ -16,7 +16,7 @@ class InviteFailCallback extends BaseErrorListener {
     }
 
     @Override
-    public void handleError(ab error) {
+    public void handleError(VolleyError error) {
         DialogUtil.showToastText(activity.activity, "邀请失败");
     }
 }

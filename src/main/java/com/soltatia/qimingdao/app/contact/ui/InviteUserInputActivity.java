@@ -56,7 +56,7 @@ public class InviteUserInputActivity extends BaseActivity {
         Map<String, String> map = new HashMap<String, String>();
         map.put("email", email);
         VersionParser parser = new VersionParser();
-        com.a.a.a.o request = RequestFactory.newPostRequest(inviteUrl, map, new InviteSuccessCallback(this, activity, parser),
+        com.android.volley.toolbox.StringRequest request = RequestFactory.newPostRequest(inviteUrl, map, new InviteSuccessCallback(this, activity, parser),
                 new InviteFailCallback(this, activity));
         AppContext.getInstance().addToRequestQueue(request);
     }

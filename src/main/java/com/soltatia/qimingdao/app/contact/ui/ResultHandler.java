@@ -29,7 +29,7 @@ class ResultHandler extends Handler {
             break;
 
         case 1:
-            com.tencent.tauth.d response = (com.tencent.tauth.d) message.obj;
+            com.tencent.tauth.UiError response = (com.tencent.tauth.UiError) message.obj;
             break;
         }
     }

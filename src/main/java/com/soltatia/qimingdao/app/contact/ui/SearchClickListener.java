@@ -21,9 +21,9 @@ class SearchClickListener implements View.OnClickListener {
         if (search == null) {
             search = new SearchFragment();
             FragmentTransaction trans = this.activity.fragmentManager.beginTransaction();
-            trans.a(R.id.contact_fragment_base, search, "search");
+            trans.add(R.id.contact_fragment_base, search, "search");
             trans.addToBackStack("");
-            trans.a();
+            trans.commit();
         }
     }
 

@@ -39,11 +39,11 @@ public class SearchFragment extends Fragment {
     
     
     @Override
-    public void n() {
+    public void onDestroy() {
         BaseContactActivity context = (BaseContactActivity) this.getActivity();
         context.getSearchAdapter().clearData();
         context.getSearchAdapter().notifyDataSetChanged();
         context.getSearchView().setText("");
-        super.n();
+        super.onDestroy();
     }
 }

@@ -1,6 +1,6 @@
 package com.soltatia.qimingdao.app.core.action;
 
-import com.a.a.a.o;
+import com.android.volley.toolbox.StringRequest;
 import com.soltatia.qimingdao.R;
 import com.soltatia.qimingdao.app.base.ui.BaseActivity;
 import com.soltatia.qimingdao.app.core.request.CoreApi;
@@ -27,7 +27,7 @@ public class CommentActions {
 	}
 	
 	final void deleteComment() {
-		o request = RequestFactory.newGetRequest(CoreApi.deleteComment(comment.getRowId()), 
+		StringRequest request = RequestFactory.newGetRequest(CoreApi.deleteComment(comment.getRowId()), 
 				new DeleteCommentTask(CommentActions.this, activity));
 		activity.cancelRequestWithDialog(request, true);
 	}

@@ -71,7 +71,7 @@ public class MultiSelectAdapter extends BaseListAdapter {
 
         UserModel user = (UserModel) dataList.get(position);
         String str = user.getAvatarBig();
-        AppContext.getImageLoader().a(str, holder.avatar, AppContext.getAvatarOptions());
+        AppContext.getImageLoader().displayImage(str, holder.avatar, AppContext.getAvatarOptions());
         holder.nameView.setText(user.getUname());
 
         // Checked state is set on every bind because rows are recycled. A reused view would

@@ -118,14 +118,14 @@ public class PickerAdapter extends FilterableAdapter {
             } else {
                 major.setText("( " + str + " )");
             }
-            AppContext.getImageLoader().a(user.getAvatarBig(), avatar, AppContext.getAvatarOptions());
+            AppContext.getImageLoader().displayImage(user.getAvatarBig(), avatar, AppContext.getAvatarOptions());
 
         } else if (obj instanceof FollowGroup) { // 联系人分组
             FollowGroup followGroup = (FollowGroup) obj;
             name.setText(followGroup.getTitle());
             // Groups show a fixed drawable instead of an avatar. major is cleared because
             // convertView may be reused from a user row.
-            AppContext.getImageLoader().a("drawable://2130837917", avatar, AppContext.getAvatarOptions());
+            AppContext.getImageLoader().displayImage("drawable://2130837917", avatar, AppContext.getAvatarOptions());
             major.setText("");
         }
 

@@ -79,7 +79,7 @@ public abstract class BaseWeiboListActivity extends BaseActivity
 		listView.setOnItemClickListener(adapter);
 		
 		DialogUtil.showProgress(activity);
-        listView.startRefresh();			
+        listView.setRefreshing();			
 		
 	}
 	
@@ -137,7 +137,7 @@ public abstract class BaseWeiboListActivity extends BaseActivity
 
 	public void refreshList()
 	{
-		listView.startRefresh();
+		listView.setRefreshing();
 	}
 	
 }

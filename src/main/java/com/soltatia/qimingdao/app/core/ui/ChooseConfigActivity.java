@@ -73,7 +73,7 @@ public class ChooseConfigActivity extends BaseActivity {
         listView.setOnItemClickListener(typeAdapter);
         
         // Runs after the adapter is attached, so the first load has a target.
-        listView.startRefresh();
+        listView.setRefreshing();
     }
 
     @Override

@@ -82,7 +82,7 @@ public class ChooseSendTopicActivity extends BaseActivity
         topicAdapter = new TopicPickerAdapter(activity, topics);
         listView.setAdapter(topicAdapter);
         listView.setOnItemClickListener(topicAdapter);
-        listView.startRefresh();
+        listView.setRefreshing();
 	}
 	
 	@Override

@@ -107,7 +107,7 @@ public class ChooseSendUserActivity extends BaseActivity
         listView.setOnItemClickListener(userAdapter);
         
         DialogUtil.showProgress(activity);
-        listView.startRefresh();
+        listView.setRefreshing();
         currentAdapter = userAdapter;		
 	}
 	

@@ -80,7 +80,7 @@ public class ChooseUserActivity extends BaseActivity
         
         // The progress dialog is shown before the refresh that fills the list.
         DialogUtil.showProgress(activity);
-        listView.startRefresh();		
+        listView.setRefreshing();		
 		
 	}
 	

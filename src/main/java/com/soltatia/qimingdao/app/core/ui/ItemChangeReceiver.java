@@ -22,7 +22,7 @@ class ItemChangeReceiver extends BroadcastReceiver
 	{
 	    int weiboId = arg1.getIntExtra("INTENT_INT", 0);
 		activity.adapter.increaseRepostCount(weiboId);
-		activity.listView.startRefresh();
+		activity.listView.setRefreshing();
 	}
 
 }

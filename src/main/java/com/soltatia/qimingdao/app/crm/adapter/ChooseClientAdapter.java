@@ -70,7 +70,7 @@ public class ChooseClientAdapter extends BaseListAdapter {
         }
         Client client = (Client) getItem(position);
         holder.nameView.setText(client.getName());
-        AppContext.getImageLoader().a(client.getAvatarBig(),
+        AppContext.getImageLoader().displayImage(client.getAvatarBig(),
                 holder.avatarView, AppContext.getAvatarOptions());
 
         // Uses Client equality. The check state is set on every bind because rows are recycled.

@@ -110,7 +110,7 @@ public class ClientListAdapter extends BaseListAdapter implements View.OnClickLi
 
         Client client = (Client) dataList.get(position);
 
-        AppContext.getImageLoader().a(client.getAvatarBig(),
+        AppContext.getImageLoader().displayImage(client.getAvatarBig(),
                 holder.avatarView, AppContext.getAvatarOptions());
 
         holder.nameView.setText(client.getName());

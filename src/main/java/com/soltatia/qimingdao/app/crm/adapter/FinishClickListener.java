@@ -30,7 +30,7 @@ class FinishClickListener implements View.OnClickListener {
         layout.setBackgroundResource(R.drawable.bg_event_progress_selector);
         // Sends the event's current status, not the new one. The local status is flipped only in
         // FinishCallback.onSuccess.
-        com.a.a.a.o request = RequestFactory.newGetRequest(
+        com.android.volley.toolbox.StringRequest request = RequestFactory.newGetRequest(
                 CrmApi.changeEventStatus(event.getId(), event.getStatus()),new FinishCallback(this,owner.activity,event));
         owner.enqueueRequest(request);
     }

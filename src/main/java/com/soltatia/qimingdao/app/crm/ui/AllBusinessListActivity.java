@@ -56,7 +56,7 @@ public class AllBusinessListActivity extends BaseActivity {
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(adapter);
         DialogUtil.showProgress(activity);
-        listView.refresh();
+        listView.setRefreshing();
 
     }
 

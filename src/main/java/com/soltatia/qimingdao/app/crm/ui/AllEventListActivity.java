@@ -54,7 +54,7 @@ public class AllEventListActivity extends BaseActivity {
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(adapter);
         DialogUtil.showProgress(activity);
-        listView.refresh();
+        listView.setRefreshing();
 
     }
 

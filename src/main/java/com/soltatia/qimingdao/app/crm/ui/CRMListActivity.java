@@ -124,7 +124,7 @@ public class CRMListActivity extends BaseActivity
         listView.setOnItemClickListener(adapter);
         // The progress dialog is shown before the refresh starts.
         DialogUtil.showProgress(activity);
-        listView.startRefresh();
+        listView.setRefreshing();
 
     }
 

@@ -20,7 +20,7 @@ class CRMListBusinessRefreshReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // The list screen may show another kind of item, and then this broadcast is ignored.
         if (activity.adapter instanceof BusinessListAdapter) {
-            activity.listView.refresh();
+            activity.listView.setRefreshing();
         }
     }
 }

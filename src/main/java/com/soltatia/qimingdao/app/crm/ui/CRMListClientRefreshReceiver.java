@@ -20,7 +20,7 @@ class CRMListClientRefreshReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // The list screen may show another kind of item, and then this broadcast is ignored.
         if (activity.adapter instanceof ClientListAdapter) {
-            activity.listView.refresh();
+            activity.listView.setRefreshing();
         }
     }
 }

@@ -54,7 +54,7 @@ public class ChooseBusinessActivity extends BaseActivity {
         ((ListView) listView.getRefreshableView()).setDivider(drawable);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(adapter);
-        listView.startRefresh();
+        listView.setRefreshing();
     }
 
     @Override

@@ -137,7 +137,7 @@ public class ClientDetailActivity extends BaseActivity {
 		createTimeText.setText("："  + StringHelper.formatPhone(client.getTelephone()));
 		
 		String avatar = client.getAvatar();
-		AppContext.getImageLoader().a(avatar, avatarView, AppContext.getAvatarOptions());
+		AppContext.getImageLoader().displayImage(avatar, avatarView, AppContext.getAvatarOptions());
 		
 		// phoneText shows the event count, typeCountText the business count, and amountCountText
 		// the feed count, each in parentheses, e.g. "(3)".

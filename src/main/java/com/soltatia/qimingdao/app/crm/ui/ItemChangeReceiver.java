@@ -25,7 +25,7 @@ class ItemChangeReceiver extends BroadcastReceiver {
                     .increaseRepostCount(senderId);
             // Refreshes the whole list after changing the repost count, unlike the comment count
             // receivers.
-            activity.listView.refresh();
+            activity.listView.setRefreshing();
         }
     }
 }

@@ -20,7 +20,7 @@ class RefreshListReceiver extends BroadcastReceiver {
         // Reloads the whole list, but only while the list uses an EventAdapter. Other adapters
         // ignore this broadcast.
         if (activity.adapter instanceof EventAdapter) {
-            activity.listView.refresh();
+            activity.listView.setRefreshing();
         }
     }
 }

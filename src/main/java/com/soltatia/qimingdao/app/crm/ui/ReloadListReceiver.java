@@ -19,7 +19,7 @@ class ReloadListReceiver extends BroadcastReceiver {
             Intent intent) {
         // Same full refresh as for events, but only when the list is backed by a WeiboListAdapter.
         if (activity.adapter instanceof WeiboListAdapter) {
-            activity.listView.refresh();
+            activity.listView.setRefreshing();
         }
     }
 }

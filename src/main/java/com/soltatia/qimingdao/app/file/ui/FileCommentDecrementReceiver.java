@@ -14,7 +14,7 @@ class FileCommentDecrementReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		activity.commentCount--;
 		activity.updateCommentCount(activity.commentCount);
-		activity.listView.refresh();
+		activity.listView.setRefreshing();
 	}
 
 	final FileCommentDetailActivity activity;

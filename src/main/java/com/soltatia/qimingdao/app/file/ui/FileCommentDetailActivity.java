@@ -107,7 +107,7 @@ public class FileCommentDetailActivity extends BaseActivity {
 				fileInfo.getRowId());
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(adapter);
-		listView.refresh();
+		listView.setRefreshing();
 
 		IntentFilter commentCreateIntent = new IntentFilter(
 				"com.soltatia.qimingdao.action.RECEIVER_COMMENT_CREATE");

@@ -15,7 +15,7 @@ class FileCommentIncrementReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		activity.commentCount++;
 		activity.updateCommentCount(activity.commentCount);
-		activity.listView.refresh();
+		activity.listView.setRefreshing();
 	}
 
 	final FileCommentDetailActivity activity;

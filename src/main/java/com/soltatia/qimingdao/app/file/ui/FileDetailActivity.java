@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.o;
+import com.android.volley.toolbox.StringRequest;
 import com.artifex.mupdf.MuPDFCore;
 import com.artifex.mupdf.MuPDFPageAdapter;
 import com.artifex.mupdf.ReaderView;
@@ -97,7 +97,7 @@ public class FileDetailActivity extends BaseActivity
     RelativeLayout loadingLayout;
     RelativeLayout errorLayout;
     private ReaderView pdfView;
-    private o requestTask = null;
+    private StringRequest requestTask = null;
     protected FileInfo fileInfo;
     protected int fileId;
     LinearLayout emptyLayout;
@@ -178,7 +178,7 @@ public class FileDetailActivity extends BaseActivity
         // Keyed by the id from the intent, not by fileInfo's row id.
         FileListAdapter adapter = new FileListAdapter(activity, new ArrayList(), fileId);
         listView.setAdapter(adapter);
-        listView.refresh();
+        listView.setRefreshing();
 
         contentLayout.addView(listView);
     }
@@ -399,7 +399,7 @@ public class FileDetailActivity extends BaseActivity
         // Type 1 loads the download URL into coverImage. Any other type takes the PDF path.
         if (fileInfo.getFileType() == 1)
         {
-            AppContext.getImageLoader().a(
+            AppContext.getImageLoader().displayImage(
                     fileInfo.getDownloadUrl(), coverImage,
                     AppContext.getImageOptions());
             coverImage.setVisibility(View.VISIBLE);

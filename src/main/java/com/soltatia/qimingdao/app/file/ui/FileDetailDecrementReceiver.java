@@ -23,7 +23,7 @@ class FileDetailDecrementReceiver extends BroadcastReceiver {
 						+ " " + activity.getString(R.string.tab_comment));
 				if (activity.fileInfo.getCommentCount() == 0) 
 					activity.emptyLayout.setVisibility(View.VISIBLE);
-				activity.listView.refresh();
+				activity.listView.setRefreshing();
 			} else
 				activity.updateCommentTitle();
 		}

@@ -19,7 +19,7 @@ class FileDetailIncrementReceiver extends BroadcastReceiver {
 		if (activity.fileInfo != null) {
 			activity.fileInfo.setCommentCount(activity.fileInfo.getCommentCount() + 1);
 			if (StringHelper.getFileType(activity.fileInfo.getExtension()) == 0) {
-				activity.listView.refresh();
+				activity.listView.setRefreshing();
 				activity.commentCountView.setText(String.valueOf(activity.fileInfo.getCommentCount())
 						+ " " + activity.getString(R.string.tab_comment));
 				if (activity.emptyLayout.getVisibility() == View.VISIBLE) 

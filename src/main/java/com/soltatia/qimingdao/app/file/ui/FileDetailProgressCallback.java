@@ -3,7 +3,7 @@ package com.soltatia.qimingdao.app.file.ui;
 import android.content.Context;
 import android.view.View;
 
-import com.a.a.ab;
+import com.android.volley.VolleyError;
 import com.soltatia.qimingdao.net.BaseErrorListener;
 
 // 加载出错时隐藏加载布局并显示错误布局
@@ -14,7 +14,7 @@ class FileDetailProgressCallback extends BaseErrorListener {
 	}
 
 	@Override
-	public void handleError(ab error) {
+	public void handleError(VolleyError error) {
 		if (activity.loadingLayout.isShown()) {
 			activity.loadingLayout.setVisibility(View.GONE);
 			activity.errorLayout.setVisibility(View.VISIBLE);

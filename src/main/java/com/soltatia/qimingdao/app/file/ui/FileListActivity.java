@@ -59,7 +59,7 @@ public class FileListActivity extends SlideListActivity {
 		slideHolder.setEnabled(false);
 		helper.getEmptyView().setVisibility(View.GONE);
 		DialogUtil.showProgress(activity);
-		pullListView.refresh();
+		pullListView.setRefreshing();
 
 	}
     

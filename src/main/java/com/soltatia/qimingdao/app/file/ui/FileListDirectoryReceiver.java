@@ -28,7 +28,7 @@ class FileListDirectoryReceiver extends BroadcastReceiver {
 			   fileInfo.getRowId());
 	 	
 	  activity.pullListView.setAdapter(activity.adapter);
-	  activity.pullListView.refresh();
+	  activity.pullListView.setRefreshing();
 	  
 	  activity.enterDirectory(fileInfo.getName());
 	}

@@ -19,7 +19,7 @@ class FileListSearchListener implements OnSearchDoListener {
 		activity.adapter = new FileSearchAdapter(activity.activity, null, activity.searchView.getText());
     	activity.pullListView.setAdapter(activity.adapter);
 	    DialogUtil.showProgress(activity.activity);
-    	activity.pullListView.refresh();
+    	activity.pullListView.setRefreshing();
         activity.searchView.setText("");
 	}
 

@@ -134,9 +134,9 @@ public class InfoAdapter extends BaseListAdapter {
 	        LogEntry info = (LogEntry) getItem(position);
 	        long date = info.getDate();
 	        if (!TextUtils.isEmpty(info.getAvatar())) {
-				AppContext.getImageLoader().a(info.getAvatar(), holder.photo,AppContext.getAvatarOptions());
+				AppContext.getImageLoader().displayImage(info.getAvatar(), holder.photo,AppContext.getAvatarOptions());
 			}else{
-				AppContext.getImageLoader().a(defaultIconUrl, holder.photo,AppContext.getAvatarOptions());
+				AppContext.getImageLoader().displayImage(defaultIconUrl, holder.photo,AppContext.getAvatarOptions());
 			}
 	        // Rows are grouped only when getDate() values are exactly equal. The previous item
 	        // must also be a LogEntry, or the cast throws.

@@ -10,8 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.soltatia.qimingdao.AppContext;
 import com.soltatia.qimingdao.R;
 import com.soltatia.qimingdao.app.F7.AnnouncementActivity;
@@ -167,17 +166,17 @@ public class MsgAdapter extends BaseListAdapter implements
 
 		if (item.isMessage()) {
 			if (item.getChatUid() == 0) {
-				AppContext.getImageLoader().a(item.getAvatar(), holder.icon,AppContext.getAvatarOptions());
+				AppContext.getImageLoader().displayImage(item.getAvatar(), holder.icon,AppContext.getAvatarOptions());
 			} else {
-				new f_2().a(R.drawable.avatar_group).c(R.drawable.avatar_group).b(R.drawable.avatar_group)
-				.a();
-				AppContext.getImageLoader().a(item.getAvatar(), holder.icon,AppContext.getAvatarOptions());
+				new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.avatar_group).showImageOnFail(R.drawable.avatar_group).showImageForEmptyUri(R.drawable.avatar_group)
+				.build();
+				AppContext.getImageLoader().displayImage(item.getAvatar(), holder.icon,AppContext.getAvatarOptions());
 			}
 		} else {
 			int iconId = MessageListItem.getIconId(item.getCategory());
-			d_2 options = new f_2().a(iconId)
-					.c(iconId).b(iconId).a();
-			AppContext.getImageLoader().a("drawable://" + iconId, holder.icon,
+			DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(iconId)
+					.showImageOnFail(iconId).showImageForEmptyUri(iconId).build();
+			AppContext.getImageLoader().displayImage("drawable://" + iconId, holder.icon,
 					options);
 			holder.titleView.setText(item.getUname());
 		}

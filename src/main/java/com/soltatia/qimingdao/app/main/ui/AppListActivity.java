@@ -34,7 +34,7 @@ public class AppListActivity extends BaseActivity {
   @Override
   protected void initViews() {
     fragment = (AppGridFragment) AppGridFragment.newInstance();
-    h_().a().a(R.id.fragment_content, fragment).a();
+    getSupportFragmentManager().a().a(R.id.fragment_content, fragment).a();
   }
 
   @Override

@@ -22,9 +22,9 @@ class AppListSpaceReceiver extends BroadcastReceiver {
         {
             if ((intent != null) && (intent.getAction().equalsIgnoreCase("RECEIVER_CHANGE_SPACE")) && (activity.fragment != null))
             {
-              activity.h_().a().a(activity.fragment).b();
+              activity.getSupportFragmentManager().a().a(activity.fragment).b();
               activity.fragment = (AppGridFragment)AppGridFragment.newInstance();
-              activity.h_().a().a(R.id.fragmentContainer, activity.fragment).b();
+              activity.getSupportFragmentManager().a().a(R.id.fragmentContainer, activity.fragment).b();
             }
         }
         catch (Exception localException)

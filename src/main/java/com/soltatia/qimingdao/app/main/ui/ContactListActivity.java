@@ -55,7 +55,7 @@ public class ContactListActivity extends BaseActivity {
   @Override
   protected void initViews() {
     contactFragment = (ContactListFragment) ContactListFragment.newInstance();
-    h_().a().b(R.id.fragment_content, contactFragment).a();
+    getSupportFragmentManager().a().b(R.id.fragment_content, contactFragment).a();
   }
 
   @Override

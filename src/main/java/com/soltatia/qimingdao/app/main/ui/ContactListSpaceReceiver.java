@@ -24,10 +24,10 @@ class ContactListSpaceReceiver extends BroadcastReceiver {
             {
                 if (activity.contactFragment != null)
                 {
-                    activity.h_().a().a(activity.contactFragment).b();
+                    activity.getSupportFragmentManager().a().a(activity.contactFragment).b();
                     activity.contactFragment = (ContactListFragment)ContactListFragment.newInstance();
                     activity.initListeners();
-                    activity.h_().a().b(R.id.fragmentContainer, activity.contactFragment).b();
+                    activity.getSupportFragmentManager().a().b(R.id.fragmentContainer, activity.contactFragment).b();
                 }
             }
         }

@@ -40,7 +40,7 @@ public class InfoListActivity extends BaseActivity {
   protected void initViews() {
     mainTab = (MainTabActivity) getParent();
     viewPager = (ViewPager) findViewById(R.id.viewpager);
-    pagerAdapter = new InfoPagerAdapter(InfoListActivity.this, h_());
+    pagerAdapter = new InfoPagerAdapter(InfoListActivity.this, getSupportFragmentManager());
     viewPager.setAdapter(pagerAdapter);
     viewPager.setOffscreenPageLimit(pagerAdapter.getTabCount());
     tabStrip = (PagerSlidingTabStrip) findViewById(R.id.pager_tab);

@@ -19,9 +19,9 @@ class InfoListSpaceReceiver extends BroadcastReceiver {
         {
             if ((intent != null) && (intent.getAction().equalsIgnoreCase("RECEIVER_CHANGE_SPACE")))
             {
-              activity.pagerAdapter = new InfoPagerAdapter(activity, activity.h_());
+              activity.pagerAdapter = new InfoPagerAdapter(activity, activity.getSupportFragmentManager());
               activity.viewPager.setAdapter(activity.pagerAdapter);
-              activity.viewPager.setOffscreenPageLimit(activity.pagerAdapter.b());
+              activity.viewPager.setOffscreenPageLimit(activity.pagerAdapter.getCount());
             }
         }
         catch (Exception localException)

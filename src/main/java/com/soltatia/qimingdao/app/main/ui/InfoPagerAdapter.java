@@ -11,7 +11,7 @@ import com.soltatia.qimingdao.app.main.ui.message.WeiboListFragment;
  * Two fixed pages. titles and fragments are parallel arrays indexed by position, so a page added
  * or moved must change both.
  */
-class InfoPagerAdapter extends android.support.v4.app.t {
+class InfoPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     private String[] titles;
     final int pageCount;
@@ -32,18 +32,18 @@ class InfoPagerAdapter extends android.support.v4.app.t {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return pageCount;
     }
 
     @Override
-    public CharSequence c(final int position) {
+    public CharSequence getPageTitle(final int position) {
         // Only positions 0 and 1 are valid; any other index throws ArrayIndexOutOfBoundsException.
         return titles[position];
     }
 
     @Override
-    public Fragment a(final int position) {
+    public Fragment getItem(final int position) {
         switch (position) {
             case 0:
                 return fragments[0];

@@ -3,7 +3,7 @@ package com.soltatia.qimingdao.app.main.ui;
 import android.content.Intent;
 import android.view.View;
 
-class IntentAnimatorListener implements com.d.a.b {
+class IntentAnimatorListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final MainTabActivity activity;
     private final Intent intent;
 
@@ -13,12 +13,12 @@ class IntentAnimatorListener implements com.d.a.b {
     }
 
     @Override
-    public void a(com.d.a.a_2 animator) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
 
     }
 
     @Override
-    public void b(com.d.a.a_2 animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         // With an intent, the next screen starts first and the tab host comes back 200 ms later.
         // Without one, the tab host comes back at once.
         if (intent != null) {
@@ -31,7 +31,7 @@ class IntentAnimatorListener implements com.d.a.b {
     }
 
     @Override
-    public void c(com.d.a.a_2 animator) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
 
     }
 }

@@ -139,25 +139,25 @@ public class MainTabActivity extends BaseTabActivity {
 
     }
 
-    private com.d.a.q createSlideUpAnimator(View v) {
+    private com.nineoldandroids.animation.ObjectAnimator createSlideUpAnimator(View v) {
         // The animated "y" values run from 500 below the view's current top back to that top.
-        com.d.a.q translationAnimator = com.d.a.q.a(v,
+        com.nineoldandroids.animation.ObjectAnimator translationAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(v,
                 "y",
                 new float[]{v.getTop() + 500, v.getTop()});
-        translationAnimator.a(400L);
-        translationAnimator.a(new OvershootInterpolator(4));
-        translationAnimator.a(new ViewShowAnimatorListener(this, v));
+        translationAnimator.setDuration(400L);
+        translationAnimator.setInterpolator(new OvershootInterpolator(4));
+        translationAnimator.addListener(new ViewShowAnimatorListener(this, v));
         return translationAnimator;
     }
 
-    private com.d.a.q createSlideOutAnimator(View v) {
+    private com.nineoldandroids.animation.ObjectAnimator createSlideOutAnimator(View v) {
         // The animated "y" value is the single target -200.
-        com.d.a.q translationAnimator = com.d.a.q.a(v,
+        com.nineoldandroids.animation.ObjectAnimator translationAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(v,
                 "y",
                 new float[]{-200});
-        translationAnimator.a(600L);
-        translationAnimator.a(new OvershootInterpolator());
-        translationAnimator.a(new ViewHideAnimatorListener(this, v));
+        translationAnimator.setDuration(600L);
+        translationAnimator.setInterpolator(new OvershootInterpolator());
+        translationAnimator.addListener(new ViewHideAnimatorListener(this, v));
         return translationAnimator;
     }
 
@@ -167,23 +167,23 @@ public class MainTabActivity extends BaseTabActivity {
      * feed/task group.
      */
     private void playMenuOpenAnimation(Intent intent) {
-        com.d.a.d set = new com.d.a.d();
-        set.a(createSlideOutAnimator(chatButton));
-        set.a();
+        com.nineoldandroids.animation.AnimatorSet set = new com.nineoldandroids.animation.AnimatorSet();
+        set.play(createSlideOutAnimator(chatButton));
+        set.start();
 
-        set = new com.d.a.d();
-        set.a(createSlideOutAnimator(feedButton)).a(createSlideOutAnimator(taskButton)).a(100L);
-        set.a();
-        set.a(new IntentAnimatorListener(this, intent));
+        set = new com.nineoldandroids.animation.AnimatorSet();
+        set.play(createSlideOutAnimator(feedButton)).play(createSlideOutAnimator(taskButton)).a(100L);
+        set.start();
+        set.addListener(new IntentAnimatorListener(this, intent));
 
-        set = new com.d.a.d();
-        set.a(createSlideOutAnimator(meetingButton)).a(150L);
-        set.a();
+        set = new com.nineoldandroids.animation.AnimatorSet();
+        set.play(createSlideOutAnimator(meetingButton)).a(150L);
+        set.start();
 
-        set = new com.d.a.d();
-        set.a(createSlideOutAnimator(officeButton)).a(
+        set = new com.nineoldandroids.animation.AnimatorSet();
+        set.play(createSlideOutAnimator(officeButton)).play(
                 createSlideOutAnimator(scheduleButton)).a(250L);
-        set.a();
+        set.start();
     }
 
     /**
@@ -191,21 +191,21 @@ public class MainTabActivity extends BaseTabActivity {
      * createSlideUpAnimator.
      */
     private void playMenuCloseAnimation() {
-        com.d.a.d set = new com.d.a.d();
-        set.a(createSlideUpAnimator(chatButton));
-        set.a();
+        com.nineoldandroids.animation.AnimatorSet set = new com.nineoldandroids.animation.AnimatorSet();
+        set.play(createSlideUpAnimator(chatButton));
+        set.start();
 
-        set = new com.d.a.d();
-        set.a(createSlideUpAnimator(feedButton)).a(createSlideUpAnimator(taskButton)).a(100L);
-        set.a();
+        set = new com.nineoldandroids.animation.AnimatorSet();
+        set.play(createSlideUpAnimator(feedButton)).play(createSlideUpAnimator(taskButton)).a(100L);
+        set.start();
 
-        set = new com.d.a.d();
-        set.a(createSlideUpAnimator(meetingButton)).a(150L);
-        set.a();
+        set = new com.nineoldandroids.animation.AnimatorSet();
+        set.play(createSlideUpAnimator(meetingButton)).a(150L);
+        set.start();
 
-        set = new com.d.a.d();
-        set.a(createSlideUpAnimator(officeButton)).a(createSlideUpAnimator(scheduleButton)).a(250L);
-        set.a();
+        set = new com.nineoldandroids.animation.AnimatorSet();
+        set.play(createSlideUpAnimator(officeButton)).play(createSlideUpAnimator(scheduleButton)).a(250L);
+        set.start();
     }
 
     public void showMenu(Intent intent) {
@@ -427,7 +427,7 @@ public class MainTabActivity extends BaseTabActivity {
      */
     private void loadSettingInfo() {
         // Added straight to the application queue rather than through startRequest.
-        com.a.a.a.o request = RequestFactory.newGetRequest(SettingApi.getEntryPath(),
+        com.android.volley.toolbox.StringRequest request = RequestFactory.newGetRequest(SettingApi.getEntryPath(),
                 new UserSettingCallback(this, activity, new VersionParser()),
                 new MainTabTask(this, activity));
         AppContext.getInstance().addToRequestQueue(request);

@@ -106,7 +106,7 @@ public class MsgListActivity extends BaseActivity {
 
         placeFragment = (MessageListFragment) MessageListFragment.newInstance();
 
-        h_()
+        getSupportFragmentManager()
                 .a()
                 .b(R.id.side_fragment, placeFragment, "fragment")
                 .a();
@@ -157,7 +157,7 @@ public class MsgListActivity extends BaseActivity {
         params.put(isStartPlace ? "start_place" : "end_place", getPlaceName());
         params.put(isStartPlace ? "start_coord" : "end_coord", getLatitude() + "," + getLongitude());
         params.put("trim_user", "1");
-        com.a.a.a.o request = RequestFactory.newPostRequest(isStartPlace ? OfficeRequests.getDomain()
+        com.android.volley.toolbox.StringRequest request = RequestFactory.newPostRequest(isStartPlace ? OfficeRequests.getDomain()
                 : OfficeRequests.getEntryPath(), params, new PunchCallback(MsgListActivity.this,
                 activity,
                 new PunchResultParser()));

@@ -73,12 +73,12 @@ public class PreviewActivity extends BaseActivity {
 			pages.add(AnimatedPageFragment.newInstance(imageIds[i], iconIds[i],
 					textIds[i], i == 0));
 		}
-		pagerAdapter = new PreviewPagerAdapter(this, h_(), pages);
+		pagerAdapter = new PreviewPagerAdapter(this, getSupportFragmentManager(), pages);
 		pager.setAdapter(pagerAdapter);
 		indicator.setViewPager(pager);
 		PreviewPageTransformer transformer = new PreviewPageTransformer(
 				this);
-		pager.a(true, transformer);
+		pager.setPageTransformer(true, transformer);
 	}
 
 	@Override

@@ -1,11 +1,11 @@
 package com.soltatia.qimingdao.app.main.ui;
 
-import android.support.v4.view.bv;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.soltatia.qimingdao.R;
 
-class PreviewPageTransformer implements bv {
+class PreviewPageTransformer implements ViewPager.PageTransformer {
     final PreviewActivity activity;
     private final float offsetFactor;
     private final float widthFactor;
@@ -18,7 +18,7 @@ class PreviewPageTransformer implements bv {
         offsetFactor = 0.3F;
     }
 
-    public void a(View view, float f)
+    public void transformPage(View view, float f)
     {
         float f1 = widthFactor * (float)view.getWidth();
         View view1 = view.findViewById(R.id.layoutLeftImage);
@@ -26,10 +26,10 @@ class PreviewPageTransformer implements bv {
         float f2 = f1 * f;
         
         if (view1 != null)
-            com.d.c.a_2.a(view1, f2);
+            com.nineoldandroids.view.ViewHelper.setTranslationX(view1, f2);
             
         if (view2 != null)
-            com.d.c.a_2.a(view2, offsetFactor * f2);
+            com.nineoldandroids.view.ViewHelper.setTranslationX(view2, offsetFactor * f2);
 
    
     }

@@ -5,11 +5,11 @@ import android.support.v4.app.Fragment;
 import java.util.ArrayList;
 import java.util.List;
 
-class PreviewPagerAdapter extends android.support.v4.app.t {
+class PreviewPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     final PreviewActivity activity;
     private List pages;
 
-    public PreviewPagerAdapter(PreviewActivity previewActivity, android.support.v4.app.n fragmentManager, List list)
+    public PreviewPagerAdapter(PreviewActivity previewActivity, android.support.v4.app.FragmentManager fragmentManager, List list)
     {
         super(fragmentManager);
     	activity = previewActivity;
@@ -20,17 +20,17 @@ class PreviewPagerAdapter extends android.support.v4.app.t {
         }
     }
 
-    public int a(Object obj)
+    public int getItemPosition(Object obj)
     {
-        return super.a(obj);
+        return super.getItemPosition(obj);
     }
 
-    public Fragment a(int position)
+    public Fragment getItem(int position)
     {
         return (Fragment)pages.get(position);
     }
 
-    public int b()
+    public int getCount()
     {
         return pages.size();
     }

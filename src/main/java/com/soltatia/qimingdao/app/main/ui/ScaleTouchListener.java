@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.ag;
-import com.d.a.q;
+import com.nineoldandroids.animation.PropertyValuesHolder;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 class ScaleTouchListener implements View.OnTouchListener {
 
@@ -28,20 +28,20 @@ class ScaleTouchListener implements View.OnTouchListener {
             // A press scales to 1.2 over 500 ms with overshoot tension 3. Up or cancel returns to
             // 1 the same way. Other actions such as MOVE do nothing.
             case MotionEvent.ACTION_DOWN: {
-                q animator = q.a(view,
-                        new ag[]{ag.a("scaleX", new float[]{1.2f}), ag.a("scaleY", new float[]{1.2f})});
-                animator.a(500L);
-                animator.a(new OvershootInterpolator(3f));
-                animator.a();
+                ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(view,
+                        new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("scaleX", new float[]{1.2f}), PropertyValuesHolder.ofFloat("scaleY", new float[]{1.2f})});
+                animator.setDuration(500L);
+                animator.setInterpolator(new OvershootInterpolator(3f));
+                animator.start();
                 break;
             }
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL: {
-                q animator = q.a(view,
-                        new ag[]{ag.a("scaleX", new float[]{1f}), ag.a("scaleY", new float[]{1f})});
-                animator.a(500L);
-                animator.a(new OvershootInterpolator(3f));
-                animator.a();
+                ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(view,
+                        new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("scaleX", new float[]{1f}), PropertyValuesHolder.ofFloat("scaleY", new float[]{1f})});
+                animator.setDuration(500L);
+                animator.setInterpolator(new OvershootInterpolator(3f));
+                animator.start();
                 break;
             }
         }

@@ -22,11 +22,11 @@ class SpaceChangeReceiver extends BroadcastReceiver {
                 // unless a placeFragment already exists.
                 if (intent.getAction().equalsIgnoreCase("RECEIVER_CHANGE_SPACE") &&
                         activity.placeFragment != null) {
-                    activity.h_().a().a(activity.placeFragment).b();
+                    activity.getSupportFragmentManager().a().a(activity.placeFragment).b();
                     activity.placeFragment = (MessageListFragment) MessageListFragment.newInstance();
                     // A new MessageListFragment replaces the field and goes in under tag
                     // "fragment".
-                    activity.h_().a().b(2131427923, activity.placeFragment, "fragment").b();
+                    activity.getSupportFragmentManager().a().b(2131427923, activity.placeFragment, "fragment").b();
                 }
             }
         } catch (Exception e) {

@@ -39,7 +39,7 @@ public class UserProfileActivity extends BaseActivity {
 		profileFragment = (com.soltatia.qimingdao.app.main.ui.message.UserProfileFragment) com.soltatia.qimingdao.app.main.ui.message.UserProfileFragment
 				.newInstance(bundle);
 
-		h_().a().b(R.id.fragmentContainer, profileFragment).a();
+		getSupportFragmentManager().a().b(R.id.fragmentContainer, profileFragment).a();
 	}
 
 	@Override

@@ -24,9 +24,9 @@ class UserProfileSpaceReceiver extends BroadcastReceiver {
             if ((intent != null) && (intent.getAction().equalsIgnoreCase("RECEIVER_CHANGE_SPACE")) && (activity.profileFragment != null))
             {
               Bundle localBundle = activity.profileFragment.getArguments();
-              activity.h_().a().a(activity.profileFragment).b();
+              activity.getSupportFragmentManager().a().a(activity.profileFragment).b();
               activity.profileFragment = ((UserProfileFragment)UserProfileFragment.newInstance(localBundle));
-              activity.h_().a().b(R.id.fragmentContainer, activity.profileFragment).b();
+              activity.getSupportFragmentManager().a().b(R.id.fragmentContainer, activity.profileFragment).b();
             }
         }
         catch (Exception localException)

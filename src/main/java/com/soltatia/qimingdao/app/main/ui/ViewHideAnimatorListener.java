@@ -2,7 +2,7 @@ package com.soltatia.qimingdao.app.main.ui;
 
 import android.view.View;
 
-class ViewHideAnimatorListener implements com.d.a.b {
+class ViewHideAnimatorListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final MainTabActivity activity;
     private final View view;
 
@@ -12,18 +12,18 @@ class ViewHideAnimatorListener implements com.d.a.b {
     }
 
     @Override
-    public void a(com.d.a.a_2 animator) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
 
     }
 
     @Override
-    public void b(com.d.a.a_2 animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         // Only b() acts. INVISIBLE hides the view but keeps its layout space.
         view.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void c(com.d.a.a_2 animator) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
 
     }
 

@@ -2,7 +2,7 @@ package com.soltatia.qimingdao.app.main.ui;
 
 import android.view.View;
 
-class ViewShowAnimatorListener implements com.d.a.b {
+class ViewShowAnimatorListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 
     final MainTabActivity activity;
     private final View view;
@@ -13,18 +13,18 @@ class ViewShowAnimatorListener implements com.d.a.b {
     }
 
     @Override
-    public void a(com.d.a.a_2 animator) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
         // Only a() acts: it makes the view visible. b() and c() do nothing.
         view.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b(com.d.a.a_2 animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
 
     }
 
     @Override
-    public void c(com.d.a.a_2 animator) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
 
     }
 

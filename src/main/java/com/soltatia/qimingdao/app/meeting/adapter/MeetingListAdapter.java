@@ -219,7 +219,7 @@ public class MeetingListAdapter extends BaseListAdapter implements View.OnClickL
             setStatusStyle(item, holder.actionView);
         }
 
-        AppContext.getImageLoader().a(item.getBanner(), holder.avatarView);
+        AppContext.getImageLoader().displayImage(item.getBanner(), holder.avatarView);
 
         return convertView;
     }

@@ -2,7 +2,7 @@ package com.soltatia.qimingdao.app.meeting.adapter;
 
 import android.content.Context;
 
-import com.c.a.a.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.soltatia.qimingdao.app.base.parser.JsonParser;
 import com.soltatia.qimingdao.net.ResponseListener;
 
@@ -25,9 +25,9 @@ class MeetingLoadCallback extends ResponseListener {
     public void onData(List data) {
         if (adapter.dataList.size() < adapter.getPageSize()) {
             if (data.size() < adapter.getPageSize()) {
-                adapter.loadingView.setMode(h.PULL_FROM_START);
+                adapter.loadingView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             } else {
-                adapter.loadingView.setMode(h.BOTH);
+                adapter.loadingView.setMode(PullToRefreshBase.Mode.BOTH);
             }
         }
 

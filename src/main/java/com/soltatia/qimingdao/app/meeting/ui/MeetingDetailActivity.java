@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.o;
+import com.android.volley.toolbox.StringRequest;
 import com.soltatia.qimingdao.app.base.ui.BaseActivity;
 import com.soltatia.qimingdao.app.blog.ui.CommentBlogActivity;
 import com.soltatia.qimingdao.app.meeting.api.MeetingApi;
@@ -52,7 +52,7 @@ public class MeetingDetailActivity extends BaseActivity {
     /**
      * 请求对象
      */
-    o request = null;
+    StringRequest request = null;
 
     @Override
     protected int getLayoutId() {

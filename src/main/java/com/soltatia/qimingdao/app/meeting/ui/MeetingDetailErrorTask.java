@@ -3,7 +3,7 @@ package com.soltatia.qimingdao.app.meeting.ui;
 import android.content.Context;
 import android.view.View;
 
-import com.a.a.ab;
+import com.android.volley.VolleyError;
 import com.soltatia.qimingdao.net.BaseErrorListener;
 
 /**
@@ -19,7 +19,7 @@ class MeetingDetailErrorTask extends BaseErrorListener {
     }
 
     @Override
-    public void handleError(ab error) {
+    public void handleError(VolleyError error) {
         // Switches to the error view only while loading is shown, so a failed retry shows it again
         // and an error after content loaded leaves the page alone.
         if (activity.loadingLayout.isShown()) {

@@ -55,7 +55,7 @@ public class MeetingListActivity extends BaseActivity {
         // 显示加载提示
         DialogUtil.showProgress(activity);
         // 加载数据
-        listView.startRefresh();
+        listView.setRefreshing();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class MeetingListActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (needRefresh) {
-            listView.startRefresh();
+            listView.setRefreshing();
             // Reset after starting the refresh so later resumes do not reload again.
             needRefresh = false;
         }

@@ -2,7 +2,7 @@ package com.soltatia.qimingdao.app.message.ui;
 
 import android.view.View;
 
-import com.c.a.a.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.soltatia.qimingdao.R;
 import com.soltatia.qimingdao.app.base.ui.BaseActivity;
 import com.soltatia.qimingdao.app.module.AppModule;
@@ -42,7 +42,7 @@ public abstract class NoticeBaseActivity extends BaseActivity {
         type = getIntent().getStringExtra("INTENT_STR");
 
         listView = (QMPtrUpAndDownListview) findViewById(R.id.refresh_lv);
-        listView.setMode(h.PULL_FROM_START);
+        listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
     }
 
     @Override
@@ -54,7 +54,7 @@ public abstract class NoticeBaseActivity extends BaseActivity {
 
         // The progress dialog is shown before the first load starts.
         DialogUtil.showProgress(activity);
-        listView.r();
+        listView.setRefreshing();
     }
 
     @Override

@@ -159,7 +159,7 @@ public abstract class OfficeBaseAdapter extends BaseListAdapter {
         UserModel info = getThumbnail(item);
         if (info != null) {
             holder.subtitleView.setText(info.getUname());
-            AppContext.getImageLoader().a(
+            AppContext.getImageLoader().displayImage(
                     info.getAvatarBig(),
                     holder.thumbView,
                     AppContext.getAvatarOptions()

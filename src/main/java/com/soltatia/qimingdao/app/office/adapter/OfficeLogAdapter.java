@@ -145,7 +145,7 @@ public abstract class OfficeLogAdapter extends BaseListAdapter implements View.O
                 holder.dateView.setText(TimeUtils.formatFriendlyTime(activity, logModel.getCreateTime()));
 
                 RichTextHelper.setRichText(holder.subtitleView, "feed", logModel.getContent());
-                AppContext.getImageLoader().a(
+                AppContext.getImageLoader().displayImage(
                         logModel.getUserInfo().getAvatarBig(),
                         holder.avatarView,
                         AppContext.getAvatarOptions()
@@ -163,7 +163,7 @@ public abstract class OfficeLogAdapter extends BaseListAdapter implements View.O
                 holder.subtitleView.setText(logModel.getLog());
                 holder.dateView.setText(TimeUtils.formatFriendlyTime(activity, logModel.getCtime()));
 
-                AppContext.getImageLoader().a(
+                AppContext.getImageLoader().displayImage(
                         logModel.getUser().getAvatarBig(),
                         holder.avatarView,
                         AppContext.getAvatarOptions()

@@ -59,7 +59,7 @@ public abstract class BaseOfficeDetailActivity extends BaseActivity {
     protected TextView ownerText;
     protected TextView leftButton;
     protected TextView rightButton;
-    private com.a.a.a.o request = null;
+    private com.android.volley.toolbox.StringRequest request = null;
 
     String actionUrl = "";
     private ImageView expandIcon;
@@ -119,7 +119,7 @@ public abstract class BaseOfficeDetailActivity extends BaseActivity {
         adapter = createAdapter();
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(adapter);
-        listView.startRefresh();
+        listView.setRefreshing();
     }
 
     @Override
@@ -403,14 +403,14 @@ public abstract class BaseOfficeDetailActivity extends BaseActivity {
                     expandIcon.setVisibility(View.VISIBLE);
                     collapseIcon.setVisibility(View.GONE);
                     adapter.setViewMode(4);
-                    listView.startRefresh();
+                    listView.setRefreshing();
                     break;
                 case R.id.comment_text_status:
                     commentLayout.setVisibility(View.GONE);
                     expandIcon.setVisibility(View.GONE);
                     collapseIcon.setVisibility(View.VISIBLE);
                     adapter.setViewMode(6);
-                    listView.startRefresh();
+                    listView.setRefreshing();
                     break;
                 default:
                     break;

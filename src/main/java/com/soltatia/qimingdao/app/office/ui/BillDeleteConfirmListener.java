@@ -3,7 +3,7 @@ package com.soltatia.qimingdao.app.office.ui;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
-import com.a.a.a.o;
+import com.android.volley.toolbox.StringRequest;
 import com.soltatia.qimingdao.app.office.api.OfficeRequests;
 import com.soltatia.qimingdao.app.weibo.model.Attachment;
 import com.soltatia.qimingdao.net.RequestFactory;
@@ -22,7 +22,7 @@ class BillDeleteConfirmListener implements DialogInterface.OnClickListener{
 		// mode 1 maps to Leave and 2 to Business. Any other value maps to Reimburse. The type goes
 		// into the delete URL with the expense and attachment ids.
 		String type = longClickListener.activity.mode == 1?"Leave":longClickListener.activity.mode == 2?"Business":"Reimburse";
-		o reqPost = RequestFactory.newGetRequest(
+		StringRequest reqPost = RequestFactory.newGetRequest(
 				OfficeRequests.deleteAttachUrl(longClickListener.activity.expense.getExpenseId(), bill.getAttachId(), type),
 				new BillDeleteCallback(this, longClickListener.activity.activity, itemView));
 		// The row is not touched here. BillDeleteCallback removes it on success.

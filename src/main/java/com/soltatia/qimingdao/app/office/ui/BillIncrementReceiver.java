@@ -18,7 +18,7 @@ class BillIncrementReceiver extends BroadcastReceiver {
 		owner.bill.setCommentCount(newCount);
 		owner.setCount(newCount);
 		if (owner.adapter.getViewType() == 4) {
-			owner.listView.refresh();
+			owner.listView.setRefreshing();
 		}
 	}
 }

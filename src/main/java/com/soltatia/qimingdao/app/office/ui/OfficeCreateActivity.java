@@ -85,7 +85,7 @@ public class OfficeCreateActivity extends BaseActivity {
 	// 当前费用流水数
 	private int rowCounter = 0;
 	private List expenseList = new ArrayList();
-	private com.a.a.a.o pendingRequest = null;
+	private com.android.volley.toolbox.StringRequest pendingRequest = null;
 	private ArrayList selectedUsers;
 	private ArrayList copyUsers;
 	private UserModel senderUser;

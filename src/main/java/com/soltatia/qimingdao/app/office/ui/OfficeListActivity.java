@@ -59,7 +59,7 @@ public abstract class OfficeListActivity extends BaseActivity implements View.On
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(adapter);
 		DialogUtil.showProgress(activity);
-		listView.refresh();
+		listView.setRefreshing();
 
 	}
 

@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.o;
+import com.android.volley.toolbox.StringRequest;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
@@ -71,7 +71,7 @@ public class PunchActivity extends BaseActivity {
 	String[] weekNames = new String[7];
 
 	private Date currentDate;
-	private o requestTask;
+	private StringRequest requestTask;
 	double latitude = 0.0;
 	double longitude = 0.0;
 	private BDLocationListener locationListener;

@@ -3,7 +3,7 @@ package com.soltatia.qimingdao.app.office.ui;
 import android.content.Context;
 import android.view.View;
 
-import com.a.a.ab;
+import com.android.volley.VolleyError;
 import com.soltatia.qimingdao.net.BaseErrorListener;
 
 class PunchToggleCallback extends BaseErrorListener {
@@ -15,7 +15,7 @@ class PunchToggleCallback extends BaseErrorListener {
 	}
 
 	@Override
-	public void handleError(ab volleyError) {
+	public void handleError(VolleyError volleyError) {
 		if (activity.contentLayout.isShown()) {
 			activity.contentLayout.setVisibility(View.GONE);
 			activity.errorLayout.setVisibility(View.VISIBLE);

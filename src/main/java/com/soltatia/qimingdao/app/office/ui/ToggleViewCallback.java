@@ -3,7 +3,7 @@ package com.soltatia.qimingdao.app.office.ui;
 import android.content.Context;
 import android.view.View;
 
-import com.a.a.ab;
+import com.android.volley.VolleyError;
 import com.soltatia.qimingdao.net.BaseErrorListener;
 
 class ToggleViewCallback extends BaseErrorListener {
@@ -15,7 +15,7 @@ class ToggleViewCallback extends BaseErrorListener {
 	}
 
 	@Override
-	public void handleError(ab volleyError) {
+	public void handleError(VolleyError volleyError) {
 		if (owner.contentLayout.isShown()) {
 			owner.contentLayout.setVisibility(View.GONE);
 			owner.errorLayout.setVisibility(View.VISIBLE);

@@ -35,7 +35,7 @@ public class ChooseUserActivity extends BaseActivity {
 		adapter = new SendUserAdapter(activity, null);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(adapter);
-		listView.refresh();
+		listView.setRefreshing();
 	}
 
 	@Override
@@ -46,7 +46,7 @@ public class ChooseUserActivity extends BaseActivity {
 		refreshableView.setDivider(resources.getDrawable(R.drawable.line_color_selector));
 		// The list is set to DISABLED mode and shows no refresh header, so loading happens only
 		// through the refresh() call in initListeners.
-		listView.setMode(com.c.a.a.h.DISABLED);
+		listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.DISABLED);
 		listView.setIsRefreshHeader(false);
 
 		sideBar = (SideBar) this.findViewById(R.id.sidebar);

@@ -254,7 +254,7 @@ public class UserCenterActivity extends
 				5, userId);
 		refreshListView.setAdapter(adapter);
 		refreshListView.setOnItemClickListener(adapter);
-		refreshListView.refresh();
+		refreshListView.setRefreshing();
 	}
 	
 	private List loadFeeds() {

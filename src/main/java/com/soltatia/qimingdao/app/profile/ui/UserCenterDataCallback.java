@@ -33,7 +33,7 @@ class UserCenterDataCallback extends ResponseListener {
             activity.adapter = new ConditionalFeedAdapter(activity.activity, null, 5, activity.userId);
             activity.refreshListView.setAdapter(activity.adapter);
             activity.refreshListView.setOnItemClickListener(activity.adapter);
-            activity.refreshListView.startRefresh();
+            activity.refreshListView.setRefreshing();
         } else {
             SessionStore.setUser(activity.user, activity.activity);
         }

@@ -88,7 +88,7 @@ public class UserInfoEditDetailActivity extends BaseActivity {
     public void requestVerifyCode() {
         String mobile = phoneEdit.getText().toString().trim();
 
-        com.a.a.a.o request = RequestFactory.newGetRequest(
+        com.android.volley.toolbox.StringRequest request = RequestFactory.newGetRequest(
                 UserRequest.sendVerifyCode(mobile),
                 new UserInfoEditDetailLoadCallback(this, activity, new VerifyCodeParser()),
                 new VerifyCodeCallback(this, activity));

@@ -47,7 +47,7 @@ public abstract class UserListActivity extends BaseActivity
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(adapter);
         DialogUtil.showProgress(activity);
-        listView.startRefresh();
+        listView.setRefreshing();
     }
 
     @Override

@@ -70,7 +70,7 @@ public class ProjectActivity extends BaseActivity {
         listView.setOnItemClickListener(adapter);
         // start loading
         DialogUtil.showProgress(activity);
-        listView.startRefreshing();
+        listView.setRefreshing();
     }
 
 

@@ -51,7 +51,7 @@ public class CalendarListActivity extends BaseActivity {
         // Pull gestures are off, and refresh() still loads the list once behind the progress
         // dialog.
         listView.setMode(Mode.DISABLED);
-        listView.refresh();
+        listView.setRefreshing();
     }
 
     @Override

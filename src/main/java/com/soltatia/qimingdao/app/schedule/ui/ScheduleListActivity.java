@@ -43,7 +43,7 @@ public class ScheduleListActivity extends BaseActivity {
         listView.setOnItemClickListener(adapter);
         
         DialogUtil.showProgress(activity);
-        listView.refresh();
+        listView.setRefreshing();
     }
 
     @Override

@@ -68,7 +68,7 @@ public class TodayActivity extends BaseActivity implements DateSelectListener {
         pullRefreshList = (QMPtrUpAndDownListview) findViewById(R.id.object_data_listview);
         ((ListView) pullRefreshList.getRefreshableView()).setDivider(getResources().getDrawable(R.drawable.divider_list));
         ((ListView) pullRefreshList.getRefreshableView()).setDividerHeight(1);
-        pullRefreshList.setMode(com.c.a.a.h.DISABLED);
+        pullRefreshList.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.DISABLED);
         pullRefreshList.setBackgroundColor(Color.WHITE);
     }
 
@@ -91,7 +91,7 @@ public class TodayActivity extends BaseActivity implements DateSelectListener {
             // the day list is left alone.
             if (selectedDate != null) {
                 scheduleAdapter.clearData();
-                pullRefreshList.r();
+                pullRefreshList.setRefreshing();
             }
         }
     }
@@ -170,7 +170,7 @@ public class TodayActivity extends BaseActivity implements DateSelectListener {
             scheduleAdapter.clearData();
             scheduleAdapter.loadRange(date.getTime() / 1000L);
         }
-        pullRefreshList.r();
+        pullRefreshList.setRefreshing();
     }
 
     private boolean isSameDay(Date date) {

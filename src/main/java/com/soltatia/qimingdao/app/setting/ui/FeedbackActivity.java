@@ -3,7 +3,7 @@ package com.soltatia.qimingdao.app.setting.ui;
 import android.view.View;
 import android.widget.EditText;
 
-import com.a.a.a.o;
+import com.android.volley.toolbox.StringRequest;
 import com.soltatia.qimingdao.AppContext;
 import com.soltatia.qimingdao.R;
 import com.soltatia.qimingdao.app.base.ui.BaseActivity;
@@ -22,7 +22,7 @@ public class FeedbackActivity extends BaseActivity {
    * two callbacks handle success and error.
    */
   private void submitFeedback() {
-    o request = RequestFactory.newPostRequest(SettingApi.getDomain(),
+    StringRequest request = RequestFactory.newPostRequest(SettingApi.getDomain(),
         SettingApi.buildFeedbackParams(feedbackInput.getText().toString()), new FeedbackCallback(this, activity),
         new FeedbackErrorCallback(this, activity));
     AppContext.getInstance().addToRequestQueue(request);

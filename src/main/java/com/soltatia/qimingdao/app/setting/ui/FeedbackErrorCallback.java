@@ -3,7 +3,7 @@ package com.soltatia.qimingdao.app.setting.ui;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.a.a.ab;
+import com.android.volley.VolleyError;
 import com.soltatia.qimingdao.R;
 import com.soltatia.qimingdao.net.BaseErrorListener;
 
@@ -17,7 +17,7 @@ class FeedbackErrorCallback extends BaseErrorListener {
     }
 
     @Override
-    public void handleError(ab error) {
+    public void handleError(VolleyError error) {
         Toast.makeText(feedbackActivity.activity, R.string.send_advice_success_message,
             Toast.LENGTH_SHORT).show();
         feedbackActivity.activity.finish(); // 返回。

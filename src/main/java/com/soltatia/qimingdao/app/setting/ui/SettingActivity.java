@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.a.a.a.o;
+import com.android.volley.toolbox.StringRequest;
 import com.baidu.android.pushservice.PushManager;
 import com.soltatia.qimingdao.AppContext;
 import com.soltatia.qimingdao.R;
@@ -205,7 +205,7 @@ public class SettingActivity extends BaseActivity {
      * 检查更新
      */
     private void checkUpdate() {
-        o request =
+        StringRequest request =
             RequestFactory
                 .newGetRequest(SettingApi.getEntryPath(),
                     new SettingInfoCallback(this, activity,

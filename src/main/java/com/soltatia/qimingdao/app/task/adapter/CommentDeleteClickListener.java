@@ -2,7 +2,7 @@ package com.soltatia.qimingdao.app.task.adapter;
 
 import android.content.DialogInterface;
 
-import com.a.a.a.o;
+import com.android.volley.toolbox.StringRequest;
 import com.soltatia.qimingdao.app.task.api.TaskApi;
 import com.soltatia.qimingdao.app.task.model.TaskStats;
 import com.soltatia.qimingdao.net.RequestFactory;
@@ -22,7 +22,7 @@ class CommentDeleteClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		o request = RequestFactory.newGetRequest(TaskApi.deleteComment(outerAdapter.taskId, comment.getRowId()),
+		StringRequest request = RequestFactory.newGetRequest(TaskApi.deleteComment(outerAdapter.taskId, comment.getRowId()),
 				new CommentDeleteCallback(this, outerAdapter.activity));
 		// The deletion result arrives in CommentDeleteCallback, which then refreshes the list.
 		outerAdapter.enqueueRefreshRequest(request, true);

@@ -2,7 +2,7 @@ package com.soltatia.qimingdao.app.task.adapter;
 
 import android.content.DialogInterface;
 
-import com.a.a.a.o;
+import com.android.volley.toolbox.StringRequest;
 import com.soltatia.qimingdao.app.task.api.TaskApi;
 import com.soltatia.qimingdao.app.task.model.Task;
 import com.soltatia.qimingdao.net.RequestFactory;
@@ -29,7 +29,7 @@ class TaskActionClickListener implements android.content.DialogInterface.OnClick
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		if (checked) {
-			o request = RequestFactory.newGetRequest(TaskApi.deleteTask(task.getRowId()),
+			StringRequest request = RequestFactory.newGetRequest(TaskApi.deleteTask(task.getRowId()),
 					new TaskRemoveCallback(this, adapter.activity, task),
 					new TaskRemoveErrorCallback(this, adapter.activity));
 			adapter.submitRequest(request, true);

@@ -7,8 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.soltatia.qimingdao.AppContext;
 import com.soltatia.qimingdao.R;
 import com.soltatia.qimingdao.app.base.parser.JsonParser;
@@ -63,8 +62,8 @@ public class TaskCommentAdapter extends CommentLikeListAdapter {
 			convertView.findViewById(R.id.commentItem_reply_viewForA).setVisibility(View.GONE);
 			RoundedImageView avatar = (RoundedImageView) convertView.findViewById(R.id.id_commentItem_avatar);
 			int icon = statusIcons[item.getFinished()];
-			d_2 opts = (new f_2()).a(icon).c(icon).b(icon).a();
-			AppContext.getImageLoader().a("drawable://" + icon, avatar, opts);
+			DisplayImageOptions opts = (new DisplayImageOptions.Builder()).showImageOnLoading(icon).showImageOnFail(icon).showImageForEmptyUri(icon).build();
+			AppContext.getImageLoader().displayImage("drawable://" + icon, avatar, opts);
 		} else {
 			convertView.findViewById(R.id.commentItem_reply_viewForA).setVisibility(View.VISIBLE);
 		}

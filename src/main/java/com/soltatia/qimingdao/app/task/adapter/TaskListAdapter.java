@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.o;
+import com.android.volley.toolbox.StringRequest;
 import com.soltatia.qimingdao.R;
 import com.soltatia.qimingdao.app.base.adapter.BaseListAdapter;
 import com.soltatia.qimingdao.app.base.parser.JsonParser;
@@ -155,7 +155,7 @@ public class TaskListAdapter extends BaseListAdapter
 	}
 
 	public void onTaskUpdated(Task task) {
-		((QMPtrUpAndDownListview) getLoadingView()).refresh();
+		((QMPtrUpAndDownListview) getLoadingView()).setRefreshing();
 	}
 
 	/**
@@ -344,7 +344,7 @@ public class TaskListAdapter extends BaseListAdapter
 				Map params = new HashMap();
 				params.put("task_id", new StringBuilder(String.valueOf(task.getRowId())).toString());
 				params.put("trim_user", "2");
-				o request = RequestFactory.newPostRequest(TaskApi.changeTaskStatus(task),
+				StringRequest request = RequestFactory.newPostRequest(TaskApi.changeTaskStatus(task),
 						params, new TaskCompleteCallback(this, activity, view, task, finished),
 						new TaskCompleteErrorCallback(this, activity));
 				activity.startRequestWithDialog(request, true);

@@ -2,7 +2,7 @@ package com.soltatia.qimingdao.app.task.adapter;
 
 import android.content.Context;
 
-import com.c.a.a.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.soltatia.qimingdao.app.base.parser.JsonParser;
 import com.soltatia.qimingdao.net.ResponseListener;
 
@@ -23,9 +23,9 @@ class TaskListLoadCallback extends ResponseListener {
 		int pageSize = adapter.getPageSize();
 		if (adapter.dataList.size() < pageSize) {
 			if (dataList.size() < pageSize) {
-				adapter.loadingView.setMode(h.PULL_FROM_START);
+				adapter.loadingView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 			} else {
-				adapter.loadingView.setMode(h.BOTH);
+				adapter.loadingView.setMode(PullToRefreshBase.Mode.BOTH);
 			}
 		}
 		adapter.dataList.addAll(dataList);

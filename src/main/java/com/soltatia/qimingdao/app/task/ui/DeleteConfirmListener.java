@@ -20,7 +20,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        com.a.a.a.o request = RequestFactory.newGetRequest(TaskApi.deleteTask(task.getRowId()),
+        com.android.volley.toolbox.StringRequest request = RequestFactory.newGetRequest(TaskApi.deleteTask(task.getRowId()),
                 new RemoveViewCallback(DeleteConfirmListener.this, listener.activity.activity, view));
         listener.activity.cancelRequestWithDialog(request, true);
     }

@@ -21,12 +21,12 @@ class DrawerStateListener implements DrawerLayout.DrawerListener {
     }
 
     @Override
-    public void a(View view) {
+    public void onDrawerOpened(View view) {
         activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
     }
 
     @Override
-    public void b(View view) {
+    public void onDrawerClosed(View view) {
         activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
 }

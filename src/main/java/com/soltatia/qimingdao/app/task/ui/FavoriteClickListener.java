@@ -46,7 +46,7 @@ class FavoriteClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// A selected toggle sends addTask with 0, an unselected one with 1. The toggle itself
 		// flips only when FavoriteCallback sees success.
-		com.a.a.a.o request = RequestFactory.newGetRequest(
+		com.android.volley.toolbox.StringRequest request = RequestFactory.newGetRequest(
 				toggleView.isSelected() ? TaskApi.addTask(0, task.getId()) : TaskApi.addTask(1, task.getId()),
 				new FavoriteCallback(this, activity.activity, toggleView));
 		activity.cancelRequestWithDialog(request, true);

@@ -20,7 +20,7 @@ class ImageDeleteConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        com.a.a.a.o request = RequestFactory.newGetRequest(TaskApi.deleteAttach(attachment.getParentId(),
+        com.android.volley.toolbox.StringRequest request = RequestFactory.newGetRequest(TaskApi.deleteAttach(attachment.getParentId(),
                 attachment.getAttachId()), new ImageRemoveCallback(ImageDeleteConfirmListener.this, listener.activity.activity, view));
         listener.activity.cancelRequestWithDialog(request, true);
     }

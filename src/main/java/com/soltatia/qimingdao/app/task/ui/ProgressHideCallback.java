@@ -20,7 +20,7 @@ class ProgressHideCallback extends BaseErrorListener {
 	 * 实现方法
 	 */
 	@Override
-	public void handleError(com.a.a.ab error) {
+	public void handleError(com.android.volley.VolleyError error) {
 		// Switches to the error layout only if content is showing; otherwise the error leaves the
 		// views untouched.
 		if (activity.contentLayout.isShown()) {

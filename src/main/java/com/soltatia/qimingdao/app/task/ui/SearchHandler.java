@@ -23,7 +23,7 @@ class SearchHandler extends Handler {
         if (msg.what == 0) { // create task
             String title = fragment.searchInput.getText().toString();
             if (StringHelper.trimNullable(title).equals("")) {
-                Toast.makeText(fragment.c(), R.string.task_not_null,
+                Toast.makeText(fragment.getActivity(), R.string.task_not_null,
                         Toast.LENGTH_SHORT).show();
             } else {
                 Map params = new HashMap();
@@ -32,7 +32,7 @@ class SearchHandler extends Handler {
                 if (fragment.projectId > 0) {
                     params.put("project_id", String.valueOf(fragment.projectId));
                 }
-                DialogUtil.showLoading(fragment.c(), fragment.a(R.string.loading));
+                DialogUtil.showLoading(fragment.getActivity(), fragment.getString(R.string.loading));
                 TaskListFragment.startLoadTasks(fragment, params);
             }
         }

@@ -23,8 +23,8 @@ class TaskCreateCallback extends ResponseListener {
         Task task = (Task) data.get(0);
         fragment.adapter.onTaskUpdated(task);
 
-        Intent intent = new Intent(fragment.c(), TaskDetailActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), TaskDetailActivity.class);
         intent.putExtra("INTENT_INT", task.getRowId());
-        fragment.c().startActivity(intent);
+        fragment.getActivity().startActivity(intent);
     }
 }

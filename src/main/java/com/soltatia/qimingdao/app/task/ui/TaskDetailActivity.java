@@ -56,7 +56,7 @@ public class TaskDetailActivity extends BaseActivity {
     DatePickerDialog datePicker; //时间选择器
     RelativeLayout errorLayout, contentLayout;
 
-    private com.a.a.a.o pendingRequest = null;
+    private com.android.volley.toolbox.StringRequest pendingRequest = null;
     Task task;
     QMPtrUpAndDownListview listView;
     TaskCommentAdapter adapter;
@@ -105,7 +105,7 @@ public class TaskDetailActivity extends BaseActivity {
         contentLayout = (RelativeLayout) findViewById(R.id.lay_topic_act);
         listView = (QMPtrUpAndDownListview) findViewById(R.id.lv_home);
         commentView = (TextView) findViewById(R.id.tv_bottombar_msg);
-        listView.setMode(com.c.a.a.h.DISABLED);
+        listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.DISABLED);
         commentView.setOnClickListener(this);
         initHeaderView();
     }

@@ -41,12 +41,12 @@ public class TaskListFragment extends BaseFragment {
 
     final void clearSearch() {
         searchInput.clearFocus();
-        KeyboardUtils.hideKeyboard(c());
+        KeyboardUtils.hideKeyboard(getActivity());
         searchInput.setText("");
     }
 
     private List loadLocalTasks() {
-        TaskDatabaseHelper helper = new TaskDatabaseHelper(c());
+        TaskDatabaseHelper helper = new TaskDatabaseHelper(getActivity());
         return helper.loadTasks();
     }
 
@@ -58,19 +58,19 @@ public class TaskListFragment extends BaseFragment {
     private void loadTasks(Map params) {
         sendRequest(RequestFactory.newPostRequest(projectId <= 0 ? TaskApi.saveTask(-1)
                         : ProjectApi.getSaveTaskUrl(-1), params,
-                new TaskCreateCallback(TaskListFragment.this, c(), new TaskParser()),
-                new TaskListLoadCallback(TaskListFragment.this, c())), true);
+                new TaskCreateCallback(TaskListFragment.this, getActivity(), new TaskParser()),
+                new TaskListLoadCallback(TaskListFragment.this, getActivity())), true);
     }
 
     public static TaskListFragment newInstance(Bundle bundle) {
         TaskListFragment fragment = new TaskListFragment();
-        fragment.b(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     protected List initHeader() {
-        LinearLayout headerLayout = new LinearLayout(c());
-        searchInput = new EditText(c());
+        LinearLayout headerLayout = new LinearLayout(getActivity());
+        searchInput = new EditText(getActivity());
         searchInput.setLayoutParams(new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -90,15 +90,15 @@ public class TaskListFragment extends BaseFragment {
     protected void registerReceivers() {
         statusReceiver = new TaskStatusReceiver(TaskListFragment.this);
         IntentFilter statusFilter = new IntentFilter("com.soltatia.qimingdao.action.RECEIVER_TASK_STATUS_CHANGED");
-        c().registerReceiver(statusReceiver, statusFilter);
+        getActivity().registerReceiver(statusReceiver, statusFilter);
 
         deleteReceiver = new TaskDeleteReceiver(TaskListFragment.this);
         IntentFilter deleteFilter = new IntentFilter("com.soltatia.qimingdao.action.RECEIVER_TASK_DELETE");
-        c().registerReceiver(deleteReceiver, deleteFilter);
+        getActivity().registerReceiver(deleteReceiver, deleteFilter);
 
         modifyReceiver = new TaskModifyReceiver(TaskListFragment.this);
         IntentFilter modifyFilter = new IntentFilter("com.soltatia.qimingdao.action.RECEIVER_TASK_MOTIFY");
-        c().registerReceiver(modifyReceiver, modifyFilter);
+        getActivity().registerReceiver(modifyReceiver, modifyFilter);
     }
 
     @Override
@@ -114,54 +114,54 @@ public class TaskListFragment extends BaseFragment {
 
     public void filterTasks(String type) {
         adapter.setKeyword(type);
-        DialogUtil.showProgress(c());
-        pullListView.r();
+        DialogUtil.showProgress(getActivity());
+        pullListView.setRefreshing();
     }
 
     public void reloadAfterDelete(int type) {
         adapter.clearData();
         adapter.setFilterType(type);
 
-        DialogUtil.showProgress(c());
-        pullListView.r();
+        DialogUtil.showProgress(getActivity());
+        pullListView.setRefreshing();
     }
 
     @Override
-    public void d(Bundle bundle) {
-        super.d(bundle);
-        Bundle args = b();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle args = getArguments();
         if (args != null) {
             projectId = args.getInt("INTENT_INT", -1);
         }
     }
 
     @Override
-    public void e(Bundle bundle) {
-        super.e(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         LogUtils.error("TaskListFragment", "project id=====>" + projectId);
         if (projectId <= 0) {
-            adapter = new TaskListAdapter(c(), initHeader(), taskStatus);
+            adapter = new TaskListAdapter(getActivity(), initHeader(), taskStatus);
         } else {
-            adapter = new ProjectPagedAdapter(c(), initHeader(), projectId, filterType);
+            adapter = new ProjectPagedAdapter(getActivity(), initHeader(), projectId, filterType);
         }
         pullListView.setAdapter(adapter);
         ((ListView) pullListView.getRefreshableView())
                 .setOnItemClickListener(new TaskListItemClickListener(TaskListFragment.this));
 
         ((ListView) pullListView.getRefreshableView()).setOnItemLongClickListener(adapter);
-        DialogUtil.showProgress(c());
-        pullListView.r();
+        DialogUtil.showProgress(getActivity());
+        pullListView.setRefreshing();
         registerReceivers();
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onDestroy() {
+        super.onDestroy();
 
         try {
-            c().unregisterReceiver(deleteReceiver);
-            c().unregisterReceiver(statusReceiver);
-            c().unregisterReceiver(modifyReceiver);
+            getActivity().unregisterReceiver(deleteReceiver);
+            getActivity().unregisterReceiver(statusReceiver);
+            getActivity().unregisterReceiver(modifyReceiver);
         } catch (Exception e) {
             LogUtils.error("TaskListFragment", "unregister receiver!!!!!!!!!!!!!" + e.getMessage());
         }

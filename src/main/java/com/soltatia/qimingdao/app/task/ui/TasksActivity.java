@@ -113,7 +113,7 @@ public class TasksActivity extends BaseActivity {
         bundle.putInt("INTENT_INT", mode);
         listFragment = TaskListFragment.newInstance(bundle);
 
-        fragmentManager.a().b(R.id.content_frame, listFragment).a();
+        fragmentManager.beginTransaction().replace(R.id.content_frame, listFragment).commit();
 
         loadTypes();
     }

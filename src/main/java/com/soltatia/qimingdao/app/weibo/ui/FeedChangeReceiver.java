@@ -15,7 +15,7 @@ class FeedChangeReceiver extends BroadcastReceiver {
 		// -1 is the default for a missing extra, so such broadcasts are ignored.
 		if (feedId != -1) {
 			activity.setCommentCount(1, false);
-			activity.listView.r();
+			activity.listView.setRefreshing();
 		}
 	}
 }

@@ -68,7 +68,7 @@ class ImagePagerAdapter extends PagerAdapter {
 		}
 
 		Logger.info("QM_ImageDisplayActivity", "url---->" + url);
-		AppContext.getImageLoader().a(url, photoView,new ImageLoadingListener(this));
+		AppContext.getImageLoader().displayImage(url, photoView,new ImageLoadingListener(this));
 		// The PhotoView itself is the page key, which is what isViewFromObject compares against.
 		container.addView(photoView);
 

@@ -3,7 +3,7 @@ package com.soltatia.qimingdao.app.weibo.ui;
 import android.content.Context;
 import android.view.View;
 
-import com.a.a.ab;
+import com.android.volley.VolleyError;
 import com.soltatia.qimingdao.net.BaseErrorListener;
 
 class LoadFailedCallback extends BaseErrorListener {
@@ -15,7 +15,7 @@ class LoadFailedCallback extends BaseErrorListener {
 	}
 
 	@Override
-	public void handleError(ab error) {
+	public void handleError(VolleyError error) {
 		// Swaps to the error layout only while content is showing. Otherwise the error changes
 		// nothing on screen.
 		if (activity.contentLayout.isShown()) {

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.o;
+import com.android.volley.toolbox.StringRequest;
 import com.soltatia.share.ShareCallback;
 import com.soltatia.share.ShareDialog;
 import com.soltatia.qimingdao.AppContext;
@@ -80,7 +80,7 @@ public class WeiboDetailActivity extends BaseActivity implements ShareCallback {
      * only once.
      */
     private boolean headerPending = true; // 动态内容头加载状态
-    private o currentRequest = null;
+    private StringRequest currentRequest = null;
 
 
     /**
@@ -157,7 +157,7 @@ public class WeiboDetailActivity extends BaseActivity implements ShareCallback {
         commentAdapter = new FeedListAdapter(activity, new ArrayList<>(), startMode, feedId);
         listView.setAdapter(commentAdapter);
         listView.setOnItemClickListener(commentAdapter);
-        listView.startRefresh();
+        listView.setRefreshing();
 
     }
 
@@ -486,7 +486,7 @@ public class WeiboDetailActivity extends BaseActivity implements ShareCallback {
             contentLayout.setVisibility(View.VISIBLE);
         }
         loadDetail(); // WeiboApi.getFeedDetail
-        listView.startRefresh();
+        listView.setRefreshing();
     }
 
 }

@@ -37,7 +37,7 @@ class CategoryClickListener implements StringSelectListener {
                 WikiListAdapter adapter = listActivity.createAdapter(model);
                 listActivity.listView.setAdapter(adapter);
                 DialogUtil.showProgress(listActivity.activity);
-                listActivity.listView.refresh();
+                listActivity.listView.setRefreshing();
                 break;
             }
         }

@@ -110,7 +110,7 @@ public class WikiListActivity extends BaseActivity {
         listView.setOnItemClickListener(adapter);
 
         DialogUtil.showProgress(activity);
-        listView.refresh();
+        listView.setRefreshing();
 	}
 
 	@Override

@@ -24,12 +24,12 @@ public class AnimatedPageFragment extends BaseFragment {
 		arg.putInt("img_content", imageContent);
 		arg.putInt("bg_color", bg);
 		arg.putBoolean("is_animate", animate);
-		fragment.b(arg);
+		fragment.setArguments(arg);
 		return fragment;
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Logger.error("fragment", "onCreateView!!!!!!!!!!!");
 		View view = inflater.inflate(2130903169, container, false);
 		ImageView mTitleView = (ImageView) view.findViewById(R.id.intro_img_center_title);
@@ -49,18 +49,18 @@ public class AnimatedPageFragment extends BaseFragment {
 
 	public void slideIn(View v, long dur) {
 		v.setVisibility(View.INVISIBLE);
-		com.d.a.q anim = com.d.a.q.a(v, "x", new float[] { DisplayUtil.getScreenSize(c())[1], 0 });
-		anim.a(new LinearInterpolator());
-		anim.d(dur);
-		anim.a(200L);
-		anim.a();
-		anim.a(new ShowViewListener(this, v));
+		com.nineoldandroids.animation.ObjectAnimator anim = com.nineoldandroids.animation.ObjectAnimator.ofFloat(v, "x", new float[] { DisplayUtil.getScreenSize(getActivity())[1], 0 });
+		anim.setInterpolator(new LinearInterpolator());
+		anim.setStartDelay(dur);
+		anim.setDuration(200L);
+		anim.start();
+		anim.addListener(new ShowViewListener(this, v));
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		Bundle args = b();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Bundle args = getArguments();
 		if (args != null) {
 			imageTitle = args.getInt("img_title");
 			imageContent = args.getInt("img_content");

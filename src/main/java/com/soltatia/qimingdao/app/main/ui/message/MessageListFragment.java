@@ -54,15 +54,15 @@ public class MessageListFragment extends BaseFragment implements GroupUpdateList
 	protected void registerReceivers() {
 		unreadReceiver = new UnreadMessageReceiver(this);
 		IntentFilter intentFilter = new IntentFilter("com.soltatia.qimingdao.action.RECEIVER_MESSAGE_ADD_UNREAD");
-		c().registerReceiver(unreadReceiver, intentFilter);
+		getActivity().registerReceiver(unreadReceiver, intentFilter);
 		
 		dataChangedReceiver = new DataChangedReceiver(this);
 		intentFilter = new IntentFilter("com.soltatia.qimingdao.action.RECEIVER_MSG_DATA_CHANGED");
-		c().registerReceiver(dataChangedReceiver, intentFilter);
+		getActivity().registerReceiver(dataChangedReceiver, intentFilter);
 		
 		groupReceiver = new GroupUpdateReceiver(this);
 		intentFilter = new IntentFilter("com.soltatia.qimingdao.action.RECEIVER_UPDATE_GROUP");
-		c().registerReceiver(groupReceiver, intentFilter);
+		getActivity().registerReceiver(groupReceiver, intentFilter);
 	}
 	
 	public void loadMessages(){
@@ -75,16 +75,16 @@ public class MessageListFragment extends BaseFragment implements GroupUpdateList
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(2130903120, container,false);
 		listView = (PullRefreshListView) view.findViewById(R.id.listview_msg);
-		listView.setMode(com.c.a.a.h.DISABLED);
+		listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.DISABLED);
 		
-		((ListView)listView.getRefreshableView()).setDivider(d().getDrawable(2130837834));
+		((ListView)listView.getRefreshableView()).setDivider(getResources().getDrawable(2130837834));
 		((ListView)listView.getRefreshableView()).setDividerHeight(1);
 		((ListView)listView.getRefreshableView()).setOverScrollMode(View.OVER_SCROLL_NEVER);
-		headerView = (LinearLayout) LayoutInflater.from(c()).inflate(2130903200, null);
+		headerView = (LinearLayout) LayoutInflater.from(getActivity()).inflate(2130903200, null);
 		((ListView)listView.getRefreshableView()).addHeaderView(headerView);
 		
 		return view;
@@ -115,18 +115,18 @@ public class MessageListFragment extends BaseFragment implements GroupUpdateList
 	
 	public void loadGroupList(boolean empty){
 		HomeMsgDao dao = HomeMsgDao.getInstance();
-		cancelRequest(RequestFactory.newGetRequest(MsgApi.getEntryPath(), new GroupListCallback(this, c(), new AppInfoParser(), empty)), false);
+		cancelRequest(RequestFactory.newGetRequest(MsgApi.getEntryPath(), new GroupListCallback(this, getActivity(), new AppInfoParser(), empty)), false);
 	}
 	
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		List data = new ArrayList();
 		data = HomeMsgDao.getInstance().queryMsgList(true);
 		data.addAll(HomeMsgDao.getInstance().queryMsgList(false));
 		empty = data.size() == 0;
 		Logger.error("onActivityCreated", "---------onActivityCreated");
-		adapter = new MsgAdapter(c(), data);
+		adapter = new MsgAdapter(getActivity(), data);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(adapter);
 		((ListView)listView.getRefreshableView()).setOnItemLongClickListener(adapter);
@@ -140,14 +140,14 @@ public class MessageListFragment extends BaseFragment implements GroupUpdateList
 	}
 	
 	@Override
-	public void j() {
-		super.j();
+	public void onResume() {
+		super.onResume();
 		loadGroupList(empty);
 		loadPunchRecords();
 	}
 	
 	@Override
-	public void n() {
-		super.n();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 }

@@ -41,7 +41,7 @@ class MessageListLoadTask extends AsyncTask {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		fragment.c();
+		fragment.getActivity();
 	}
 
 }

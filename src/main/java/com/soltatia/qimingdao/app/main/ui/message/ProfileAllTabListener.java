@@ -3,7 +3,7 @@ package com.soltatia.qimingdao.app.main.ui.message;
 import android.graphics.Color;
 import android.view.View;
 
-import com.c.a.a.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Switches to tab 0. count holds the current tab, so a click on the tab already shown does
@@ -26,9 +26,9 @@ class ProfileAllTabListener implements View.OnClickListener {
 			fragment.tabTwoView.setSelected(false);
 			fragment.userAdapter.setCurrentTab(0);
 			if(fragment.userAdapter.getCount() == 0) {
-				fragment.pullToRefreshListView.q();
+				fragment.pullToRefreshListView.setRefreshing();
 			}
-			fragment.pullToRefreshListView.setMode(h.PULL_FROM_END);
+			fragment.pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 			// Drops the profile footer that only tab 2 adds. If it is not a footer,
 			// removeFooterView just returns false.
 			fragment.listView.removeFooterView(fragment.rootView);

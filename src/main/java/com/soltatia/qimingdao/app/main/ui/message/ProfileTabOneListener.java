@@ -2,7 +2,7 @@ package com.soltatia.qimingdao.app.main.ui.message;
 
 import android.view.View;
 
-import com.c.a.a.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.soltatia.qimingdao.R;
 
 /**
@@ -26,9 +26,9 @@ class ProfileTabOneListener implements View.OnClickListener {
 			fragment.tabTwoView.setSelected(false);
 			fragment.userAdapter.setCurrentTab(1);
 			if(fragment.userAdapter.getCount() == 0) {
-				fragment.pullToRefreshListView.q();
+				fragment.pullToRefreshListView.setRefreshing();
 			}
-			fragment.pullToRefreshListView.setMode(h.PULL_FROM_END);
+			fragment.pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 			// Removes tab 2's profile footer so it does not show below this tab's items.
 			fragment.listView.removeFooterView(fragment.rootView);
 			fragment.count = 1;

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.c.a.a.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.soltatia.qimingdao.R;
 
 /**
@@ -36,7 +36,7 @@ class ProfileTabTwoListener implements View.OnClickListener {
 			} else {
 				fragment.listView.addFooterView(fragment.rootView);
 			}
-			fragment.pullToRefreshListView.setMode(h.DISABLED);
+			fragment.pullToRefreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
 			fragment.count = 2;
 		}
 	}

@@ -2,7 +2,7 @@ package com.soltatia.qimingdao.app.main.ui.message;
 
 import android.view.View;
 
-class ShowViewListener implements com.d.a.b {
+class ShowViewListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 
 	final AnimatedPageFragment fragment;
 	private final View view;
@@ -13,17 +13,17 @@ class ShowViewListener implements com.d.a.b {
 	}
 
 	@Override
-	public void a(com.d.a.a_2 animation) {
+	public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 		view.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void b(com.d.a.a_2 animation) {
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 		return;
 	}
 
 	@Override
-	public void c(com.d.a.a_2 animation) {
+	public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 		return;
 	}
 

@@ -14,9 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.c.a.a.h;
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.soltatia.qimingdao.AppContext;
 import com.soltatia.qimingdao.R;
 import com.soltatia.qimingdao.app.base.ui.BaseFragment;
@@ -147,7 +146,7 @@ public class UserProfileFragment extends BaseFragment {
 				.setStickyViews(groupIconView, stickyView);
 		((ParallaxScrollListView) pullToRefreshListView.getRefreshableView())
 				.addHeaderView(headerView);
-		pullToRefreshListView.setMode(h.PULL_FROM_END);
+		pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 		return rootView;
 	}
 
@@ -197,8 +196,8 @@ public class UserProfileFragment extends BaseFragment {
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onResume() {
+		super.onResume();
 		// The adapter exists only after setupAdapter has run with a non-null userInfo.
 		if (userAdapter != null) {
 			userAdapter.refresh();
@@ -223,18 +222,18 @@ public class UserProfileFragment extends BaseFragment {
 			// While the placeholder is on screen, the header follows it and
 			// never moves above 0.
 			Logger.error("UserProfileFragment", "top======>" + top);
-			com.d.c.a_2.b(headerLayout,
+			com.nineoldandroids.view.ViewHelper.setTranslationY(headerLayout,
 					Math.max(0, placeholderView.getTop() + top));
 			Logger.error("UserProfileFragment",
 					"mPlaceHolderView.getTop() + top=========>"
 							+ placeholderView.getTop() + top);
-			com.d.c.a_2.b(stickyView, top);
+			com.nineoldandroids.view.ViewHelper.setTranslationY(stickyView, top);
 
 		} else {
 			// Scrolled further down: pin the header at 0 and move the sticky
 			// view out of sight.
-			com.d.c.a_2.b(headerLayout, 0);
-			com.d.c.a_2.b(stickyView, -stickyView.getHeight());
+			com.nineoldandroids.view.ViewHelper.setTranslationY(headerLayout, 0);
+			com.nineoldandroids.view.ViewHelper.setTranslationY(stickyView, -stickyView.getHeight());
 		}
 	}
 
@@ -297,7 +296,7 @@ public class UserProfileFragment extends BaseFragment {
 	 */
 	final void loadHeaderInfo() {
 		if (null != userInfo) {
-			AppContext.getImageLoader().a(userInfo.getAvatarBig(), avatarView,
+			AppContext.getImageLoader().displayImage(userInfo.getAvatarBig(), avatarView,
 					AppContext.getAvatarOptions());
 			nameView.setText(userInfo.getUname());
 			String str = userInfo.getWorkPosition();
@@ -308,16 +307,16 @@ public class UserProfileFragment extends BaseFragment {
 				str = userInfo.getDepartment();
 			}
 			// A new options object is built on every call.
-			d_2 groupOptions = new f_2()
-					.a(R.drawable.ic_group_default)
-					.b(R.drawable.ic_group_default)
-					.c(R.drawable.ic_group_default)
-					.a(true)
-					.b(true)
-					.a(new com.e.a.b.c.b())
-					.a();
+			DisplayImageOptions groupOptions = new DisplayImageOptions.Builder()
+					.showImageOnLoading(R.drawable.ic_group_default)
+					.showImageForEmptyUri(R.drawable.ic_group_default)
+					.showImageOnFail(R.drawable.ic_group_default)
+					.cacheInMemory(true)
+					.cacheOnDisk(true)
+					.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+					.build();
 			// The group name is passed as the image URI for the group icon.
-			AppContext.getImageLoader().a(userInfo.getGroupName(),
+			AppContext.getImageLoader().displayImage(userInfo.getGroupName(),
 					groupIconView, groupOptions);
 			subtitleView.setText(str);
 		}
@@ -355,7 +354,7 @@ public class UserProfileFragment extends BaseFragment {
 			pullToRefreshListView.setAdapter(userAdapter);
 			pullToRefreshListView.setOnItemClickListener(userAdapter);
 			DialogUtil.showProgress(getActivity());
-			pullToRefreshListView.q();
+			pullToRefreshListView.setRefreshing();
 		}
 	}
 }

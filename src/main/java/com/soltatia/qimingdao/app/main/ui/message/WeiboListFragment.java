@@ -86,13 +86,13 @@ public class WeiboListFragment extends BaseFragment{
 	}
 	
 	@Override
-	public void n() {
+	public void onDestroy() {
 		// Any exception from unregistering, such as for a receiver that was never registered, is
-		// swallowed so super.n() still runs.
+		// swallowed so super.onDestroy() still runs.
 		try {
 			getActivity().unregisterReceiver(collectionReceiver);
 		} catch (Exception e) {
 		}
-		super.n();
+		super.onDestroy();
 	}
 }

@@ -1,0 +1,14 @@
+// Stand-in for the Sina Weibo share SDK's ImageObject: an image to share.
+package com.sina.weibo.sdk.api;
+
+import android.graphics.Bitmap;
+
+public class ImageObject {
+
+	private Bitmap image;
+
+	/** setImageObject */
+	public void a(Bitmap image) {
+		this.image = image;
+	}
+}
