@@ -164,12 +164,16 @@ public final class ChatSocket extends WebSocketServer {
     String act = m.optString("act");
     int gid = m.optInt("gid");
     JSONObject g = store.find("chat_groups", "gid", gid);
+    // The app changes a group over HTTP first (MessageApi), then announces it here: a dismissed
+    // group is found among the dismissed ones, a member who quit among its former members.
+    if (g == null && act.equals("delete")) g = store.find("chat_groups_dismissed", "gid", gid);
     Set<Integer> named = ids(m.opt("uids"));
     named.addAll(ids(m.opt("members")));
     Set<Integer> notify = new LinkedHashSet<>();
     if (g != null) notify.addAll(members(g));
     if (g == null && !act.equals("create")) return;
-    if (g != null && !act.equals("create") && !notify.contains(from)) return; // not a member
+    if (g != null && !act.equals("create") && !notify.contains(from)
+        && !ids(g.opt("left")).contains(from)) return; // not a member
     switch (act) {
       case "create":
         if (g == null) {
@@ -198,6 +202,7 @@ public final class ChatSocket extends WebSocketServer {
       case "delete":
         if (g.optInt("uid") != from) return; // only the owner
         store.table("chat_groups").remove(g);
+        store.table("chat_groups_dismissed").remove(g);
         break;
       case "changeName":
         Reply.put(g, "name", m.optString("name"));

@@ -6,6 +6,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -33,7 +34,14 @@ public final class StandInServer {
 
   /** One line per app area: its register(StandInServer) method. */
   private static final List<Consumer<StandInServer>> MODULES = List.of(
-      CoreApi::register);
+      CoreApi::register,
+      FeedApi::register, UserApi::register,
+      MessageApi::register,
+      TaskApi::register, ProjectApi::register,
+      ContactApi::register, SettingApi::register, CalendarApi::register,
+      BlogApi::register, FileApi::register, MeetingApi::register, WikiApi::register,
+      CrmApi::register,
+      OfficeApi::register);
 
   /** A handler answers the JSON text of the reply (Reply.*), or throws Req.ApiError. */
   public interface Handler {
@@ -130,10 +138,11 @@ public final class StandInServer {
   }
 
   private void listen() throws Exception {
-    HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", HTTP_PORT), 64);
+    // the addresses the app's host names resolve to (the hosts file maps them to loopback)
+    HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("api.appserver.example"), HTTP_PORT), 64);
     http.createContext("/", this::exchange);
     http.setExecutor(Executors.newCachedThreadPool());
-    chat = new ChatSocket(this, new InetSocketAddress("127.0.0.1", CHAT_PORT));
+    chat = new ChatSocket(this, new InetSocketAddress(InetAddress.getByName("im.appserver.example"), CHAT_PORT));
     chat.startAndWait();
     http.start();
   }

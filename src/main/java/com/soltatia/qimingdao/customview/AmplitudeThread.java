@@ -43,29 +43,29 @@ class AmplitudeThread extends Thread
                 // dB raises the level, up to 6.
                 int db = (int) (Math.log(amplitude) / Math.log(10.0) * 10.0);
                 if (db <= 20)
-                    owner.handler.sendEmptyMessage(0);
+                    owner.uiHandler.sendEmptyMessage(0);
                 else if (db <= 30)
-                    owner.handler.sendEmptyMessage(1);
+                    owner.uiHandler.sendEmptyMessage(1);
                 else if (db <= 40)
-                    owner.handler.sendEmptyMessage(2);
+                    owner.uiHandler.sendEmptyMessage(2);
                 else if (db <= 50)
-                    owner.handler.sendEmptyMessage(3);
+                    owner.uiHandler.sendEmptyMessage(3);
                 else if (db <= 60)
-                    owner.handler.sendEmptyMessage(4);
+                    owner.uiHandler.sendEmptyMessage(4);
                 else if (db <= 70)
-                    owner.handler.sendEmptyMessage(5);
+                    owner.uiHandler.sendEmptyMessage(5);
                 else if (db > 70)
-                    owner.handler.sendEmptyMessage(6);
+                    owner.uiHandler.sendEmptyMessage(6);
             }
 
-            owner.recordDuration = System.currentTimeMillis() - owner.recordStartTime;
+            owner.recordDuration = System.currentTimeMillis() - owner.startTime;
             // After 60 seconds the loop stops itself, detaches from the owner and posts message
             // -1.
             if (owner.recordDuration >= 60000L)
             {
                 this.stopRunning();
-                owner.amplitudeThread = null;
-                owner.handler.sendEmptyMessage(-1);
+                owner.volumeUpdater = null;
+                owner.uiHandler.sendEmptyMessage(-1);
             }
             try
             {

@@ -77,9 +77,9 @@ public class CalendarView extends View implements View.OnTouchListener {
 		Calendar c = Calendar.getInstance();
 		c.setTimeInMillis(timestamp * 1000);
 
-		int targetMon = c.get(Calendar.MONTH);
+		int targetMon = c.get(Calendar.YEAR) * 12 + c.get(Calendar.MONTH);
 		int targetDay = c.get(Calendar.DATE);
-		int curMonth = currentDate.getMonth();
+		int curMonth = (currentDate.getYear() + 1900) * 12 + currentDate.getMonth();
 		int index;
 		if (curMonth == targetMon) {
 			index = this.curMonFirstDayIndex + targetDay - 1;

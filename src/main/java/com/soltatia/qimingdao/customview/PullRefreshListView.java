@@ -2,6 +2,7 @@ package com.soltatia.qimingdao.customview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -72,6 +73,11 @@ public abstract class PullRefreshListView extends PullToRefreshListView
         this.adapter = (RefreshableAdapter) adapter;
         this.adapter.attachRefreshView(this);
         super.setAdapter(adapter);
+    }
+
+    public FrameLayout getLvHeaderLayout()
+    {
+        return getHeaderLayout();
     }
 
     public void setIsRefreshHeader(boolean isRefreshHeader)

@@ -256,6 +256,7 @@ public class RecordButton extends Button implements View.OnTouchListener {
 	 * init and begin recording
 	 */
 	private void onPressDown() {
+		stopped = false;
 		startRecording();
 	}
 
@@ -347,6 +348,15 @@ public class RecordButton extends Button implements View.OnTouchListener {
 
 		volumeUpdater = new AmplitudeThread(this);
 		volumeUpdater.start();
+	}
+
+	/**
+	 * the record dialog was dismissed; stop the recorder unless a newer dialog is showing
+	 */
+	final void onRecordDialogDismissed() {
+		if (!recordDialog.isShowing()) {
+			stopMediaRecorder();
+		}
 	}
 
 	/**

@@ -30,7 +30,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.soltatia.qimingdao.R;
-import com.soltatia.qimingdao.app.core.model.User;
+import com.soltatia.qimingdao.app.core.model.UserModel;
 import com.soltatia.qimingdao.util.IntentHelper;
 import com.soltatia.qimingdao.util.Logger;
 import com.soltatia.qimingdao.util.TimeUtils;
@@ -98,7 +98,7 @@ public class DialogUtil {
      * the highlight and is stored as the layout's tag, which lets MenuTouchListener clear it when
      * another row is pressed.
      */
-    private static LinearLayout buildSelectableLayout(String[] items, String filter, String broadcast, Context context, List<String> values) {
+    private static LinearLayout buildSelectableLayout(String[] items, String filter, String broadcast, Context context, List<?> values) {
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setBackgroundResource(R.drawable.bg_title_popup);
@@ -350,7 +350,7 @@ public class DialogUtil {
         // Skips posting only when this preference is true and the current time falls in the
         // no-disturb period. type is passed on as the receiver flag: 0 opens an Activity, anything
         // else sends a broadcast.
-        boolean isOpenNoDisturb = PrefsHelper.getBoolean(context, "is_close_notification", false);
+        boolean isOpenNoDisturb = PrefsHelper.getBoolean2(context, "is_close_notification", false);
         Logger.error("QM_DialogUtil", "isOpenNoDisturb====>" + isOpenNoDisturb);
         if (isOpenNoDisturb) {// 如果开启免打扰模式
             if (TimeUtils.isInNoDisturbPeriod()) {
@@ -390,7 +390,7 @@ public class DialogUtil {
         notification.vibrate = new long[] {0, 100, 200, 300}; // 震动频率数组
 
         // 增加声音
-        String push_sound_uri = PrefsHelper.getString(context, "notification_sound_uri", null);
+        String push_sound_uri = PrefsHelper.getString2(context, "notification_sound_uri", null);
         // With no stored sound URI the system default sound is used.
         if (TextUtils.isEmpty(push_sound_uri)) {
             notification.defaults = Notification.DEFAULT_SOUND;
@@ -443,12 +443,12 @@ public class DialogUtil {
         popupWindow.setOnDismissListener(new NoopDismissListener());
     }
 
-    public static void showContactChoice(User user, Context context) {
+    public static void showContactChoice(UserModel user, Context context) {
         // Dials directly when exactly one number is present and asks when both are.
         // ChoiceClickListener dials mobile for item 0 and telephone for item 1, so choice_contact
         // must list them in that order.
         String mobile = user.getMobile();
-        String telephone = user.getTelephone();
+        String telephone = user.getTel();
         if (TextUtils.isEmpty(mobile) && TextUtils.isEmpty(telephone)) {
             showToastResId(context, R.string.no_phone_number, 0);
         } else if (TextUtils.isEmpty(mobile)) {
@@ -496,7 +496,7 @@ public class DialogUtil {
         }
     }
 
-    public static void showSelectorPopup(String[] items, String filter, String broadcast, View anchor, List<String> values) {
+    public static void showSelectorPopup(String[] items, String filter, String broadcast, View anchor, List<?> values) {
         Context context = anchor.getContext();
         LinearLayout layout = DialogUtil.buildSelectableLayout(items, filter, broadcast, context, values);
         // The popup height is 10.5 times the anchor height; for example, a 40 px anchor gives 420

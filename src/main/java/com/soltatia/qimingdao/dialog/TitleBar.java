@@ -46,13 +46,13 @@ public class TitleBar {
         this.activity = activity;
         this.backClickListener = new BackClickListener(this);
         this.container = this.activity.findViewById(R.id.content_title_bar_container);
-        this.titleView = (TextView) activity.findViewById(R.id.content_title);
-        this.subTitleView = (TextView) activity.findViewById(R.id.content_sub_title);
-        this.actionView = (TextView) activity.findViewById(R.id.content_action);
-        this.leftLayout = (LinearLayout) activity.findViewById(R.id.content_left_linear);
+        this.titleView = (TextView) activity.findViewById(R.id.titlebar_tv_left);
+        this.subTitleView = (TextView) activity.findViewById(R.id.titlebar_tv_center);
+        this.actionView = (TextView) activity.findViewById(R.id.titlebar_tv_right);
+        this.leftLayout = (LinearLayout) activity.findViewById(R.id.titlebar_ll_left);
         this.extraLayout = (LinearLayout) activity.findViewById(R.id.left_extra_linear);
-        this.actionLayout = (LinearLayout) activity.findViewById(R.id.content_action_linear);
-        this.subLayout = (LinearLayout) activity.findViewById(R.id.content_sub_title_linear);
+        this.actionLayout = (LinearLayout) activity.findViewById(R.id.titlebar_ll_right);
+        this.subLayout = (LinearLayout) activity.findViewById(R.id.titlebar_ll_center);
         this.root = (RelativeLayout) activity.findViewById(R.id.content_title_bar);
     }
 
@@ -91,6 +91,7 @@ public class TitleBar {
      * subTitle or listener leaves whatever the view already had.
      */
     public void refresh() {
+        refreshExtra();
         if (titleView != null) {
             if (titleIcon == 0) {
                 titleView.setVisibility(View.INVISIBLE);
@@ -175,6 +176,59 @@ public class TitleBar {
 
     public void hideExtraLayout() {
         extraLayout.setVisibility(View.INVISIBLE);
+    }
+
+    /**
+     * Puts the fields back to their defaults: back icon and back action on the left, nothing in the
+     * centre or on the right. Like the fields themselves, this shows once refresh runs.
+     */
+    public void reset() {
+        titleIcon = 2130838269;
+        subTitleIcon = 0;
+        actionIcon = 0;
+        title = null;
+        subTitle = null;
+        actionTitle = null;
+        backClickListener = new BackClickListener(this);
+        subLayoutClickListener = null;
+        actionClickListener = null;
+        state = 0;
+    }
+
+    /** The screen's title-bar type; 0 is the plain bar. */
+    public int type;
+
+    /** 1 while the screen shows its search bar (showSearchBar), 0 in the plain title mode. */
+    private int state;
+
+    public void showSearchBar() {
+        state = 1;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    /** Called when a popup anchored on the title bar closes: the bar shows its fields again. */
+    public void onPopupDismiss() {
+        refresh();
+    }
+
+    /** Left extra button (left_extra_linear): shown with extraIcon as its background; clicks go to extraListener. 0 leaves it empty. */
+    public int extraIcon;
+    public View.OnClickListener extraListener;
+
+    /** The empty slot next to the title (left_extra_linear); a screen that has no use for it hides it. */
+    public View getEmptyView() {
+        return extraLayout;
+    }
+
+    private void refreshExtra() {
+        if (extraLayout != null && extraIcon != 0) {
+            extraLayout.setBackgroundResource(extraIcon);
+            extraLayout.setOnClickListener(extraListener);
+            extraLayout.setVisibility(View.VISIBLE);
+        }
     }
 
 }

@@ -109,7 +109,7 @@ public class WeiboContentHelper {
  */
 	private void fillShareContent(Weibo weibo, WeiboViewHolder holder) {
 		// 填充微博content字段的内容
-		ViewBinder.setText(holder.titleView, "feed", weibo.getContent());
+		RichTextHelper.setRichText(holder.titleView, "feed", weibo.getContent());
 		// Requires a non-null source with user info. bind routes here only when the source exists.
 		holder.footerLayout.setVisibility(TextView.VISIBLE);
 		WeiboSource source = weibo.getSource();
@@ -123,11 +123,11 @@ public class WeiboContentHelper {
 		} 
 		// Shares join the name and content with ":" and no space, unlike original mode, which adds
 		// a space.
-		title = "@" + source.getUserInfo().getUserName() +
+		title = "@" + source.getUserInfo().getUname() +
 				":" +
 				 source.getContent() ;
 		
-		ViewBinder.setTextWithSource(holder.subtitleView, "feed", title,
+		RichTextHelper.setRichText(holder.subtitleView, "feed", title,
 				weibo.getSource().getApp(), weibo.getSource().getId()+"");
 		
 		// Only file sources show attachments. Others keep the container hidden by
@@ -145,7 +145,7 @@ public class WeiboContentHelper {
 			String what) {
 		Logger.error("QM_WeiboContentHelper", "以原始模式填充微博，微博的type="
 				+ weibo.getType());
-		ViewBinder.setText(holder.titleView, what, weibo.getContent());
+		RichTextHelper.setRichText(holder.titleView, what, weibo.getContent());
 		fillAttachments(holder.imageContainer, weibo.getType(),
 				weibo.getAttachs()); // 填充微博附件内容。
 		if (weibo.getSource() == null) {
@@ -159,11 +159,11 @@ public class WeiboContentHelper {
 				holder.titleView.setText(holder.titleView.getContext()
 						.getString(R.string.project_task_feed));
 			} 
-			title = "@" + source.getUserInfo().getUserName() +
+			title = "@" + source.getUserInfo().getUname() +
 					": " +
 					source.getContent() ;
 			
-			ViewBinder.setText(holder.subtitleView, what, title);
+			RichTextHelper.setRichText(holder.subtitleView, what, title);
 			// The source's own feed type decides whether its attachments show as files, images or
 			// nothing.
 			fillAttachments(holder.attachContainer, source.getFeedType(),
@@ -291,7 +291,7 @@ public class WeiboContentHelper {
 		holder.footerLayout.setVisibility(TextView.GONE);
 		WeiboSource source = weibo.getSource();
 		String text = title + source.getContent();
-		ViewBinder.setTextWithSource(holder.titleView, what, text, weibo
+		RichTextHelper.setRichText(holder.titleView, what, text, weibo
 				.getSource().getApp(), weibo.getSource().getId()+"");
 		if (source.getApp().equals("file")) {
 			fillAttachments(holder.imageContainer, "file",

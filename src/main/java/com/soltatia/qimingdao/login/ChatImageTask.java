@@ -26,9 +26,8 @@ class ChatImageTask implements Runnable {
     public void run() {
         String url = ChatApi.getSendMessageUrl(sessionId);
         FormFile fileUpload = null;
-        // Local messages send the file bytes unchanged; all others are re-encoded through
-        // compressImage.
-        if (chatMessage.isLocal()) {
+        // Pictures are re-encoded through compressImage; other files (voice) go unchanged.
+        if (!chatMessage.isPicture()) {
             fileUpload = new FormFile(imageFile.getName(), FileUtils.toInputStream(imageFile), "pic", "application/octet-stream");
         } else {
             fileUpload = new FormFile(imageFile.getName(), ImageUploadUtil.compressImage(imageFile), "pic", "application/octet-stream");

@@ -79,7 +79,7 @@ class UploadResultHandler extends Handler {
                     ImageUploadUtil.appContext.sendBroadcast(intent);
                     DialogUtil.showToastResId(ImageUploadUtil.appContext,2131493336, Toast.LENGTH_SHORT);
                 }else {
-                    ChatMessage tempMsg = (ChatMessage)(new ChatItemParser()).parse(jsonobject).get(0);
+                    ChatMessage tempMsg = (ChatMessage)(new ChatItemParser()).parseObject(jsonobject).get(0);
                     // ChatImageTask put the local message in the Bundle, the local id in arg1 and
                     // the user id in arg2. The server's fields are copied onto it.
                     ChatMessage chatMessage = (ChatMessage) message.peekData().getSerializable("INTENT_OBJECT");

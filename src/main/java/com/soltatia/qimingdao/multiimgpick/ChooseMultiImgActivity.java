@@ -42,7 +42,7 @@ public class ChooseMultiImgActivity extends BaseActivity {
     protected void initData()
     {
         helper.title = "相册";
-        helper.headerMode = 0;
+        helper.actionIcon = 0;
     }
 
     @Override
@@ -69,7 +69,7 @@ public class ChooseMultiImgActivity extends BaseActivity {
             setTheme(android.R.style.Theme_Holo_NoActionBar);
         }
         Fragment f = new BucketListFragment();
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.replace(R.id.container, f);
         ft.commit();
     }
@@ -99,8 +99,8 @@ public class ChooseMultiImgActivity extends BaseActivity {
         data.putInt("bucket", id);
         Fragment f = new ImageGridFragment();
         f.setArguments(data);
-        getSupportFragmentManager().a().b(R.id.container, f, GALLERY_TAG).a
-                ((String) null).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, f, GALLERY_TAG).addToBackStack
+                ((String) null).commit();
     }
 
     /**

@@ -15,7 +15,7 @@ class RemoveImageListener implements View.OnClickListener {
     public void onClick(View view) {
         this.activity.removeSelectedImage(this.path);
         // If a grid is open, it is refreshed so the removed image loses its check mark.
-        Fragment f = this.activity.getSupportFragmentManager().a(ChooseMultiImgActivity.GALLERY_TAG);
+        Fragment f = this.activity.getSupportFragmentManager().findFragmentByTag(ChooseMultiImgActivity.GALLERY_TAG);
         if (f != null) {
             ((ImageGridFragment) f).getAdapter().notifyDataSetChanged();
         }

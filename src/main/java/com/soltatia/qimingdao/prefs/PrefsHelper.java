@@ -34,7 +34,7 @@ public class PrefsHelper {
 				.remove("notification_not_disturb_time_end_hour")
 				.remove("notification_not_disturb_time_end_min")
 				.remove("notification_not_disturb_time_start_min")
-				.remove("notification_not_disturb_time_end_hour")
+				.remove("notification_not_disturb_time_start_hour")
 				.commit();
 	}
 

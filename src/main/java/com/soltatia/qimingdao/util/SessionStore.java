@@ -65,9 +65,9 @@ public class SessionStore {
         // A null user clears only the memory copy; the stored JSON remains, and getUser(Context)
         // reloads it on the next call.
         if (user != null) {
-            PrefsHelper.putString2(context, "user", user.toJson());
+            PrefsHelper.putString2(context, "user", user.getText());
             // The id is stored through setUserId as well, so getUserId matches the stored user.
-            setUserId(user.getId(), context);
+            setUserId(user.getUid(), context);
         }
     }
 
@@ -76,8 +76,8 @@ public class SessionStore {
         // A null space clears only the memory copy; spaceId and the stored JSON are left
         // unchanged.
         if (space != null) {
-            setSpaceId(space.getId());
-            PrefsHelper.putString2(context, "space", space.toJson());
+            setSpaceId(space.getType());
+            PrefsHelper.putString2(context, "space", space.getText());
         }
     }
 
@@ -146,7 +146,7 @@ public class SessionStore {
     public static int getSpaceId(Context context) {
         // When setSpaceId has set no id, the id is taken from the cached or stored space.
         if (spaceId == 0) {
-            spaceId = getSpace(context).getId();
+            spaceId = getSpace(context).getType();
         }
         return spaceId;
     }
@@ -177,9 +177,9 @@ public class SessionStore {
 
     public static String getUserName() {
         if (user != null){
-            return user.getName();
+            return user.getUname();
         } else {
-            return PrefsHelper.getAvatar(AppContext.getInstance());
+            return PrefsHelper.getName(AppContext.getInstance());
         }
     }
 
@@ -205,9 +205,9 @@ public class SessionStore {
 
     public static String getUserIcon() {
         if(user != null) {
-            return user.getIcon();
+            return user.getAvatarBig();
         } else {
-            return PrefsHelper.getName(AppContext.getInstance());
+            return PrefsHelper.getAvatar(AppContext.getInstance());
         }
     }
 }

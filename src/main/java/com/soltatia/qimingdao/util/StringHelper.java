@@ -42,6 +42,24 @@ public class StringHelper {
     }
 
     /**
+     * 电话号码的显示文本，空值显示为空串
+     * @param phone
+     * @return
+     */
+    public static String formatPhone(String phone) {
+        return trimNullable(phone);
+    }
+
+    /**
+     * 金额的显示文本，与列表中一样大于一万显示为万
+     * @param amount
+     * @return
+     */
+    public static String formatAmount(String amount) {
+        return abbreviateCount(amount);
+    }
+
+    /**
      * 将文本内容放到系统剪贴板里。
      * @param context
      * @param text

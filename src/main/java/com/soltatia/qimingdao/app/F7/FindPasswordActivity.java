@@ -14,7 +14,7 @@ public class FindPasswordActivity extends QMBaseWebViewActivity {
 
     @Override
     protected void initData() {
-        helper.resetTitleBar();
+        helper.reset();
         helper.title = "找回密码";
     }
 

@@ -46,7 +46,7 @@ class LoginSuccessCallback extends ResponseListener {
 		PrefsHelper.putBoolean2((RegActivity) this.context, "is_first_login",
 				true);
 		((RegActivity) this.context).startActivity(localIntent);
-		((Activity) RegActivity.getActivityList().get(0)).finish();
+		((Activity) RegActivity.getActivityStack().get(0)).finish();
 		((RegActivity) this.context).finish();
 	}
 

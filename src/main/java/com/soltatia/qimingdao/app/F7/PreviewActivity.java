@@ -7,7 +7,7 @@ import com.soltatia.qimingdao.app.base.ui.QMBaseWebViewActivity;
 public class PreviewActivity extends QMBaseWebViewActivity {
     @Override
     protected void initData() {
-        helper.resetTitleBar();
+        helper.reset();
         helper.title = "预览";
     }
 

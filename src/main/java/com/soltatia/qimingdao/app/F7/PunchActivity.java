@@ -40,13 +40,13 @@ public class PunchActivity extends QMBaseWebViewActivity {
         params.put(locationEnabled ? "start_coord" : "end_coord", latitude + "," + lontitude);
         params.put("trim_user", "1");
         cancelRequestWithDialog(RequestFactory.newPostRequest(
-                locationEnabled ? OfficeRequests.getPunchStartUrl() : OfficeRequests.getPunchEndUrl(), params,
+                locationEnabled ? OfficeRequests.getDomain() : OfficeRequests.getEntryPath(), params,
                 new PunchResponseListener(this, activity, new PunchResultParser())), true);
     }
 
     public void appendPlace(String place){
         if(!TextUtils.isEmpty(place)){
-            buffer.append(place).append(",");
+            textBuilder.append(place).append(",");
         }
     }
 

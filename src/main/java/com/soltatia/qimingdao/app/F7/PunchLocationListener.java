@@ -21,7 +21,7 @@ class PunchLocationListener implements BDLocationListener {
     public void a(BDLocation location) {
         if (location != null) {
             Logger.error("current----", "" + location.e());
-            this.activity.buffer = new StringBuilder();
+            this.activity.textBuilder = new StringBuilder();
             StringBuffer sb = new StringBuffer(256);
             sb.append("latitude---->");
             sb.append(location.b());
@@ -45,10 +45,10 @@ class PunchLocationListener implements BDLocationListener {
                 this.activity.appendPlace(location.j());
                 this.activity.appendPlace(location.k());
                 this.activity.appendPlace(String.valueOf(location.l()) + location.m());
-                if (!TextUtils.isEmpty(this.activity.buffer)) {
-                    this.activity.buffer.deleteCharAt(this.activity.buffer.length() - 1);
+                if (!TextUtils.isEmpty(this.activity.textBuilder)) {
+                    this.activity.textBuilder.deleteCharAt(this.activity.textBuilder.length() - 1);
                 }
-                this.activity.submitPunch(this.activity.buffer.toString(), String.valueOf(location.b()), String.valueOf(location.c()));
+                this.activity.submitPunch(this.activity.textBuilder.toString(), String.valueOf(location.b()), String.valueOf(location.c()));
                 this.activity.locationClient.e();
             }
         }

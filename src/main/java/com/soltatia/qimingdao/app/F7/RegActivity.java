@@ -33,7 +33,7 @@ public class RegActivity extends BaseActivity {
         webSettings.setLoadsImagesAutomatically(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setJavaScriptEnabled(true);
-        WebViewHelper.setIgnoreSslClient(this.webView);
+        WebViewHelper.setSslCheckingClient(this.webView);
         this.webView.setWebChromeClient(new ProgressWebChromeClient(this));
         this.webView.setWebViewClient(new RegWebViewClient(this));
     }

@@ -3,9 +3,9 @@ package com.soltatia.qimingdao.app.service;
 import android.app.IntentService;
 import android.content.Intent;
 
-import com.soltatia.qimingdao.app.main.dao.MessageDao;
-import com.soltatia.qimingdao.app.main.model.MessageItem;
-import com.soltatia.qimingdao.app.main.model.NotificationItem;
+import com.soltatia.qimingdao.app.main.db.MsgDao;
+import com.soltatia.qimingdao.app.main.model.ChatMessage;
+import com.soltatia.qimingdao.app.main.model.SystemMessage;
 import com.soltatia.qimingdao.util.Logger;
 
 import java.io.Serializable;
@@ -28,11 +28,11 @@ public class SaveMsgService extends IntentService {
     if (intent != null) {
       Logger.error("SaveMsgService", "save notification!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!");
       Serializable message = intent.getSerializableExtra("INTENT_OBJECT");
-      MessageDao dao = MessageDao.getInstance();
-      if (message instanceof MessageItem) {
-        dao.save((MessageItem) message);
-      } else if (message instanceof NotificationItem) {
-        dao.save((NotificationItem) message);
+      MsgDao dao = MsgDao.getInstance();
+      if (message instanceof ChatMessage) {
+        dao.saveChatMessage((ChatMessage) message);
+      } else if (message instanceof SystemMessage) {
+        dao.saveSystemMessage((SystemMessage) message);
       }
     }
   }

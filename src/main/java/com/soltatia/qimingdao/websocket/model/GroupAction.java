@@ -15,7 +15,7 @@ public class GroupAction implements Serializable{
 	 * Read from the session at construction, so a null space throws here. Later space changes are
 	 * not reflected unless setSpace_name is called.
 	 */
-	private String space_name = SessionStore.getSpace().getSpaceName();
+	private String space_name = SessionStore.getSpace().getAvatar();
 	private String name;
 	private int status;
 	private String avatar;

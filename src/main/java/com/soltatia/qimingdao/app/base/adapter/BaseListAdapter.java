@@ -75,13 +75,13 @@ public abstract class BaseListAdapter extends BaseAdapter implements
 	}
 
 	public com.android.volley.toolbox.StringRequest getPullDownLayout() {
-		return RequestFactory.newGetRequest(getRefreshUrl(), new RefreshCallback(this,
-				this.activity, getParser()), new LoadFailedCallback(this, this.activity));
+		return RequestFactory.newGetRequest(getPullDownText(), new RefreshCallback(this,
+				this.activity, getEmptyInfo()), new LoadFailedCallback(this, this.activity));
 	}
 
 	public com.android.volley.toolbox.StringRequest getPullUpLayout() {
-		return RequestFactory.newGetRequest(getLoadMoreUrl(),
-				new FirstPageCallback(this, this.activity, getParser()),
+		return RequestFactory.newGetRequest(getPullUpText(),
+				new FirstPageCallback(this, this.activity, getEmptyInfo()),
 				new MoreFailedCallback(this, this.activity));
 	}
 

@@ -40,12 +40,12 @@ public abstract class CursorListAdapter extends SimpleCursorAdapter implements
 	}
 
 	public final com.android.volley.toolbox.StringRequest getPullDownLayout() {
-		return RequestFactory.newGetRequest(getRefreshUrl(), new CursorRefreshCallback(this, this.activity, getParser()),
+		return RequestFactory.newGetRequest(getPullDownText(), new CursorRefreshCallback(this, this.activity, getEmptyInfo()),
 				new CursorFailedCallback(this, this.activity));
 	}
 
 	public final com.android.volley.toolbox.StringRequest getPullUpLayout() {
-		return RequestFactory.newGetRequest(getLoadMoreUrl(), new CursorPageCallback(this, this.activity, getParser()),
+		return RequestFactory.newGetRequest(getPullUpText(), new CursorPageCallback(this, this.activity, getEmptyInfo()),
 				new CursorMoreFailedCallback(this, this.activity));
 	}
 }

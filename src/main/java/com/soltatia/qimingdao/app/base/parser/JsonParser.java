@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class JsonParser {
+public abstract class JsonParser<T> {
 
 	private static String tag = "Parser";
 	protected static String dataKey = "data";

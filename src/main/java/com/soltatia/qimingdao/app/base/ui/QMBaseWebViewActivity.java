@@ -59,7 +59,7 @@ public class QMBaseWebViewActivity extends BaseActivity {
 		}
 		websettings.setDatabaseEnabled(true);
 
-		WebViewHelper.setIgnoreSslClient(this.webView);
+		WebViewHelper.setSslCheckingClient(this.webView);
 		this.webView.setWebViewClient(new QMWebViewClient(this));
 		this.webView.setWebChromeClient(new QMWebChromeClient(this));
 		String currentCacheVersion = PrefsHelper.getCurrentF7CacheVersion(this.activity);
@@ -75,6 +75,7 @@ public class QMBaseWebViewActivity extends BaseActivity {
 		System.err.println("onactivityresult-----------");
 		switch (requestCode) {
 		case 1:
+		case 2:
 			if (this.fileCallback != null) {
 				Uri result = (intent == null) || (resultCode != -1) ? null : intent.getData();
 				this.fileCallback.onReceiveValue(result);
@@ -99,7 +100,7 @@ public class QMBaseWebViewActivity extends BaseActivity {
 	protected void initOthers() {
 	}
 
-	private void resumeLocation() {
+	final void startLocation() {
 		this.locationClient.d();
 		this.locationEnabled = true;
 	}

@@ -56,9 +56,10 @@ final class QMWebViewClient extends WebViewClient {
         Logger.error("ReceiveError", "url========>" + failingUrl + "----errorCode====>" + errorCode);
         activity.backDisabled = true;
         activity.helper.reset();
-        activity.helper.message = "页面找不到了";
+        activity.helper.title = "页面找不到了";
+        activity.helper.refresh();
         activity.helper.show();
-        view.loadUrl(" file:///android_asset/error_page.html ");
+        view.loadUrl("file:///android_asset/error_page.html");
     }
 
 }

@@ -95,7 +95,7 @@ public class BlogListAdapter extends BaseListAdapter {
         }
 
         Blog blog = (Blog) getItem(position);
-        lvh.nickname.setText(blog.getUserInfo().getNickname());
+        lvh.nickname.setText(blog.getUserInfo().getUname());
         lvh.title.setText(blog.getTitle());
         lvh.time.setText(StringHelper.removeLineBreaks(blog.getContent()));
         lvh.source.setText(TimeUtils.formatFriendlyTime(activity, blog.getCreateTime()));
@@ -120,7 +120,7 @@ public class BlogListAdapter extends BaseListAdapter {
             lvh.repostCount.setText(repostCount + "");
         }
 
-        AppContext.getImageLoader().displayImage(blog.getUserInfo().getAvatarUrl(), lvh.avatar, AppContext.getAvatarOptions());
+        AppContext.getImageLoader().displayImage(blog.getUserInfo().getAvatarBig(), lvh.avatar, AppContext.getAvatarOptions());
         return convertView;
     }
 
@@ -129,7 +129,7 @@ public class BlogListAdapter extends BaseListAdapter {
      * then the list is saved. Type "all" writes all_blog and any other type writes my_blog.
      */
     @Override
-    public void setData(List<Marker> dataList) {
+    public void setData(List dataList) {
         setDataList(dataList);
 
         if(flag!=2) {
@@ -166,7 +166,7 @@ public class BlogListAdapter extends BaseListAdapter {
      * Appending does not write the cache; only setData saves to the database.
      */
     @Override
-    public void addData(List<Marker> dataList) {
+    public void addData(List dataList) {
         this.dataList.addAll(dataList);
         notifyDataSetChanged();
     }
@@ -185,7 +185,7 @@ public class BlogListAdapter extends BaseListAdapter {
      * the iterator never moves past the changed list.
      */
     public void removeBlog(int blogId) {
-        for (Marker m : dataList) {
+        for (Object m : dataList) {
             Blog blog = (Blog) m;
 
             if (blog.getRowId() == blogId) {

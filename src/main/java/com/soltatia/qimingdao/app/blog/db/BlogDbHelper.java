@@ -98,7 +98,7 @@ public class BlogDbHelper extends SQLiteOpenHelper {
                     stmt.bindLong(1, userId);
                     stmt.bindLong(2, spaceId);
                     stmt.bindLong(3, blog.getRowId());
-                    stmt.bindString(4, blog.getBlogJson());
+                    stmt.bindString(4, blog.getText());
                     stmt.bindLong(5, blog.getCommentCount());
                     stmt.bindLong(6, blog.getRepostCount());
                     stmt.executeInsert();

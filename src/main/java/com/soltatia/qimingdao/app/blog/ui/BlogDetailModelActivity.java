@@ -95,7 +95,7 @@ public abstract class BlogDetailModelActivity extends BaseActivity implements Sh
 	final void updateCollectIcon() {
 		// Only another user's blog shows collect state. For the owner or a wiki page, the button
 		// opens the menu instead (see onClick).
-		if (item.getUserInfo().getUserId() != SessionStore.getUserId() &&
+		if (item.getUserInfo().getUid() != SessionStore.getUserId() &&
 				item instanceof Blog) {
 			collectButton.setImageResource(item.getCollected() == 1 ?
 					R.drawable.ic_collect_selected : R.drawable.ic_collect_normal);
@@ -135,8 +135,8 @@ public abstract class BlogDetailModelActivity extends BaseActivity implements Sh
 	@Override
 	protected void initData() {
 		helper.title = title;
-		helper.rightIcon = R.drawable.ic_detail_menu;
-		helper.rightListener = this;
+		helper.actionIcon = R.drawable.ic_detail_menu;
+		helper.actionClickListener = this;
 	}
 
 	/**
@@ -264,7 +264,7 @@ public abstract class BlogDetailModelActivity extends BaseActivity implements Sh
 		}
 		switch (view.getId()) {
 		case R.id.id_blog_detail_collect:
-			if (item.getUserInfo().getUserId() == SessionStore.getUserId() ||
+			if (item.getUserInfo().getUid() == SessionStore.getUserId() ||
 					item instanceof WikiPage) {
 				showMenu();
 			} else {
@@ -284,16 +284,16 @@ public abstract class BlogDetailModelActivity extends BaseActivity implements Sh
 		case R.id.id_blog_detail_comment:
 			Intent commentIntent = new Intent(activity, CommentBlogActivity.class);
 			// The comment screen gets the item as JSON and re-parses it with CollectParser.
-			commentIntent.putExtra("INTENT_STR", item.toJsonString());
+			commentIntent.putExtra("INTENT_STR", item.getText());
 			startActivity(commentIntent);
 			break;
 
-		case R.id.id_action_right:
+		case R.id.titlebar_ll_right:
 			// Created on first use, then reused.
 			if (shareHelper == null) {
 				shareHelper = new ShareDialog(activity, "", "YOUR_WECHAT_APP_ID", this);
 			}
-			shareHelper.createDialog(shareWeibo, sharePlain);
+			shareHelper.createDialog(sharePlain, shareWeibo);
 			break;
 		default:
 			break;

@@ -76,8 +76,8 @@ public class BlogListActivity extends BaseActivity {
 			}
 			titleId = blogType.equals("all") ?
 					R.string.msg_all_blog : R.string.msg_my_blog;
-			helper.leftIcon = R.drawable.down_indictor;
-			helper.leftListener = this;
+			helper.titleIcon = R.drawable.down_indictor;
+			helper.backClickListener = this;
 		} else if (startType == 1) {
 			blogType = "my";
 			titleId = R.string.msg_my_blog;
@@ -87,7 +87,7 @@ public class BlogListActivity extends BaseActivity {
 			blogType = "my";
 		}
 		helper.title = getResources().getString(titleId);
-		helper.rightIcon = 0;
+		helper.actionIcon = 0;
 	}
 
 	@Override
@@ -113,11 +113,11 @@ public class BlogListActivity extends BaseActivity {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.id_action_left_layout:
+		case R.id.titlebar_ll_left:
 			// The arrow points up while the dropdown is open. The entry order, all then my,
 			// matches the count of 2 passed below.
-			helper.leftIcon = R.drawable.up_indictor;
-			helper.updateViews();
+			helper.titleIcon = R.drawable.up_indictor;
+			helper.refresh();
 			List typeList = new ArrayList();
 			typeList.add(getString(R.string.msg_all_blog));
 			typeList.add(getString(R.string.msg_my_blog));

@@ -18,7 +18,7 @@ class BlogListRefreshReceiver extends BroadcastReceiver {
 
 		// A missing extra gives id 0.
 		int id = intent.getIntExtra("INTENT_INT", 0);
-		this.activity.adapter.refreshItem(id);
+		this.activity.adapter.incrementRepostCount(id);
 
 		// Any blogType other than "all" updates my_blog. Only the table for the current filter is
 		// incremented.

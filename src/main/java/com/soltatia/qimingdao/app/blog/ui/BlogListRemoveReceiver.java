@@ -17,7 +17,7 @@ class BlogListRemoveReceiver extends BroadcastReceiver {
 	public void onReceive(final Context context, final Intent intent) {
 		// A missing extra gives id 0.
 		int id = intent.getIntExtra("INTENT_INT", 0);
-		activity.adapter.removeItem(id);
+		activity.adapter.removeBlog(id);
 
 		// remove db information
 		BlogDbHelper helper = new BlogDbHelper(activity.activity);

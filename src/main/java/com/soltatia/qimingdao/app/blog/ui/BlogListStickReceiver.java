@@ -18,7 +18,7 @@ class BlogListStickReceiver extends BroadcastReceiver {
 
 		// A missing extra gives id 0.
 		int id = intent.getIntExtra("INTENT_INT", 0);
-		this.activity.adapter.stickItem(id);
+		this.activity.adapter.incrementCommentCount(id);
 
 		// Any blogType other than "all" writes to my_blog. Sticking stores 1 through
 		// updateCommentCount.

@@ -18,7 +18,7 @@ class BlogListUnstickReceiver extends BroadcastReceiver {
 
 		// A missing extra gives id 0.
 		int id = intent.getIntExtra("INTENT_INT", 0);
-		this.activity.adapter.unstickItem(id);
+		this.activity.adapter.decrementCommentCount(id);
 
 		// Any blogType other than "all" writes to my_blog. Unsticking stores 0 through
 		// updateCommentCount.

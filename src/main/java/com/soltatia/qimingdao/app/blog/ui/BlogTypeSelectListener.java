@@ -13,12 +13,12 @@ class BlogTypeSelectListener implements StringSelectListener {
 
 	@Override
 	public void onStringSelected(final String content) {
-		activity.filterBar.selectedText = content;
-		activity.filterBar.refresh();
-		// blogType is "all" only when the label matches the all-filter string exactly; anything
+		activity.helper.title = content;
+		activity.helper.refresh();
+		// blogType is "all" only when the label is the dropdown's all-blogs entry; anything
 		// else means "my".
 		activity.blogType = content.equals(activity
-				.getString(R.string.list_filter_blog_all)) ? "all" : "my";
+				.getString(R.string.msg_all_blog)) ? "all" : "my";
 		// Saved before setupList so the rebuilt list and later launches use the same filter.
 		PrefsHelper.putString2(activity.activity, "blogType",
 				activity.blogType);

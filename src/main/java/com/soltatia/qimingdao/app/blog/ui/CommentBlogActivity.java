@@ -23,7 +23,7 @@ public class CommentBlogActivity extends AbCreateActivity {
 		// Author id, row id, model name and app name identify the commented item. The zeros fill
 		// unused parameters.
 		return CoreApi.buildCommentParams(blog.getUserInfo()
-				.getUserId(), blog.getRowId(), inputText,
+				.getUid(), blog.getRowId(), inputText,
 				blog.getModelName(),
 				blog.getAppName(), 0, 0, 0, 0, boldEnabled);
 	}

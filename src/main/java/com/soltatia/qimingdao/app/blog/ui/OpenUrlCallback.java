@@ -19,7 +19,7 @@ class OpenUrlCallback implements Response.Listener {
 	}
 
 	@Override
-	public void a(Object data) {
+	public void onResponse(Object data) {
 		handleResponse((String) data);
 	}
 

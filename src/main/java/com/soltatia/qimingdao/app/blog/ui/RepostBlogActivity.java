@@ -41,7 +41,7 @@ public class RepostBlogActivity extends AbCreateActivity {
 
 	@Override
 	public String getRequestUrl() {
-		return CoreApi.getDomain();
+		return CoreApi.getShareUrl();
 	}
 
 	@Override

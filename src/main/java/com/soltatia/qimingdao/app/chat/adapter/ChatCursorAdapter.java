@@ -278,14 +278,14 @@ public class ChatCursorAdapter extends CursorListAdapter implements
 		// The first row always shows its time. Later rows show it only when more than 240000 after
 		// the previous row.
 		if (position == 0) {
-			holder.timeView.setText(TimeUtils.formatMessageTime(this.context,
+			holder.timeView.setText(TimeUtils.formatMessageTime(this.activity,
 					msg.getTime()));
 			holder.timeView.setVisibility(0);
 		} else {
 			ChatMessage localFeedModel2 = (ChatMessage) getItem(position - 1);
 			if (msg.getTime() - localFeedModel2.getTime() > 240000.0D) {
 				holder.timeView.setText(TimeUtils.formatMessageTime(
-						this.context, msg.getTime()));
+						this.activity, msg.getTime()));
 				holder.timeView.setVisibility(0);
 			} else {
 				holder.timeView.setVisibility(8);
@@ -333,7 +333,7 @@ public class ChatCursorAdapter extends CursorListAdapter implements
 		}
 		// Rows are written in the background; the view updates through the later query, not from
 		// datas directly.
-		ChatMessage.syncMessagesInBackground(this.resolver, this.context,
+		ChatMessage.syncMessagesInBackground(this.resolver, this.activity,
 				this.chatKey, this.chatName, this.messageUserId, datas);
 	}
 
@@ -456,7 +456,7 @@ public class ChatCursorAdapter extends CursorListAdapter implements
 		}
 		if (isLatest) {
 			Logger.error(TAG, "from me!!!!!!!!!!!!!!!!!!");
-			AppContext.getImageLoader().displayImage(SessionStore.getUserName(),
+			AppContext.getImageLoader().displayImage(SessionStore.getUserIcon(),
 					holder.avatarView, AppContext.getAvatarOptions());
 		} else {
 			Logger.error(TAG, "from other!!!!!!!!!!!!!!!!!!!!!!!");

@@ -21,10 +21,10 @@ class ChatCursorQueryHandler extends AsyncQueryHandler {
 	@Override
 	protected void onQueryComplete(final int token, final Object cookie,
 			final Cursor cursor) {
-		Cursor oldCursor = adapter.getCurrentCursor();
+		Cursor oldCursor = adapter.getCursor();
 		// The new cursor is installed before the old one is released, and each is handed to the
 		// activity so its lifecycle manages closing.
-		adapter.setCurrentCursor(cursor);
+		adapter.changeCursor(cursor);
 		Logger.error(ChatCursorAdapter.TAG,
 				"cursor count===>" + cursor.getCount());
 		if (oldCursor != null) {

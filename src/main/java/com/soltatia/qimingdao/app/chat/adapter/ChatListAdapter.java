@@ -112,7 +112,7 @@ public class ChatListAdapter extends CursorListAdapter implements
 	}
 
 	public void showDeleteConfirm(ChatMessage chatItem) {
-		DialogUtil.showMessageDialog(activity,activity.getString(R.string.delete_chat_confirm)+ chatItem.getUserName()+ activity.getString(R.string.delete_involve_user),
+		DialogUtil.showMessageDialog(activity,activity.getString(R.string.delete_chat_confirm)+ chatItem.getName()+ activity.getString(R.string.delete_involve_user),
 				new ChatExitDialogListener(this,chatItem));
 	}
 
@@ -227,10 +227,10 @@ public class ChatListAdapter extends CursorListAdapter implements
 		// before the body. One-to-one threads use the peer's name and avatar with no prefix.
 		if (chatItem.getGroupId() > 0) {
 			name = chatItem.getGroupName();
-			if (TextUtils.isEmpty(chatItem.getUserName())) {
+			if (TextUtils.isEmpty(chatItem.getName())) {
 				prefix = "";
 			} else {
-				prefix = chatItem.getUserName() + ": ";
+				prefix = chatItem.getName() + ": ";
 			}
 
 			Logger.info("ChatListCursorAdapter",
@@ -242,8 +242,8 @@ public class ChatListAdapter extends CursorListAdapter implements
 
 			nameImg = "drawable://" + R.drawable.group_avatar_default;
 		} else {
-			name = chatItem.getUserName();
-			nameImg = chatItem.getUserAvatar();
+			name = chatItem.getName();
+			nameImg = chatItem.getAvatar();
 			prefix = "";
 		}
 

@@ -49,7 +49,7 @@ class ChatListQueryHandler extends AsyncQueryHandler {
 		if (oldCursor != null) {
 			owner.activity.stopManagingCursor(oldCursor);
 		}
-		owner.setCursor(updateCursor);
+		owner.changeCursor(updateCursor);
 		if (updateCursor != null) {
 			owner.activity.startManagingCursor(updateCursor);
 		}

@@ -107,14 +107,14 @@ public class ContactSelectAdapter extends BaseListAdapter {
 		// above, ignoring case. For example, 'a' after 'A' gets no header.
 		if (position == 0) {
 			holder.letterView.setVisibility(View.VISIBLE);
-			holder.letterView.setText(bean.getSortLetter());
+			holder.letterView.setText(bean.getPrefix());
 		} else {
 			UserModel bean1 = (UserModel) getItem(position - 1);
-			if (bean1.getSortLetter().equalsIgnoreCase(bean.getSortLetter())) {
+			if (bean1.getPrefix().equalsIgnoreCase(bean.getPrefix())) {
 				holder.letterView.setVisibility(View.GONE);
 			} else {
 				holder.letterView.setVisibility(View.VISIBLE);
-				holder.letterView.setText(bean.getSortLetter());
+				holder.letterView.setText(bean.getPrefix());
 			}
 		}
 		return convertView;

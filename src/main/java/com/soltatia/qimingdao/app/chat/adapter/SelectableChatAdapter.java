@@ -47,7 +47,7 @@ public class SelectableChatAdapter extends ContactSelectAdapter {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// 判断header是否存在
-		ListView listView = (ListView) refreshListView.getRefreshableView();
+		ListView listView = (ListView) loadingView.getRefreshableView();
 		// Positions include list headers, so the header count is subtracted. Clicks on headers or
 		// past the end are ignored.
 		int index = position - listView.getHeaderViewsCount();

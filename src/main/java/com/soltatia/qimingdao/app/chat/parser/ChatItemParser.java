@@ -27,7 +27,7 @@ public class ChatItemParser extends JsonParser {
         // Builds one conversation row. The whole source object is stored as JSON next to the
         // extracted fields.
         ChatMessage msg = new ChatMessage();
-        msg.setJson(object.toString());
+        msg.setText(object.toString());
         msg.setListId(object.optInt("list_id"));
         msg.setNewNums(object.optInt("new_nums"));
         msg.setDownloadFlag(object.optInt("total_nums"));

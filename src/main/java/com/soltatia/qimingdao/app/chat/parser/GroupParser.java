@@ -55,7 +55,7 @@ public class GroupParser extends JsonParser {
         group.setMembersNums(json.optInt("members_nums"));
         group.setUid(json.optInt("uid"));
         group.setGroupImage(json.optString("group_image"));
-        group.setJson(json.toString());
+        group.setText(json.toString());
 
         // An entry that getString rejects is logged and left out, so members can be shorter than
         // the array.

@@ -18,7 +18,7 @@ import com.soltatia.qimingdao.AppContext;
 import com.soltatia.qimingdao.R;
 import com.soltatia.qimingdao.app.main.ui.MainTabActivity;
 import com.soltatia.qimingdao.app.main.ui.SplashActivity;
-import com.soltatia.qimingdao.common.preference.PreferenceHelper;
+import com.soltatia.qimingdao.prefs.PrefsHelper;
 import com.soltatia.qimingdao.util.Logger;
 import com.soltatia.qimingdao.util.SessionStore;
 
@@ -68,7 +68,7 @@ public class ChatNotificationService extends Service {
 		} else {
 			title = getResources().getString(R.string.app_name);
 		}
-		if (PreferenceHelper.getBoolean(this, "ticker", true)) {
+		if (PrefsHelper.getBoolean2(this, "ticker", true)) {
 			// Cut at the first newline, or at 50 characters when longer. A 120-character line
 			// becomes its first 50 characters plus " [...]".
 			int n = msg.indexOf('\n');
@@ -82,7 +82,7 @@ public class ChatNotificationService extends Service {
 		}
 		notification = new Notification(R.drawable.icon, title,
 				System.currentTimeMillis());
-		String soundUri = PreferenceHelper.getString(this, "notification_sound_uri", null);
+		String soundUri = PrefsHelper.getString2(this, "notification_sound_uri", null);
 		// An unset or empty sound preference falls back to the default notification sound.
 		if (TextUtils.isEmpty(soundUri)) {
 			notification.defaults = Notification.DEFAULT_SOUND;
@@ -132,12 +132,13 @@ public class ChatNotificationService extends Service {
 		}
 	}
 
-	private void initNotificationManager() {
+	public void initNotificationManager() {
 		notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 	}
 
-	private void setLedLight() {
-		if (PreferenceHelper.getBoolean(
+	public void setLedLight() {
+		// Before the first notification there is nothing to light (the socket may close first).
+		if (notification != null && PrefsHelper.getBoolean2(
 				this,
 				"led", true)) {
 			notification.ledARGB = Color.GREEN;

@@ -41,9 +41,10 @@ public class AddUserActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 		helper.title = getString(R.string.qmtc_title_add_user);
-		helper.iconResId = R.drawable.nav_return_btn;
-		helper.actionText = getString(R.string.title_submit);
-		helper.listener = this;
+		helper.titleIcon = R.drawable.nav_return_btn;
+		helper.actionIcon = 2130837660;
+		helper.actionTitle = getString(R.string.title_submit);
+		helper.actionClickListener = this;
 
 	}
 
@@ -87,7 +88,7 @@ public class AddUserActivity extends BaseActivity {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.iv_sure:
+		case R.id.titlebar_ll_right:
 			submitSelection();
 			break;
 		default:
@@ -155,7 +156,7 @@ public class AddUserActivity extends BaseActivity {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("gid", group.getGid() + "");
 		params.put("user_id", ids_after_change);
-		startRequestWithDialog(RequestFactory.newPostRequest(
+		startRequest(RequestFactory.newPostRequest(
 				ChatApi.getEntryPath(), params, new AddUserCallback(this,
 						this, ids_after_change)), true);
 

@@ -1,63 +1,42 @@
 package com.soltatia.qimingdao.app.chat.ui;
 
+import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.widget.Toast;
 
-import com.soltatia.qimingdao.app.base.parser.BaseParser;
-import com.soltatia.qimingdao.app.chat.model.ChatGroup;
+import com.soltatia.qimingdao.R;
 import com.soltatia.qimingdao.app.main.ui.MainTabActivity;
-import com.soltatia.qimingdao.net.ResponseListener;
+import com.soltatia.qimingdao.net.DefaultResponseListener;
 
-import java.util.List;
+class AddUserCallback extends DefaultResponseListener {
 
-/**
- * Handles the group-creation response. It opens the new group chat and closes the screens that led
- * to it.
- */
-class AddUserCallback extends ResponseListener {
-	final AddUserActivity addUserActivity;
-	private final String members;
-
-	AddUserCallback(AddUserActivity addUserActivity, Context context,
-			BaseParser parser, String members) {
-		super(context, parser);
-		this.addUserActivity = addUserActivity;
-		this.members = members;
+	final AddUserActivity activity;
+	
+	private final String groupName;
+	
+	AddUserCallback(AddUserActivity activity, Context context, String groupName) {
+		super(context);
+		this.activity = activity;
+		this.groupName = groupName;
 	}
-
+	
 	@Override
-	public void onFailure() {
-		Toast.makeText(addUserActivity.activity,
-				addUserActivity.getString(2131493495), Toast.LENGTH_SHORT)
-				.show();
+    public void onSuccess() {
+
+		// The members-added notice is skipped when the socket service is down, but the result is
+		// still reported.
+		if (MainTabActivity.webSocketService != null) {
+			MainTabActivity.webSocketService.notifyMembersAdded(activity.group.getGid(), groupName);
+		}
+
+		// The result must be set before finish to reach the caller.
+		activity.setResult(Activity.RESULT_OK);
+		activity.finish();
 	}
-
+	
 	@Override
-	public void onSuccess(List list) {
-		// Expects at least one parsed group and uses the first.
-		ChatGroup group = (ChatGroup) list.get(0);
-		// Registers the chat with the main tab only if that screen exists.
-		if (MainTabActivity.instance != null) {
-			MainTabActivity.instance.addGroupChat(group.getName(),
-					group.getGid(), members);
-		}
-		Intent intent = new Intent(addUserActivity.activity, ChatActivity.class);
-		intent.putExtra("START_FOR_INT", 0);
-		intent.putExtra("INTENT_OBJECT", group);
-		addUserActivity.startActivity(intent);
-		// 通知群组发生变化
-		Intent changeIntent = new Intent();
-		changeIntent.setAction("com.soltatia.qimingdao.action.RECEIVER_GROUP_CHANGE");
-		addUserActivity.sendBroadcast(changeIntent);
-		// startActivity does not create the new screen synchronously, so this instance still
-		// refers to the earlier chat, which is closed here.
-		if (ChatActivity.instance != null) {
-			ChatActivity.instance.finish();
-		}
-		if (SingleChatInfoActivity.instance != null) {
-			SingleChatInfoActivity.instance.finish();
-		}
-		addUserActivity.finish();
+    public void onFailure() {
+		// On failure the screen stays open, and only a toast is shown.
+		Toast.makeText(activity.activity, activity.getString(R.string.add_people_failed_tip), Toast.LENGTH_SHORT).show();
 	}
 }

@@ -21,15 +21,15 @@ class AudioRecordListener implements OnRecordFinishedListener {
         // The time is the later of the adapter's latest time and now, so a new voice message is
         // never stamped earlier than the latest one shown.
         activity.currentMessage = new ChatMessage("", audioPath, 1,
-                activity.targetId, audioLength, Math.max(activity.messageAdapter.getLatestTime(),
+                activity.userId, audioLength, Math.max(activity.messageAdapter.getLastMessageTime(),
                         System.currentTimeMillis()), 1,
                 1, 1,
-                activity.getMessageListId(), activity.senderName, activity.senderAvatar,
-                activity.existing, activity.groupName, activity.groupAvatar);
+                activity.getMessageListId(), activity.userAvatar, activity.userName,
+                activity.groupId, activity.groupName, activity.groupAvatar);
         // The row is inserted first so that its uri is stored on the message before the upload
         // starts.
         Uri uri = ChatMessage.insertMessage(activity.getContentResolver(), activity.currentMessage);
         activity.currentMessage.setUri(uri.toString());
-        ImageUploadUtil.resendChatImage(activity.messageListId, activity.activity, activity.currentMessage);
+        ImageUploadUtil.resendChatImage(activity.startType, activity.activity, activity.currentMessage);
     }
 }

@@ -12,11 +12,13 @@ public class ChatActivity$OnFileUploadSuccessReceiver extends BroadcastReceiver 
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (intent != null) {
-            intent.getIntExtra("INTENT_INT", -1);
+        ChatMessage message = (ChatMessage) intent.getSerializableExtra("INTENT_OBJECT");
+        if (message == null) {
+            // A failed upload sends only the local id: that row gets the failure status.
+            ChatMessage.updateStatusByUri(context.getContentResolver(), intent.getIntExtra("INTENT_INT", -1), 5);
+            return;
         }
         Logger.error("QM_ChatDetailListActivity", "file upload successed");
-        ChatMessage message = (ChatMessage) intent.getSerializableExtra("INTENT_OBJECT");
         ChatMessage.updateMessageStatus(context.getContentResolver(),
                 message, 4);
         MainTabActivity.webSocketService.onMessageUpdate(message);

@@ -98,7 +98,7 @@ public class ChatActivity extends BaseActivity implements GroupUpdateListener {
 	public static String currentChatId;
 
 	public static ChatActivity current = null;
-	private ContentObserver chatObserver = new ChatObserver(this);
+	private ContentObserver chatObserver = new ChatContentObserver(this);
 
 	private void sendMessage(Uri uri, int messageType, String body,
 			ChatMessage msg) {
@@ -122,7 +122,7 @@ public class ChatActivity extends BaseActivity implements GroupUpdateListener {
 				.getSendMessageUrl(startType), headers, callBack, errorCallBack));
 	}
 
-	private void updatePageIndicator(int activIndex) {
+	void updatePageIndicator(int activIndex) {
 		for (int i = 0; i < pageIndicatorLayout.getChildCount(); i++) {
 			ImageView indicatorImageView = (ImageView) pageIndicatorLayout
 					.getChildAt(i);
@@ -252,7 +252,7 @@ public class ChatActivity extends BaseActivity implements GroupUpdateListener {
 		int cur = inputEditText.getSelectionStart();
 		Editable editable = inputEditText.getEditableText();
 
-		Bitmap bm = BitmapFactory.decodeResource(getResources(), Emoticons.emoticonIds[emojiResource]);
+		Bitmap bm = BitmapFactory.decodeResource(getResources(), Emoticons.emptyIds[emojiResource]);
 		if (bm != null) {
 			bm = BitmapUtil.scaleBitmap(bm);
 			ImageSpan imageSpan = new ImageSpan(activity, bm);
@@ -276,18 +276,18 @@ public class ChatActivity extends BaseActivity implements GroupUpdateListener {
 			if (objectExtras instanceof UserModel) {
 				userModel = (UserModel) objectExtras;
 				userId = userModel.getUid();
-				userAvatar = userModel.getAvatar();
-				userName = userModel.getName();
+				userAvatar = userModel.getAvatarBig();
+				userName = userModel.getUname();
 				currentChatId = String.valueOf(userId);
 			} else if (objectExtras instanceof ChatGroup) {
-				userModel = SessionStore.getCurrentUser();
+				userModel = SessionStore.getUser();
 				userId = SessionStore.getUserId();
-				userAvatar = SessionStore.getUserAvatar();
+				userAvatar = SessionStore.getUserIcon();
 				userName = SessionStore.getUserName();
 				chatGroup = (ChatGroup) objectExtras;
-				groupId = chatGroup.getGroupId();
-				groupAvatar = chatGroup.getGroupAvatar();
-				groupName = chatGroup.getGroupName();
+				groupId = chatGroup.getGid();
+				groupAvatar = chatGroup.getGroupImage();
+				groupName = chatGroup.getName();
 				currentChatId = String.valueOf(groupId);
 			}
 			break;
@@ -299,17 +299,17 @@ public class ChatActivity extends BaseActivity implements GroupUpdateListener {
 			listId = currentMessage.getListId();
 			if (groupId > 0) {
 				userId = SessionStore.getUserId();
-				userAvatar = SessionStore.getUserAvatar();
+				userAvatar = SessionStore.getUserIcon();
 				userName = SessionStore.getUserName();
 				currentChatId = String.valueOf(groupId);
 			} else {
-				userAvatar = currentMessage.getUserAvatar();
-				userId = currentMessage.getUserId();
-				userName = currentMessage.getUserName();
+				userAvatar = currentMessage.getAvatar();
+				userId = currentMessage.getMessageUserId();
+				userName = currentMessage.getName();
 				userModel = new UserModel();
-				userModel.setAvatar(userAvatar);
+				userModel.setAvatarBig(userAvatar);
 				userModel.setUid(userId);
-				userModel.setName(userName);
+				userModel.setUname(userName);
 				currentChatId = String.valueOf(userId);
 			}
 			break;
@@ -326,13 +326,13 @@ public class ChatActivity extends BaseActivity implements GroupUpdateListener {
 	protected void initData() {
 		if (groupId > 0) {
 			helper.title = groupName;
-			helper.rightIconRes = R.drawable.group_info;
-			helper.rightListener = this;
+			helper.actionIcon = R.drawable.group_info;
+			helper.actionClickListener = this;
 		} else {
 			helper.title = userName;
-			helper.rightIconRes = 0;
-			helper.rightIconRes = R.drawable.tongxunlu_info;
-			helper.rightListener = this;
+			helper.actionIcon = 0;
+			helper.actionIcon = R.drawable.tongxunlu_info;
+			helper.actionClickListener = this;
 		}
 		helper.refresh();
 	}
@@ -438,7 +438,7 @@ public class ChatActivity extends BaseActivity implements GroupUpdateListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.userInfoLayoutRight:
+		case R.id.titlebar_ll_right:
 			if (groupId > 0) {
 				Intent intent = new Intent(activity,
 						GroupInfoActivity.class);

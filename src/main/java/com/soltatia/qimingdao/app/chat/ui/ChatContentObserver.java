@@ -28,7 +28,7 @@ class ChatContentObserver extends ContentObserver {
         // case.
         if ((TextUtils.isEmpty(ChatActivity.currentChatId))
                 || ChatActivity.currentChatId.equalsIgnoreCase(activity.getChatTargetId())) {
-        	activity.messageAdapter.refresh();
+        	activity.messageAdapter.queryMessages();
         }
 	}
 }

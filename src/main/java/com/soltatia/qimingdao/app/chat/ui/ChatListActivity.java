@@ -67,7 +67,7 @@ public class ChatListActivity extends BaseActivity {
 				TypedValue.COMPLEX_UNIT_DIP, 125, dm));
 		int xOffset = (int) TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_DIP, -80, dm);
-		popupWindow.showAsDropDown(helper.getAnchorView(), xOffset, 0);
+		popupWindow.showAsDropDown(helper.getActionLayout(), xOffset, 0);
 	}
 
 	@Override
@@ -78,8 +78,8 @@ public class ChatListActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 		helper.title = getString(R.string.chat_list_title);
-		helper.rightIconRes = R.drawable.add_white;
-		helper.rightListener = this;
+		helper.actionIcon = R.drawable.add_white;
+		helper.actionClickListener = this;
 	}
 
 	@Override
@@ -108,7 +108,7 @@ public class ChatListActivity extends BaseActivity {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.userInfoLayoutRight:
+		case R.id.titlebar_ll_right:
 			showPopupMenu();
 			break;
 		default:

@@ -15,9 +15,9 @@ class ChatPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageSelected(int position) {
-		// currentPage must follow the visible page because EmojiItemClickListener derives emoji
+		// pendingPage must follow the visible page because EmojiItemClickListener derives emoji
 		// indexes from it.
-		activity.currentPage = position;
+		activity.pendingPage = position;
         activity.updatePageIndicator(position);
 	}
 

@@ -14,7 +14,7 @@ class ChatPagerAdapter extends PagerAdapter {
 	
 	@Override
 	public int getCount() {
-		return activity.pageViews.size();
+		return activity.emojiPages.size();
 	}
 
 	@Override
@@ -25,11 +25,11 @@ class ChatPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         // Positions past the end wrap around, so with 3 pages position 4 maps to page 1.
-        if (position >= activity.pageViews.size()) {
-            int realPosition = position % activity.pageViews.size();
+        if (position >= activity.emojiPages.size()) {
+            int realPosition = position % activity.emojiPages.size();
             position = realPosition;
         }
-        View view = (View) activity.pageViews.get(position);
+        View view = (View) activity.emojiPages.get(position);
         // addView throws if the view already has a parent. That is ignored and the same view is
         // returned.
         try {
@@ -42,8 +42,8 @@ class ChatPagerAdapter extends PagerAdapter {
     
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        if (position >= activity.pageViews.size()) {
-            int realPosition = position % activity.pageViews.size();
+        if (position >= activity.emojiPages.size()) {
+            int realPosition = position % activity.emojiPages.size();
             position = realPosition;
         }
     }

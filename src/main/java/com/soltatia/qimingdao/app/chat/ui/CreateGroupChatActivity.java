@@ -41,9 +41,9 @@ public class CreateGroupChatActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 		helper.title = getString(R.string.newgroup);
-		helper.iconResId = 2130837660;
-		helper.rightText = getString(R.string.positive);
-		helper.rightListener = this;
+		helper.titleIcon = helper.actionIcon = 2130837660;
+		helper.actionTitle = getString(R.string.positive);
+		helper.actionClickListener = this;
 	}
 
 	@Override
@@ -88,7 +88,7 @@ public class CreateGroupChatActivity extends BaseActivity {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.action:
+		case R.id.titlebar_ll_right:
 			confirmSelection();
 			break;
 		}
@@ -130,7 +130,7 @@ public class CreateGroupChatActivity extends BaseActivity {
 			params.put("name", "");
 			params.put("users_id", selectedIds.toString());
 
-			sendRequest(RequestFactory.newPostRequest(
+			startRequest(RequestFactory.newPostRequest(
 					ChatApi.getDomain(), params,
 					new CreateGroupChatCallback(this, activity,
 							new GroupParser(), chatKey)), true);

@@ -20,11 +20,11 @@ class DeleteChatCallback extends DefaultResponseListener {
 	 */
 	@Override
 	public void onSuccess() {
-		owner.activity.deleteChat(owner.activity.listId, owner.activity.group.getGid());
+		owner.activity.deleteChat(owner.activity.listId, owner.activity.user.getUid());
 	}
 	
 	@Override
     public void onFailure() {
-		owner.activity.deleteChat(owner.activity.listId, owner.activity.group.getGid());
+		owner.activity.deleteChat(owner.activity.listId, owner.activity.user.getUid());
 	}
 }

@@ -16,9 +16,9 @@ class DeleteChatDialogListener implements android.content.DialogInterface.OnClic
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// The URL names the chat by group id plus list id, so both must be set on the activity
-		// before confirming.
-		String url = ChatApi.getDeleteListUrl(activity.group.getGid(), activity.listId);
+		// The URL names the chat by the peer's user id plus list id, so both must be set on the
+		// activity before confirming.
+		String url = ChatApi.getDeleteListUrl(activity.user.getUid(), activity.listId);
 		// Success replies and error replies go to separate callbacks.
 		StringRequest request = RequestFactory.newGetRequest(url, new DeleteChatCallback(this, activity.activity),
 				new DeleteChatErrorCallback(this, activity.activity));

@@ -16,10 +16,10 @@ class EmojiItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 		// 21 cells per page, the last one is the delete button
-		int realPosition = activity.currentPage * 21 + i;
+		int realPosition = activity.pendingPage * 21 + i;
 		// On page 1, cell 20 gives realPosition 41, which is (1+1)*21-1, the delete cell. Index
 		// emptyIds.length-1 also acts as delete.
-		if ( realPosition != (activity.currentPage + 1) * 21 - 1
+		if ( realPosition != (activity.pendingPage + 1) * 21 - 1
 				&& realPosition != Emoticons.emptyIds.length - 1 ) { // not delete button
 			activity.insertEmoji(Emoticons.emoticonTags[realPosition], realPosition);
 		} else {

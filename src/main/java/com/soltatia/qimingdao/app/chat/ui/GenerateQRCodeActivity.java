@@ -27,7 +27,7 @@ public class GenerateQRCodeActivity extends BaseActivity implements
 	@Override
 	protected void initData() {
 		helper.title = getString(R.string.group_qr_code);
-		helper.iconResId = 0;
+		helper.titleIcon = -1;
 	}
 
 	@Override

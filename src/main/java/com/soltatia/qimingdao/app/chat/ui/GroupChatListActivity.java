@@ -31,7 +31,7 @@ public class GroupChatListActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 		helper.title = getString(R.string.select_group);
-		helper.iconResId = 0;
+		helper.titleIcon = -1;
 	}
 
 	@Override

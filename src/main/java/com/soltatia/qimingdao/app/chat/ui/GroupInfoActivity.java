@@ -31,7 +31,7 @@ public class GroupInfoActivity extends BaseActivity {
 	GridView gridView;
 	Button quitButton;
 	boolean isOwner;
-	int pendingGroupId;
+	int removedCount;
 	int groupId;
 	ChatGroup group;
 
@@ -47,7 +47,7 @@ public class GroupInfoActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 		helper.title = getString(R.string.group_info);
-		helper.iconResId = 0;
+		helper.titleIcon = -1;
 	}
 
 	@Override
@@ -100,7 +100,7 @@ public class GroupInfoActivity extends BaseActivity {
 	}
 
 	private void loadGroupInfo() {
-		sendRequest(RequestFactory.newGetRequest(
+		startRequest(RequestFactory.newGetRequest(
 				ChatApi.getGroupDetailUrl(groupId), new GroupInfoLoadCallback(
 						this, this, new GroupParser())), true);
 	}

@@ -60,7 +60,7 @@ public class MipcaActivityCapture extends BaseActivity implements
 	@Override
 	protected void initData() {
 		helper.title = getString(R.string.group_qr_code);
-		helper.iconResId = 0;
+		helper.titleIcon = -1;
 	}
 
 	@Override
@@ -103,7 +103,7 @@ public class MipcaActivityCapture extends BaseActivity implements
 		inactivityTimer.onActivity();
 		playBeepSoundAndVibrate();
 
-		String resultString = obj.a();
+		String resultString = obj.getText();
 		// An empty decode result counts as a failed scan and closes the screen.
 		if (resultString.equals("")) {
 			Toast.makeText(MipcaActivityCapture.this, "Scan failed!",
@@ -131,7 +131,7 @@ public class MipcaActivityCapture extends BaseActivity implements
 		params.put("gid", gid);
 		params.put("user_id", userId);
 
-		sendRequest(RequestFactory.newPostRequest(
+		startRequest(RequestFactory.newPostRequest(
 				ChatApi.getEntryPath(), params,
 				new ScanResultCallback(MipcaActivityCapture.this, activity,
 						new GroupParser())));

@@ -28,10 +28,10 @@ public class NameGroupActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 		helper.title =getString(R.string.rename_group);
-		helper.iconResId = 2130837660;
-		helper.rightText = getString(R.string.UIconfont_ico_shanchu);
+		helper.titleIcon = helper.actionIcon = 2130837660;
+		helper.actionTitle = getString(R.string.UIconfont_ico_shanchu);
 
-		helper.rightListener = this;
+		helper.actionClickListener = this;
 	}
 
 	@Override
@@ -60,7 +60,7 @@ public class NameGroupActivity extends BaseActivity {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.action:
+		case R.id.titlebar_ll_right:
 			saveGroupName();
 			break;
 		}
@@ -77,7 +77,7 @@ public class NameGroupActivity extends BaseActivity {
 		params.put("gid", groupId + "");
 		params.put("name", name);
 
-		sendRequest(RequestFactory.newPostRequest(
+		startRequest(RequestFactory.newPostRequest(
 				ChatApi.getEditGroupUrl(), params,
 				new RenameGroupCallback(this, activity, name)));
 	}

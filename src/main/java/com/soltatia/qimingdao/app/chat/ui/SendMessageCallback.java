@@ -36,7 +36,7 @@ class SendMessageCallback extends ResponseListener {
 	public void onEmpty() {
 		super.onEmpty();
 		ChatMessage message = new ChatMessage();
-		message.setMessageUserId(activity.targetId);
+		message.setMessageUserId(activity.userId);
 		// imageUri must be non-null because every branch calls toString on it.
 		message.setUri(imageUri.toString());
 		message.setGroupName(activity.groupName);
@@ -47,7 +47,7 @@ class SendMessageCallback extends ResponseListener {
 	public void onErrorCode(int errorCode) {
 		super.onErrorCode(errorCode);
 		ChatMessage message = new ChatMessage();
-		message.setMessageUserId(activity.targetId);
+		message.setMessageUserId(activity.userId);
 		message.setUri(imageUri.toString());
 		message.setGroupName(activity.groupName);
 		ChatMessage.updateMessageStatus(activity.getContentResolver(), message, 5);
@@ -57,7 +57,7 @@ class SendMessageCallback extends ResponseListener {
 	public void onData(List data) {
 		Logger.error("QM_ChatDetailListActivity", "after send  listid===" + activity.currentMessage.getListId());
 		ChatMessage message = (ChatMessage) data.get(0);
-		message.setMessageUserId(activity.targetId);
+		message.setMessageUserId(activity.userId);
 		message.setUri(imageUri.toString());
 		message.setGroupName(activity.groupName);
 		message.setGroupAvatar(activity.groupAvatar);
@@ -77,7 +77,7 @@ class SendMessageCallback extends ResponseListener {
 	public void onParseError() {
 		super.onParseError();
 		ChatMessage message = new ChatMessage();
-		message.setMessageUserId(activity.targetId);
+		message.setMessageUserId(activity.userId);
 		message.setUri(imageUri.toString());
 		message.setGroupName(activity.groupName);
 		ChatMessage.updateMessageStatus(activity.getContentResolver(), message, 5);

@@ -25,7 +25,7 @@ class SendMessageErrorCallback extends BaseErrorListener {
 	public void handleError(VolleyError error) {
 		super.handleError(error);
 		ChatMessage message = new ChatMessage();
-        message.setMessageUserId(activity.targetId);
+        message.setMessageUserId(activity.userId);
         message.setUri(uri.toString());
         message.setGroupName(activity.groupName);
         ChatMessage.updateMessageStatus(activity.getContentResolver(), message, 5);

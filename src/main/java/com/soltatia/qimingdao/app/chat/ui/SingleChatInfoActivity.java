@@ -78,7 +78,7 @@ public class SingleChatInfoActivity extends BaseActivity {
 	 * Deletes history rows for this list, space and user asynchronously, then the storage folder
 	 * named by chatId. The folder may go first.
 	 */
-	private void deleteChat(int listId,int chatId) {
+	void deleteChat(int listId,int chatId) {
 		SingleChatDeleteHandler handler = new SingleChatDeleteHandler(SingleChatInfoActivity.this, getContentResolver());
 		// 异步删除当前用户与该联系人的本地聊天记录
 		handler.startDelete(0,null,ChatProvider.CONTENT_URI,"listId = ? and spaceId = ? and userId = ?",

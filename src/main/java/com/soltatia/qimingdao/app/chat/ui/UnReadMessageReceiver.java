@@ -28,9 +28,9 @@ class UnReadMessageReceiver extends BroadcastReceiver {
         if (!TextUtils.isEmpty(ChatActivity.currentChatId)
                 && ChatActivity.currentChatId.equalsIgnoreCase(activity.getChatTargetId())) {
         	((ListView) activity.messageListView.getRefreshableView()).setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
-        	activity.messageAdapter.setSuppressed(true);
-        	activity.messageListView.refreshData(new Object());
-        	activity.messageAdapter.setSuppressed(false);
+        	activity.messageAdapter.setReverseOrder(true);
+        	activity.messageListView.refreshWithTag(new Object());
+        	activity.messageAdapter.setReverseOrder(false);
         }
         // With the id empty, ChatContentObserver refreshes on any later change.
         ChatActivity.currentChatId = "";

@@ -39,7 +39,7 @@ public class ContactListAdapter extends BaseListAdapter implements
 	int viewType;
 	private JsonParser userDataSource = new UserParser();
 	private JsonParser departmentDataSource = new ContactParser();
-	private String searchKey;
+	String searchKey;
 
 	public ContactListAdapter(Activity activity, List list, int viewType,
 			String searchKey) {
@@ -133,7 +133,7 @@ public class ContactListAdapter extends BaseListAdapter implements
 			isNew = true;
 		} else {
 			// For sort keys A, A, B, headers appear on rows 0 and 2.
-			isNew = !(previousItem.getSortKey().equals(currentItem.getSortKey()));
+			isNew = !(previousItem.getPrefix().equals(currentItem.getPrefix()));
 		}
 		boolean headerVisibility = true;
 		// 索引控制
@@ -144,7 +144,7 @@ public class ContactListAdapter extends BaseListAdapter implements
 		}
 		if (headerVisibility) {
 			viewHolder.sectionView.setVisibility(View.VISIBLE);
-			String sortKey = currentItem.getSortKey();
+			String sortKey = currentItem.getPrefix();
 			viewHolder.sectionView.setText(sortKey);
 		} else {
 			viewHolder.sectionView.setVisibility(View.GONE);
@@ -317,11 +317,9 @@ public class ContactListAdapter extends BaseListAdapter implements
 		getDataList().clear();
 		getDataList().addAll(newData);
 
-		// Only mode 4 notifies the view here. Persistence and the sidebar broadcast run in every
+		// Every mode notifies the view here. Persistence and the sidebar broadcast run in every
 		// mode.
-		if (viewType == 4) {
-			notifyDataSetChanged();
-		}
+		notifyDataSetChanged();
 
 		persistContacts();
 		activity.sendBroadcast(new Intent(

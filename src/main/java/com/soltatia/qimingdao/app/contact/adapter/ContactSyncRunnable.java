@@ -42,6 +42,8 @@ class ContactSyncRunnable implements Runnable {
 			break;
 		}
 		case 3: {
+			// Only the root list (department "0") is the cached department list.
+			if (!"0".equals(adapter.searchKey)) break;
 			// Saved as title_id pairs joined by commas, for example Sales_3,Dev_7. An empty list
 			// stores an empty string.
 			StringBuffer departmentInfo = new StringBuffer();

@@ -27,11 +27,8 @@ class FavoriteToggleTask extends DefaultResponseListener {
 	public void onSuccess() {
 		// The flag flips only after the server accepts the request.
 		user.setIsColl(user.getIsColl() == 0 ? 1 : 0);
-		// Only the favorited state changes the icon here; un-favoriting leaves it as is.
-		if (user.getIsColl() == 1) {
-			((ImageView) view.findViewById(R.id.favorite))
-					.setImageResource(R.drawable.item_contact_remove_favorite);
-		}
+		// The icon follows the new state both ways.
+		adapter.setFavoriteIcon(user, (ImageView) view.findViewById(R.id.favorite));
 		// 发送收藏状态变化的广播
 		Intent intent = new Intent(
 				"com.soltatia.qimingdao.action.RECEIVER_CONTACT_FAVORITE_CHANGE");

@@ -40,7 +40,7 @@ public class ContactRequest extends ApiUrls{
     }
 
     public static Map searchParams(String term) {
-        new HashMap();
+        Map params = new HashMap();
         params.put("key", term);
         return params;
     }

@@ -62,7 +62,7 @@ public class ContactDbHelper extends SQLiteOpenHelper {
             // parseString must return at least one element for a stored row, or get(0) throws.
             u = (UserModel) new UserParser().parseString(userJson).get(0);
             if (u != null) {
-                u.setInColl(cur.getInt(cur.getColumnIndex("in_coll")));
+                u.setIsColl(cur.getInt(cur.getColumnIndex("in_coll")));
             }
         }
         cur.close();
@@ -133,7 +133,7 @@ public class ContactDbHelper extends SQLiteOpenHelper {
                 UserModel u = (UserModel) new UserParser().parseString(
                         userJson).get(0);
                 if (u != null) {
-                    u.setInColl(cur.getInt(cur.getColumnIndex("in_coll")));
+                    u.setIsColl(cur.getInt(cur.getColumnIndex("in_coll")));
                     list.add(u);
                 }
                 cur.moveToNext();
@@ -196,7 +196,7 @@ public class ContactDbHelper extends SQLiteOpenHelper {
         values.put("uid", SessionStore.getUserId(context));
         values.put("spaceId", SessionStore.getSpaceId(context));
         values.put("user_id", u.getUid());
-        values.put("user_json", u.getJson());
+        values.put("user_json", u.getText());
 
         if (column == "in_recent") {
             values.put(column, getMaxRecent() + 1);
@@ -228,7 +228,7 @@ public class ContactDbHelper extends SQLiteOpenHelper {
     private boolean updateContact(String column, boolean enabled,
             UserModel u) {
         ContentValues values = new ContentValues();
-        values.put("user_json", u.getJson());
+        values.put("user_json", u.getText());
         if (column == "in_recent") {
             values.put(column, getMaxRecent() + 1);
         } else {

@@ -90,6 +90,7 @@ public abstract class BaseContactActivity extends BaseActivity {
         searchAdapter = new ContactListAdapter(activity, null, 4, "");
         fragmentManager = getSupportFragmentManager();
         ContactListFragment fragment = new ContactListFragment();
+        fragment.setContactAdapter(contactAdapter);
         FragmentTransaction trans = fragmentManager.beginTransaction();
         trans.add(R.id.contact_fragment_base, fragment, "contact");
         trans.commit();
@@ -102,7 +103,7 @@ public abstract class BaseContactActivity extends BaseActivity {
         super.onBackPressed();
         System.err.println(fragmentManager.getFragments().size());
         refreshData();
-        helper.resetTitle();
+        helper.reset();
         ((ContactTabActivity) getParent()).getTabContainer().setVisibility(
                 View.VISIBLE);
     }

@@ -38,16 +38,16 @@ public class ContactAllActivity extends BaseContactActivity {
 	public void refreshData() {
 
     helper.title = getString(R.string.contact_tab_all);
-    helper.optionIcon = R.drawable.contact_import;
-    helper.optionText = "";
+    helper.actionIcon = R.drawable.contact_import;
+    helper.actionTitle = "";
     helper.refresh();
-    helper.optionListener = this;
+    helper.actionClickListener = this;
 	}
 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.common_titlebar_options_txt:
+		case R.id.titlebar_ll_right:
 			DialogUtil.showConfirmDialog(activity,
 					R.string.contact_empty_confirm,
 					new ContactAllSyncListener(this));

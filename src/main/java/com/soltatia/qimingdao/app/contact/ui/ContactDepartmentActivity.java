@@ -22,7 +22,7 @@ public class ContactDepartmentActivity extends BaseContactActivity {
    */
   private List departmentPath = new ArrayList();
 
-  private void showFragment(ContactListAdapter data) {
+  void showFragment(ContactListAdapter data) {
 
     ContactListFragment addressListFragment = new ContactListFragment();
 
@@ -43,7 +43,7 @@ public class ContactDepartmentActivity extends BaseContactActivity {
       super.initData();
   }
   
-  private void loadDepartmentUsers(List dataList, String departmentId) {
+  void loadDepartmentUsers(List dataList, String departmentId) {
 
     cancelRequestWithDialog(RequestFactory.newGetRequest(
         ContactRequest.getDepartmentContacts(departmentId),
@@ -103,7 +103,7 @@ public class ContactDepartmentActivity extends BaseContactActivity {
   @Override
   public void refreshData() {
       helper.title = ((String) departmentPath.get(departmentPath.size() - 1));
-      helper.optionIcon = 0;
+      helper.actionIcon = 0;
       helper.refresh();
   }
 }

@@ -27,7 +27,7 @@ public class ContactFavouriteActivity extends BaseContactActivity {
   @Override
   public void refreshData() {      
       helper.title = getString(R.string.contact_tab_my);
-      helper.optionIcon = 0;
+      helper.actionIcon = 0;
       helper.refresh();
   }
 }

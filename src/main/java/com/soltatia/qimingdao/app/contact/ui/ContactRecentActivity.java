@@ -30,16 +30,16 @@ public class ContactRecentActivity extends BaseContactActivity {
   public void refreshData() {
 
     helper.title = getString(R.string.contact_tab_recent);
-    helper.optionIcon = R.drawable.contact_clear;
-    helper.optionText = this.getString(R.string.auth_register);
+    helper.actionIcon = R.drawable.contact_clear;
+    helper.actionTitle = this.getString(R.string.auth_register);
     helper.refresh();
-    helper.optionListener = this;
+    helper.actionClickListener = this;
   }
 
   @Override
   public void onClick(View v) {
     switch (v.getId()) {
-    case R.id.common_titlebar_options_txt:
+    case R.id.titlebar_ll_right:
       // Clearing needs confirmation. RecentClearListener runs only after the user agrees.
       DialogUtil.showConfirmDialog(activity,
           R.string.contact_record_clear_confirm, new RecentClearListener(

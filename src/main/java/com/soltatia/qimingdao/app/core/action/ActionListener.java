@@ -33,7 +33,7 @@ final class ActionListener implements DialogInterface.OnClickListener {
     	} else if (selected.equals(owner.activity.getString(R.string.comment_op_reply))) {	// 回复
     		Intent intent = new Intent(owner.activity, ReplyFeedActivity.class);
     		// The comment reaches the reply screen as a JSON string.
-    		intent.putExtra("INTENT_STR", owner.comment.toJson());
+    		intent.putExtra("INTENT_STR", owner.comment.getText());
     		owner.activity.startActivity(intent);
     	} else if (selected.equals(owner.activity.getString(R.string.comment_op_delete))) {	// 删除
     		DialogUtil.showConfirmDialog(owner.activity, R.string.delete_comment_msg, new DeleteConfirmListener(this));

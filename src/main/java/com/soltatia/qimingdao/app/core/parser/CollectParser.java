@@ -53,7 +53,7 @@ public class CollectParser extends JsonParser {
                 model.setRowId(root.optInt("feed_id"));
             }
 
-            model.setRawData(root.toString());
+            model.setText(root.toString());
             // Both times arrive in seconds and are scaled to milliseconds, and a missing key gives
             // 0.
             model.setCreateTime(root.optLong("ctime") * 1000);
@@ -69,11 +69,11 @@ public class CollectParser extends JsonParser {
             model.setDigCount(root.optInt("dig_count"));
             model.setCollectCount(root.optInt("collect_count"));
 
-            subObject = root.optJSONObject("user_info");
-            if (subObject != null) {
+            object = root.optJSONObject("user_info");
+            if (object != null) {
                 UserParser parser = new UserParser();
                 // user_info is parsed as a single user and only the first list entry is kept.
-                model.setUserInfo((UserModel) parser.parseObject(subObject).get(0));
+                model.setUserInfo((UserModel) parser.parseObject(object).get(0));
             }
 
             list.add(model);

@@ -47,7 +47,7 @@ public class CommentParser extends JsonParser {
 
     public CommentModel parseComment(JSONObject root) throws JSONException {
         CommentModel model = new CommentModel();
-        model.setRawData(root.toString());
+        model.setText(root.toString());
         model.setRowId(root.optInt("comment_id"));
         // ctime arrives in seconds, and times 1000 gives milliseconds, e.g. 1400000000 becomes
         // 1400000000000. A missing ctime gives 0.
@@ -63,19 +63,19 @@ public class CommentParser extends JsonParser {
 
         // subObject is a shared field, reassigned here and again for source_info, so each null
         // check tests the latest lookup.
-        subObject = root.optJSONObject("user_info");
-        if (subObject != null) {
+        object = root.optJSONObject("user_info");
+        if (object != null) {
             UserParser parser = new UserParser();
 
             // user_info is parsed as a single user and only the first list entry is kept.
-            model.setUserInfo((UserModel) parser.parseObject(subObject).get(0));
+            model.setUserInfo((UserModel) parser.parseObject(object).get(0));
         }
 
-        subObject = root.optJSONObject("source_info");
-        if (subObject != null) {
+        object = root.optJSONObject("source_info");
+        if (object != null) {
             WeiboSourceParser parser = new WeiboSourceParser();
 
-            model.setSourceInfo((WeiboSource) parser.parseObject(subObject).get(0));
+            model.setSource((WeiboSource) parser.parseObject(object).get(0));
         }
 
         return model;

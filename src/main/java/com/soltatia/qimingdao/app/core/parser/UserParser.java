@@ -47,21 +47,21 @@ public class UserParser extends JsonParser {
 
     public UserModel parseUser(JSONObject root) {
         UserModel model = new UserModel();
-        model.setRawData(root.toString());
-        model.setIsActive(root.optInt("uid"));
+        model.setText(root.toString());
+        model.setIsActive(root.optInt("crm_per"));
         model.setUname(root.optString("uname"));
         model.setAvatarMiddle(root.optString("avatar_middle"));
         model.setAvatarSmall(root.optString("avatar_small"));
         model.setAvatarBig(root.optString("avatar_big"));
         model.setDepartment(root.optString("department"));
-        model.setUid(root.optInt("crm_per"));
+        model.setUid(root.optInt("uid"));
         model.setGroupName(root.optString("background_img_url"));
         // follow_state is optional, and without it the follow fields keep their defaults.
-        subObject = root.optJSONObject("follow_state");
-        if (subObject != null) {
-            model.setFollowing(subObject.optInt("following"));
-            model.setFollower(subObject.optInt("follower"));
-            model.setFollowId(subObject.optInt("follow_id"));
+        object = root.optJSONObject("follow_state");
+        if (object != null) {
+            model.setFollowing(object.optInt("following"));
+            model.setFollower(object.optInt("follower"));
+            model.setFollowId(object.optInt("follow_id"));
         }
 
         // All fields below are read only when ctime is nonzero, so a missing or zero ctime leaves
@@ -70,7 +70,7 @@ public class UserParser extends JsonParser {
         if (ctime != 0) {
             model.setCtime(ctime);
             model.setLogin(root.optString("login"));
-            model.setIsActive2(root.optInt("is_active"));
+            model.setIsActive(root.optInt("is_active"));
             model.setLevel(root.optInt("level"));
             model.setIsAudit(root.optInt("is_audit"));
             model.setDepartmentId(root.optInt("department_id"));
@@ -80,50 +80,50 @@ public class UserParser extends JsonParser {
             model.setLang(root.optString("lang"));
             model.setGroupIcon(root.optString("group_icon"));
             model.setIsColl(root.optInt("is_collect"));
-            model.setFirstLetter(root.optString("first_letter"));
+            model.setPrefix(root.optString("first_letter"));
             // optString returns an empty string, not null, for a missing key, so an absent tag
             // list splits into one empty tag. Tags are separated by 、, e.g. "a、b" gives [a, b].
             String userTags = root.optString("user_tag");
             if (userTags != null) {
                 model.setUserTags(userTags.split("、"));
             }
-            subObject = root.optJSONObject("user_data");
-            if (subObject != null) {
+            object = root.optJSONObject("user_data");
+            if (object != null) {
                 // blog_count is set only when the key exists, while the other counts fall back to
                 // 0.
-                if (subObject.has("blog_count")) {
-                    model.setBlogCount(subObject.optInt("blog_count"));
+                if (object.has("blog_count")) {
+                    model.setBlogCount(object.optInt("blog_count"));
                 }
-                model.setFollowingCount(subObject.optInt("following_count"));
-                model.setFollowerCount(subObject.optInt("follower_count"));
-                model.setFeedCount(subObject.optInt("feed_count"));
-                model.setFavoriteCount(subObject.optInt("favorite_count"));
-                model.setUnreadAtme(subObject.optInt("unread_atme"));
-                model.setUnreadComment(subObject.optInt("unread_comment"));
-                model.setNewFollowerCount(subObject.optInt("new_folower_count"));
+                model.setFollowingCount(object.optInt("following_count"));
+                model.setFollowerCount(object.optInt("follower_count"));
+                model.setFeedCount(object.optInt("feed_count"));
+                model.setFavoriteCount(object.optInt("favorite_count"));
+                model.setUnreadAtme(object.optInt("unread_atme"));
+                model.setUnreadComment(object.optInt("unread_comment"));
+                model.setNewFollowerCount(object.optInt("new_folower_count"));
             }
-            subObject = root.optJSONObject("user_profile");
-            if (subObject != null) {
+            object = root.optJSONObject("user_profile");
+            if (object != null) {
                 // Each profile entry is expected as an object whose value field holds the text.
                 // Only the presence of the key is checked, not its type.
-                if (subObject.has("mobile")) {
-                    model.setMobile(subObject.optJSONObject("mobile").optString("value"));
+                if (object.has("mobile")) {
+                    model.setMobile(object.optJSONObject("mobile").optString("value"));
                 }
-                if (subObject.has("tel")) {
-                    model.setTel(subObject.optJSONObject("tel").optString("value"));
+                if (object.has("tel")) {
+                    model.setTel(object.optJSONObject("tel").optString("value"));
                 }
-                if (subObject.has("work_position")) {
-                    model.setWorkPosition(subObject.optJSONObject("work_position").optString("value"));
+                if (object.has("work_position")) {
+                    model.setWorkPosition(object.optJSONObject("work_position").optString("value"));
                 }
-                if (subObject.has("work_leader")) {
-                    model.setWorkLeader(subObject.optJSONObject("work_leader").optString("value"));
+                if (object.has("work_leader")) {
+                    model.setWorkLeader(object.optJSONObject("work_leader").optString("value"));
                 }
-                if (subObject.has("department")) {
+                if (object.has("department")) {
                     // A department in user_profile replaces the top-level department read earlier.
-                    model.setDepartment(subObject.optJSONObject("department").optString("value"));
+                    model.setDepartment(object.optJSONObject("department").optString("value"));
                 }
-                if (subObject.has("email")) {
-                    model.setEmail(subObject.optJSONObject("email").optString("value"));
+                if (object.has("email")) {
+                    model.setEmail(object.optJSONObject("email").optString("value"));
                 }
             }
         }

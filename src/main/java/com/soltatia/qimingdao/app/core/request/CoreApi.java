@@ -87,8 +87,8 @@ public class CoreApi extends ApiUrls {
     public static Map buildCommentParamsForModel(String text, CommentModel commentModel, boolean shareFeed) {
         // The source author's uid and the source id fill row_uid and row_id. commentId and
         // ifShareFeed are passed as 0, so app_row_id and comment_old are never sent from here.
-        return buildCommentParams(commentModel.getSource().getUserInfo().getUid(), commentModel.getSource().getSourceId(), text, commentModel.getAppName2(),
-                commentModel.getModelName2(), 0, 0, commentModel.getUid(), commentModel.getRowId(), shareFeed
+        return buildCommentParams(commentModel.getSource().getUserInfo().getUid(), commentModel.getSource().getId(), text, commentModel.getAppName2(),
+                commentModel.getModelName2(), 0, 0, commentModel.getRowId(), commentModel.getUid(), shareFeed
         );
 
     }
@@ -102,10 +102,10 @@ public class CoreApi extends ApiUrls {
         Map params = new HashMap();
         if (weibo != null) {
             if (weibo.getSource() != null) {
-                params.put("app_name", weibo.getSource().getAppName());
-                params.put("model_name", weibo.getSource().getModelName());
+                params.put("app_name", weibo.getSource().getApp());
+                params.put("model_name", weibo.getSource().getModel());
 
-                int newSourceId = weibo.getSource().getSourceId();
+                int newSourceId = weibo.getSource().getId();
                 params.put("source_id", String.valueOf(newSourceId));
             } else {
                 params.put("app_name", appName);
@@ -113,7 +113,7 @@ public class CoreApi extends ApiUrls {
                 // An AtmeWeibo supplies its own source id, and any other weibo falls back to its
                 // row id.
                 if (weibo instanceof AtmeWeibo) {
-                    params.put("source_id", String.valueOf(((AtmeWeibo) weibo).getSourceId()));
+                    params.put("source_id", String.valueOf(((AtmeWeibo) weibo).getBaseUrl()));
                 } else {
                     params.put("source_id", String.valueOf(weibo.getRowId()));
                 }

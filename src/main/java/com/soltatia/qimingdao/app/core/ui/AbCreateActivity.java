@@ -126,9 +126,9 @@ public abstract class AbCreateActivity extends BaseActivity implements View.OnTo
         }
     }
 
-    final int getThemeResId() {
-        return hasImages ? R.style.Theme_Dialog_Alert_Holo_Light
-                : R.style.Theme_Dialog_Alert_Holo_Light_WithImages;
+    final int getImageSourceArrayId() {
+        return hasImages ? R.array.weibo_create_image_choose2
+                : R.array.weibo_create_image_choose;
     }
 
     @Override
@@ -139,12 +139,12 @@ public abstract class AbCreateActivity extends BaseActivity implements View.OnTo
     @Override
     protected void initData() {
         // 初始化Tile
-        helper.title = getString(getTitleResId());
-        helper.leftIcon = R.drawable.img_topbar_back_selector;
-        helper.leftText = getString(R.string.back);
-        helper.rightIcon = R.drawable.img_topbar_back_selector;
-        helper.rightText = getString(R.string.publish);
-        helper.listener = this;
+        helper.subTitle = getString(getTitleResId());
+        helper.titleIcon = R.drawable.img_topbar_back_selector;
+        helper.title = getString(R.string.back);
+        helper.actionIcon = R.drawable.img_topbar_back_selector;
+        helper.actionTitle = getString(R.string.publish);
+        helper.actionClickListener = this;
     }
 
     @Override
@@ -301,7 +301,7 @@ public abstract class AbCreateActivity extends BaseActivity implements View.OnTo
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.btn_title_right:
+            case R.id.titlebar_ll_right:
                 send();// 点击标题栏右侧按钮时发布
                 break;
             case R.id.iv_picture:
@@ -361,7 +361,7 @@ public abstract class AbCreateActivity extends BaseActivity implements View.OnTo
     /**
      * Highlights the dot at selectIndex and shows every other dot as unselected.
      */
-    private void updateDots(int selectIndex) {
+    void updateDots(int selectIndex) {
         for (int i = 0; i < dotsLayout.getChildCount(); i++) {
             ImageView imageView = (ImageView) dotsLayout.getChildAt(i);
             if (imageView != null) {
@@ -386,7 +386,7 @@ public abstract class AbCreateActivity extends BaseActivity implements View.OnTo
      * 打开图片对话框
      */
     public void openPictureChooser() {
-        DialogUtil.showTitledItemsDialog(activity, R.string.choose_photo, getThemeResId(),
+        DialogUtil.showTitledItemsDialog(activity, R.string.choose_photo, getImageSourceArrayId(),
                 dialogListener);
     }
 

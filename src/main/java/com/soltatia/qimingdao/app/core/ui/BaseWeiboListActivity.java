@@ -63,9 +63,9 @@ public abstract class BaseWeiboListActivity extends BaseActivity
 	@Override
 	protected void initData()
 	{
-		tHelper.titleText = getTitleText();
-		tHelper.rightIconResId = getDefaultIcon();
-	    tHelper.clickListener = this;
+		helper.title = getTitleText();
+		helper.actionIcon = getDefaultIcon();
+	    helper.actionClickListener = this;
 	}
 	
 	@Override
@@ -125,7 +125,7 @@ public abstract class BaseWeiboListActivity extends BaseActivity
 	{
 		switch (arg0.getId())
 		{
-			case R.id.title_right_btn: // 点击完成
+			case R.id.titlebar_ll_right: // 点击完成
 				
 				onSubmit();
 				

@@ -48,7 +48,7 @@ public class ChooseConfigActivity extends BaseActivity {
         }
 
         helper.title = title;
-        helper.rightIcon = 0;
+        helper.actionIcon = 0;
     }
 
     @Override

@@ -30,12 +30,12 @@ public class ChooseSendTopicActivity extends BaseActivity
 	@Override
 	protected void initData()
 	{
-		tHelper.titleText = getString(R.string.topic_title);
-		tHelper.leftIconResId = R.drawable.title_back_normal;
-	    tHelper.leftText = getString(R.string.title_ok);
-		tHelper.rightIconResId = R.drawable.title_back_normal;
-		tHelper.rightText = getString(R.string.weibo_topic_choose_hint);
-		tHelper.clickListener = this;
+		helper.subTitle = getString(R.string.topic_title);
+		helper.titleIcon = R.drawable.title_back_normal;
+	    helper.title = getString(R.string.title_ok);
+		helper.actionIcon = R.drawable.title_back_normal;
+		helper.actionTitle = getString(R.string.weibo_topic_choose_hint);
+		helper.actionClickListener = this;
 	}
 	
 	@Override
@@ -56,7 +56,7 @@ public class ChooseSendTopicActivity extends BaseActivity
 		switch (arg0.getId())
 		{
 			// The right title button rebuilds the adapter and reloads from scratch.
-			case R.id.title_right_btn: // 点击完成，刷新列表
+			case R.id.titlebar_ll_right: // 点击完成，刷新列表
 				
 				loadTopics();
 				

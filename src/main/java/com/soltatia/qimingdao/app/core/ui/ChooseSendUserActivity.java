@@ -38,12 +38,12 @@ public class ChooseSendUserActivity extends BaseActivity
 	@Override
 	protected void initData()
 	{
-		tHelper.titleText = getString(R.string.choose_send_user_title);
-	    tHelper.leftText = getString(R.string.title_ok);
-		tHelper.leftIconResId = R.drawable.title_back_normal;
-		tHelper.rightIconResId = R.drawable.title_back_normal;
-		tHelper.rightText = getString(R.string.weibo_topic_choose_hint);
-		tHelper.clickListener = this;
+		helper.subTitle = getString(R.string.choose_send_user_title);
+	    helper.title = getString(R.string.title_ok);
+		helper.titleIcon = R.drawable.title_back_normal;
+		helper.actionIcon = R.drawable.title_back_normal;
+		helper.actionTitle = getString(R.string.weibo_topic_choose_hint);
+		helper.actionClickListener = this;
 	}
 	
 	@Override
@@ -61,7 +61,7 @@ public class ChooseSendUserActivity extends BaseActivity
 			
 		switch (arg0.getId())
 		{
-			case R.id.title_right_btn: // 点击完成，刷新列表
+			case R.id.titlebar_ll_right: // 点击完成，刷新列表
 				
 				setupList();
 				
@@ -123,7 +123,7 @@ public class ChooseSendUserActivity extends BaseActivity
 		searchEdit.addTextChangedListener(new SearchTextWatcher(this));
 	}
 	
-	private void filterUsers(Editable s)
+	void filterUsers(Editable s)
 	{
 		String userName = s.toString().trim();
 		userAdapter.filter(userName);

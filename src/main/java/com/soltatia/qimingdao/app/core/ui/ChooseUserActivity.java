@@ -35,16 +35,16 @@ public class ChooseUserActivity extends BaseActivity
 	protected void initData()
 	{
 		if ( userSource == 1 ) {
-			tHelper.titleText = getString(R.string.select_choose_customer_title);
+			helper.subTitle = getString(R.string.select_choose_customer_title);
 		} else {
-			tHelper.titleText = getString(R.string.select_choose_person_title);
+			helper.subTitle = getString(R.string.select_choose_person_title);
 		}
 		
-	    tHelper.leftText = getString(R.string.title_ok);
-		tHelper.leftIconResId = R.drawable.title_back_normal;
-		tHelper.rightIconResId = R.drawable.title_back_normal;
-		tHelper.rightText = getString(R.string.select_choose_confirm);
-		tHelper.clickListener = this;
+	    helper.title = getString(R.string.title_ok);
+		helper.titleIcon = R.drawable.title_back_normal;
+		helper.actionIcon = R.drawable.title_back_normal;
+		helper.actionTitle = getString(R.string.select_choose_confirm);
+		helper.actionClickListener = this;
 	}
 	
 	@Override
@@ -91,7 +91,7 @@ public class ChooseUserActivity extends BaseActivity
 			
 		switch (arg0.getId())
 		{				
-			case R.id.title_right_btn: // 点击完成，回传数据
+			case R.id.titlebar_ll_right: // 点击完成，回传数据
 				
 				// data stays null if the adapter is neither type, and RESULT_OK is still returned.
 				Intent data = null;

@@ -26,6 +26,6 @@ class CollectionChangeReceiver extends BroadcastReceiver
 		// Both extras fall back to -1 when missing, and the adapter still receives them.
 		int weiboId = arg1.getIntExtra("INTENT_INT", -1);
 		int weiboType = arg1.getIntExtra("INTENT_INT_2", -1);
-		activity.adapter.setItemFlag(weiboId, weiboType);
+		activity.adapter.updateCollection(weiboId, weiboType);
 	}
 }

@@ -26,8 +26,8 @@ class CommentDeleteReceiver extends BroadcastReceiver
 		int id = arg1.getIntExtra("INTENT_INT", 0); // weiboId
 		// The position arrives as an int under the INTENT_STR key, and is -1 when missing.
 		int listPosition = arg1.getIntExtra("INTENT_STR", -1); // 列表中的position
-		if ( activity.createAdapter() instanceof MessageFeedAdapter ) {
-			((MessageFeedAdapter) activity.createAdapter()).removeItem(listPosition);
+		if ( activity.adapter instanceof MessageFeedAdapter ) {
+			((MessageFeedAdapter) activity.adapter).removeItem(listPosition);
 		}
 		activity.adapter.decreaseCommentCount(id);
 		

@@ -85,7 +85,7 @@ public class ImageSourceListener implements DialogInterface.OnClickListener
    public void onClick(DialogInterface dialogInterface, int sourceIndex)
    {
 	   
- 	   int themeResId = activity.getThemeResId();
+ 	   int themeResId = activity.getImageSourceArrayId();
  	   // The choice is matched by label text, not by index, so the order of entries in the themed
  	   // array does not matter. A label that matches none of the three does nothing.
  	   String imageSourceText = activity.resources.getStringArray(themeResId)[sourceIndex];

@@ -35,12 +35,12 @@ class InputTextWatcher implements TextWatcher
 	{ 
 		Logger.error("CreateActivity", arg0.toString());
 		if ( arg0.length() > 0 ) {
-			activity.tHelper.rightIconResId = R.drawable.title_create_normal;
+			activity.helper.actionIcon = R.drawable.title_create_normal;
 			// refresh is needed to apply the new icon.
-			activity.tHelper.refresh();
+			activity.helper.refresh();
 		} else {
-			activity.tHelper.rightIconResId = R.drawable.title_back_normal;
-			activity.tHelper.refresh();
+			activity.helper.actionIcon = R.drawable.title_back_normal;
+			activity.helper.refresh();
 		}
 	}
 

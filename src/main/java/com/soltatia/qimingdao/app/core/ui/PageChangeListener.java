@@ -21,7 +21,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener
 	{
 		
 		activity.pageIndex = arg0;
-		activity.changePageIcon(arg0);
+		activity.updateDots(arg0);
 		
 	}
 

@@ -54,10 +54,10 @@ public abstract class SlideListActivity extends BaseActivity {
     }
 
     @Override
-    protected void init() {
-        titleBar.title = getResources().getString(R.string.slidelist_title);
-        titleBar.iconResId = R.drawable.actionbar_ic_refresh;
-        titleBar.owner = this;
+    protected void initData() {
+        helper.title = getResources().getString(R.string.slidelist_title);
+        helper.titleIcon = R.drawable.actionbar_ic_refresh;
+        helper.actionClickListener = this;
     }
 
     protected JsonParser createRequestParser() {
@@ -129,7 +129,7 @@ public abstract class SlideListActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             // The right title-bar button opens and closes the side panel.
-            case R.id.fn_right: slideHolder.toggle(); break;
+            case R.id.titlebar_ll_right: slideHolder.toggle(); break;
         }
     }
 }

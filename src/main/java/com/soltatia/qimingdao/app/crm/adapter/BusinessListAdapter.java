@@ -97,7 +97,7 @@ public class BusinessListAdapter extends BaseListAdapter {
 
     @Override
     public void addData(List data) {
-        // Only the paged list advances. The client list fetches the same URL on every pull-up.
+        // Only the paged list advances. The client list loads whole on pull-down and has no pull-up.
         if (listType == 2) {
             pageNo++;
         }
@@ -137,7 +137,7 @@ public class BusinessListAdapter extends BaseListAdapter {
         String subtitle = business.getMoneyType() + StringHelper.abbreviateCount(business.getMoney());
         holder.subtitleView.setText(subtitle);
         // The current stage must be non-null for every business.
-        holder.amountView.setText(StringHelper.trimNullable(business.getCurrentStage().getName()));
+        holder.amountView.setText(StringHelper.trimNullable(business.getCurrentStage().getContent()));
 
         List customers = business.getCustomers();
         if (customers != null) {
@@ -200,7 +200,7 @@ public class BusinessListAdapter extends BaseListAdapter {
         if (listType == 2) {
             api = CrmApi.getBusinessList(pageNo);
         } else {
-            api = CrmApi.getClientBusiness(clientKey);
+            api = "";
         }
         return api;
     }

@@ -24,7 +24,7 @@ class ClientCheckListener implements View.OnClickListener {
     public void onClick(View v) {
         // A done row sends "0" and an open row sends "1".
         String status = checked ? "0" : "1";
-        com.android.volley.toolbox.StringRequest request = RequestFactory.newGetRequest(CrmApi.ChangeEventStatus(payment.getId(), status),
+        com.android.volley.toolbox.StringRequest request = RequestFactory.newGetRequest(CrmApi.changeEventStatus(payment.getId(), status),
                 new ToggleResultCallback(this, owner.activity, checked, payment));
         owner.enqueueRequest(request);
     }

@@ -123,7 +123,7 @@ public class ClientListAdapter extends BaseListAdapter implements View.OnClickLi
             // never acts on an earlier event.
             holder.checkBox.setOnClickListener(new ClientCheckListener(this, isDone, action));
             // Type "Call" with name "Visit" shows as "【Call】Visit".
-            String strInfo = "【" + action.getType().getName() + "】" + action.getName();
+            String strInfo = "【" + action.getType().getContent() + "】" + action.getName();
             holder.statusView.setText(strInfo);
             if(isDone) {
                 // setFlags replaces every paint flag, so both branches set flags to undo the other
@@ -151,12 +151,12 @@ public class ClientListAdapter extends BaseListAdapter implements View.OnClickLi
         else {
             Client prevClient = (Client) getItem(position - 1);
             if (prevClient == null
-                    || !prevClient.getSection().equals(client.getSection()))
+                    || !prevClient.getPrefix().equals(client.getPrefix()))
                 newGroup = true;
         }
 
         // The section text is set even when hidden, so a recycled row never shows an old section.
-        holder.titleView.setText(client.getSection());
+        holder.titleView.setText(client.getPrefix());
         if (newGroup)
             holder.titleView.setVisibility(View.VISIBLE);
         else
@@ -188,7 +188,7 @@ public class ClientListAdapter extends BaseListAdapter implements View.OnClickLi
     public void onClick(View v) {
         // Reacts only to clicks from the event check box id.
         if(v.getId() == R.id.item_event_checkbox) {
-            enqueueRefreshRequest(RequestFactory.newGetRequest(CrmApi.ChangeEventStatus("", ""),
+            enqueueRefreshRequest(RequestFactory.newGetRequest(CrmApi.changeEventStatus("", ""),
                     new ClientRemoveCallback(this, activity)), true);
         }
     }

@@ -85,12 +85,6 @@ public class CrmFeedAdapter extends WeiboListAdapter {
             case 6:
                 url = CrmApi.getFeedList(page);
                 break;
-            case 1:
-                url = CrmApi.getClientFeed(ownerId);
-                break;
-            case 0:
-                url = CrmApi.getBusinessFeed(ownerId);
-                break;
         }
 
         return url;

@@ -52,7 +52,7 @@ public class EventAdapter extends BaseListAdapter {
         // Rows are recycled, so the unfinished branch must reset every style the finished branch
         // sets. setFlags replaces all paint flags, which also clears the strike-through.
         String text = "";
-        text += "【" + event.getType().getName() + "】" + event.getName();
+        text += "【" + event.getType().getContent() + "】" + event.getName();
         holder.titleText.setText(text);
         // Status "1" means finished. The status must not be null here.
         boolean isFinish = event.getStatus().equals("1");
@@ -178,7 +178,7 @@ public class EventAdapter extends BaseListAdapter {
         // 设置当前item信息
         holder.timeText.setText(TimeUtils.formatDateTime(event.getStartTime()));
         // Every event needs user info, or this line throws.
-        String user = event.getUserInfo().getName();
+        String user = event.getUserInfo().getUname();
         holder.statusText.setText(user);
         return convertView;
     }
@@ -211,12 +211,6 @@ public class EventAdapter extends BaseListAdapter {
         switch (type) {
             case 1:
                 url = CrmApi.getEventList(mPage);
-                break;
-            case 2:
-                url = CrmApi.getBusinessEvents(ownerId);
-                break;
-            case 3:
-                url = CrmApi.getClientEvents(ownerId);
                 break;
         }
         return url;

@@ -28,10 +28,9 @@ class FinishClickListener implements View.OnClickListener {
         // Shows the in-progress background at once. The row only gets its final look when it is
         // bound again, and on failure it keeps this background until then.
         layout.setBackgroundResource(R.drawable.bg_event_progress_selector);
-        // Sends the event's current status, not the new one. The local status is flipped only in
-        // FinishCallback.onSuccess.
+        // Sends the new status. The local status is flipped only in FinishCallback.onSuccess.
         com.android.volley.toolbox.StringRequest request = RequestFactory.newGetRequest(
-                CrmApi.changeEventStatus(event.getId(), event.getStatus()),new FinishCallback(this,owner.activity,event));
+                CrmApi.changeEventStatus(event.getId(), event.getStatus().equals("0") ? "1" : "0"),new FinishCallback(this,owner.activity,event));
         owner.enqueueRequest(request);
     }
 

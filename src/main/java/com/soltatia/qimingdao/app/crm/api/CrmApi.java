@@ -27,7 +27,7 @@ public class CrmApi extends ApiUrls {
     }
 
     /**
-     * status is the event's current value, which FinishClickListener sends before the local flip.
+     * status is the event's new value; FinishClickListener flips the local copy on success.
      */
     public static String changeEventStatus(String eventId,String status) {
         buildApiUrl("crm", "Crm", "change_event_status");
@@ -250,8 +250,7 @@ public class CrmApi extends ApiUrls {
     }
 
     /**
-     * The business can be given by id, by name, or by both. Only the name is URL-encoded, using
-     * URLEncoder.encode(String) and therefore the platform default charset.
+     * The business can be given by id, by name, or by both. appendParams URL-encodes the values.
      */
     public static String getBusinessDetail(String businessId, String businessName) {
         buildApiUrl("crm", "Crm", "get_crm_business_detail");
@@ -259,7 +258,7 @@ public class CrmApi extends ApiUrls {
             params.put("business_id", businessId);
         }
         if (!TextUtils.isEmpty(businessName)) {
-            params.put("business_name", URLEncoder.encode(businessName));
+            params.put("business_name", businessName);
         }
         params.put("trim_user", "2");
         return appendParams();
@@ -295,7 +294,7 @@ public class CrmApi extends ApiUrls {
             params.put("client_id", clientId);
         }
         if (!TextUtils.isEmpty(clientName)) {
-            params.put("client_name", URLEncoder.encode(clientName));
+            params.put("client_name", clientName);
         }
         return appendParams();
     }

@@ -50,6 +50,8 @@ public class Business extends Marker {
 	private String ownerName;
 
 	private String memo;
+	private String userIds;//选中的私有用户ID，逗号分隔
+	private String customerIds;//关联客户ID，逗号分隔
 
 	/**
 	 * Compares ids only, so two instances with equal ids match even if other fields differ. The id
@@ -240,6 +242,22 @@ public class Business extends Marker {
 
 	public void setMemo(String memo) {
 		this.memo = memo;
+	}
+
+	public String getUserIds() {
+		return userIds;
+	}
+
+	public void setUserIds(String userIds) {
+		this.userIds = userIds;
+	}
+
+	public String getCustomerIds() {
+		return customerIds;
+	}
+
+	public void setCustomerIds(String customerIds) {
+		this.customerIds = customerIds;
 	}
 
 }

@@ -50,6 +50,8 @@ public class Client extends Marker {
      */
     private Business customerOpport; //客户关联商机
     private List allOpport = new ArrayList();
+    private String userIds;//选中的私有用户ID，逗号分隔
+    private String businessIds;//关联商机ID，逗号分隔
 
     /**
      * Compares ids only and reads the field directly. The id must be non-null and the argument
@@ -259,6 +261,22 @@ public class Client extends Marker {
 
     public void setAllOpport(List allOpport) {
         this.allOpport = allOpport;
+    }
+
+    public String getUserIds() {
+        return userIds;
+    }
+
+    public void setUserIds(String userIds) {
+        this.userIds = userIds;
+    }
+
+    public String getBusinessIds() {
+        return businessIds;
+    }
+
+    public void setBusinessIds(String businessIds) {
+        this.businessIds = businessIds;
     }
 
     /**

@@ -65,45 +65,45 @@ public class BusinessParser extends JsonParser {
 		try {
             // jsonArray and jsonObject are fields inherited from JsonParser and are reused as
             // scratch across the steps below.
-            jsonArray = o.optJSONArray("private_user");
-            if (jsonArray != null) {
+            array = o.optJSONArray("private_user");
+            if (array != null) {
                 UserParser parser = new UserParser();
-                business.setPrivateUsers(parser.parseArray(jsonArray));
+                business.setPrivateUsers(parser.parseArray(array));
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
 		// The nested object goes through the single-record path, so get(0) takes that one entity.
 		// If it carried dataKey, the list could be empty and get(0) would throw.
-		jsonObject = o.optJSONObject("current_stage");
-		if (jsonObject != null) {
+		object = o.optJSONObject("current_stage");
+		if (object != null) {
 			OpportunityParser parser = new OpportunityParser();
-			CoreEntity stageEntitys = (CoreEntity) parser.parseObject(jsonObject).get(0);
+			CoreEntity stageEntitys = (CoreEntity) parser.parseObject(object).get(0);
 			business.setCurrentStage(stageEntitys);
 		}
 		try {
-            jsonArray = o.optJSONArray("customer");
-            if (jsonArray != null) {
+            array = o.optJSONArray("customer");
+            if (array != null) {
                 CustomerParser parser = new CustomerParser();
-                List results = parser.parseArray(jsonArray);
+                List results = parser.parseArray(array);
                 business.setCustomers(results);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        jsonObject = o.optJSONObject("user_info");
-        if (jsonObject != null) {
+        object = o.optJSONObject("user_info");
+        if (object != null) {
             UserParser parser = new UserParser();
-            UserModel model = (UserModel) parser.parseObject(jsonObject).get(0);
+            UserModel model = (UserModel) parser.parseObject(object).get(0);
             business.setUserInfo(model);
         }
 
         try {
-            jsonObject = o.optJSONObject("action");
-            if (jsonObject != null) {
-                EventParser parser = new EventParser();
-                Event event = (Event) parser.parseObject(jsonObject).get(0);
+            object = o.optJSONObject("action");
+            if (object != null) {
+                BusinessParser2 parser = new BusinessParser2();
+                Event event = (Event) parser.parseObject(object).get(0);
                 business.setAction(event);
             }
 
@@ -112,10 +112,10 @@ public class BusinessParser extends JsonParser {
         }
 
         try {
-            jsonObject = o.optJSONObject("feed");
-            if (jsonObject != null) {
+            object = o.optJSONObject("feed");
+            if (object != null) {
                 WeiboParser parser = new WeiboParser();
-                Weibo model = (Weibo) parser.parseObject(jsonObject).get(0);
+                Weibo model = (Weibo) parser.parseObject(object).get(0);
                 business.setFeed(model);
             }
         } catch (JSONException e) {
@@ -127,18 +127,18 @@ public class BusinessParser extends JsonParser {
         business.setFeedCount(o.optInt("feed_count"));
 
 
-		jsonObject = o.optJSONObject("opport_source");
-		if (jsonObject != null) {
+		object = o.optJSONObject("opport_source");
+		if (object != null) {
 			OpportunityParser parser = new OpportunityParser();
-			List sources = parser.parseObject(jsonObject);
+			List sources = parser.parseObject(object);
 			CoreEntity source = (CoreEntity) sources.get(0);
 			business.setOpportSource(source);
 		}
 
-		jsonObject = o.optJSONObject("opport_product");
-		if (jsonObject != null) {
+		object = o.optJSONObject("opport_product");
+		if (object != null) {
 			OpportunityParser parser = new OpportunityParser();
-			List products = parser.parseObject(jsonObject);
+			List products = parser.parseObject(object);
 			CoreEntity product = (CoreEntity) products.get(0);
 			business.setOpportProduct(product);
 		}

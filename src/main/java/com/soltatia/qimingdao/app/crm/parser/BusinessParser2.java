@@ -19,15 +19,15 @@ import com.soltatia.qimingdao.app.crm.model.Event;
 public class BusinessParser2 extends JsonParser {
 
     /**
-     * Returns a list either way. When KEY_LIST is present, each element is parsed in order and
+     * Returns a list either way. When dataKey is present, each element is parsed in order and
      * non-object entries are skipped. If that key holds no array, the result is empty. Without the
      * key, the whole object is one event.
      */
     @Override
     public List parseObject(JSONObject jsonObject) throws JSONException {
         List<Event> results = new ArrayList<Event>();
-        if(jsonObject.has(KEY_LIST)){//包含列表时逐个解析
-            JSONArray jsonArray = jsonObject.optJSONArray(KEY_LIST);
+        if(jsonObject.has(dataKey)){//包含列表时逐个解析
+            JSONArray jsonArray = jsonObject.optJSONArray(dataKey);
             if(jsonArray != null){
                 JSONObject obj;
                 for(int i = 0; i < jsonArray.length(); ++i){
@@ -76,13 +76,13 @@ public class BusinessParser2 extends JsonParser {
         }
         jsonArray = getJsonArray(jsonObject,"company");
         if(jsonArray!=null){
-            event.setCustomers(new CustomerParser().parseArray(jsonArray));
+            event.setCustomer(new CustomerParser().parseArray(jsonArray));
         }
         // "company" and "customer" both fill the customers field; when both are present,
         // "customer" wins because it is applied last.
         jsonArray = getJsonArray(jsonObject,"customer");
         if(jsonArray!=null){
-            event.setCustomers(new CustomerParser().parseArray(jsonArray));
+            event.setCustomer(new CustomerParser().parseArray(jsonArray));
         }
         // These keys use the throwing getters. If "user_info" is missing, the exception skips
         // "opport" too, and both fields stay unset while the event is still returned.
@@ -90,7 +90,7 @@ public class BusinessParser2 extends JsonParser {
             jsonObject1 = jsonObject.getJSONObject("user_info");
             event.setUserInfo((UserModel)new UserParser().parseObject(jsonObject1).get(0));
             jsonArray = jsonObject.getJSONArray("opport");
-            event.setOpports(new OpportunityParser().parseArray(jsonArray));
+            event.setOpport(new OpportunityParser().parseArray(jsonArray));
 
         }catch(JSONException e){
             e.printStackTrace();

@@ -62,7 +62,7 @@ public class ClientParser extends JsonParser {
                 String firstlater = PinyinUtils.toPinyin(client.getName().charAt(
                         0));
                 firstlater = firstlater.toUpperCase();
-                client.setSortKey(firstlater.charAt(0) + "");
+                client.setPrefix(firstlater.charAt(0) + "");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -72,20 +72,20 @@ public class ClientParser extends JsonParser {
         client.setAvatarMiddle(o.optString("custom_avatar_middle"));
         client.setAvatarSmall(o.optString("custom_avatar_small"));
 
-        jsonArray = o.optJSONArray("private_user");
-        if (jsonArray != null && jsonArray.length() > 0) {
+        array = o.optJSONArray("private_user");
+        if (array != null && array.length() > 0) {
             UserParser parser = new UserParser();
-            List results = parser.parseArray(jsonArray);
+            List results = parser.parseArray(array);
             client.setPrivateUser(results);
         }
 
         client.setCustomerType(o.optString("customer_type"));
         client.setCustomerTypeName(o.optString("customer_type_name"));
 
-        jsonObject = o.optJSONObject("user_info");
-        if (jsonObject != null) {
+        object = o.optJSONObject("user_info");
+        if (object != null) {
             UserParser parser = new UserParser();
-            UserModel model = (UserModel) parser.parseObject(jsonObject).get(0);
+            UserModel model = (UserModel) parser.parseObject(object).get(0);
             client.setUser(model);
         }
 
@@ -96,52 +96,52 @@ public class ClientParser extends JsonParser {
 
         // Emails and phones come from the "email" and "tel" arrays inside the "contact" object,
         // each parsed by ContactParser.
-        jsonObject = o.optJSONObject("contact");
-        if (jsonObject != null) {
-            jsonArray = jsonObject.optJSONArray("email");
-            if (jsonArray != null && jsonArray.length() > 0) {
+        object = o.optJSONObject("contact");
+        if (object != null) {
+            array = object.optJSONArray("email");
+            if (array != null && array.length() > 0) {
                 ContactParser parser = new ContactParser();
-                List results = parser.parseArray(jsonArray);
+                List results = parser.parseArray(array);
                 client.setEmails(results);
             }
 
-            jsonArray = jsonObject.optJSONArray("tel");
-            if (jsonArray != null && jsonArray.length() > 0) {
+            array = object.optJSONArray("tel");
+            if (array != null && array.length() > 0) {
                 ContactParser parser = new ContactParser();
-                List results = parser.parseArray(jsonArray);
+                List results = parser.parseArray(array);
                 client.setTels(results);
             }
         }
 
         // Only the first parsed record is kept. On the single-record path, BusinessParser returns
         // one item.
-        jsonObject = o.optJSONObject("customer_opport");
-        if (jsonObject != null) {
+        object = o.optJSONObject("customer_opport");
+        if (object != null) {
             BusinessParser parser = new BusinessParser();
-            Business customerOpportObject = (Business) parser.parseObject(jsonObject).get(0);
+            Business customerOpportObject = (Business) parser.parseObject(object).get(0);
             client.setCustomerOpport(customerOpportObject);
         }
 
-        jsonArray = o.optJSONArray("all_opport");
-        if (jsonArray != null && jsonArray.length() > 0) {
+        array = o.optJSONArray("all_opport");
+        if (array != null && array.length() > 0) {
             BusinessParser parser = new BusinessParser();
-            List results = parser.parseArray(jsonArray);
+            List results = parser.parseArray(array);
             client.setAllOpport(results);
         }
 
         // The latest event comes from "customer_action" and the latest feed from "feed". Each
         // keeps the first parsed item.
-        jsonObject = o.optJSONObject("customer_action");
-        if (jsonObject != null) {
-            EventParser parser = new EventParser();
-            Event event = (Event) parser.parseObject(jsonObject).get(0);
+        object = o.optJSONObject("customer_action");
+        if (object != null) {
+            BusinessParser2 parser = new BusinessParser2();
+            Event event = (Event) parser.parseObject(object).get(0);
             client.setEvent(event);
         }
 
-        jsonObject = o.optJSONObject("feed");
-        if (jsonObject != null) {
+        object = o.optJSONObject("feed");
+        if (object != null) {
             WeiboParser parser = new WeiboParser();
-            Weibo weibo = (Weibo) parser.parseObject(jsonObject).get(0);
+            Weibo weibo = (Weibo) parser.parseObject(object).get(0);
             client.setWeibo(weibo);
         }
         return client;

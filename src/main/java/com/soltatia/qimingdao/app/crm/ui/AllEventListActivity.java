@@ -20,7 +20,7 @@ public class AllEventListActivity extends BaseActivity {
     @Override
     protected int getLayoutId() {
         // Same value as the business and feed list screens; initViews expects it to contain
-        // R.id.list_of_all.
+        // R.id.base_pullrefresh_list.
         return 2130903121;
     }
 
@@ -32,8 +32,8 @@ public class AllEventListActivity extends BaseActivity {
     @Override
     protected void initData() {
         // title is read in initViews, so that must run before this.
-        titleBar.title = title;
-        titleBar.rightBackground = 0;
+        helper.title = title;
+        helper.actionIcon = 0;
     }
 
     @Override
@@ -43,7 +43,7 @@ public class AllEventListActivity extends BaseActivity {
         startType = getIntent().getIntExtra("START_FOR_INT", -1);
         ownerId = getIntent().getStringExtra("INTENT_INT");
         title = getIntent().getStringExtra("INTENT_STR");
-        listView = (QMPtrUpAndDownListview) findViewById(R.id.list_of_all);
+        listView = (QMPtrUpAndDownListview) findViewById(R.id.base_pullrefresh_list);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class AllFeedListActivity extends BaseActivity {
     @Override
     protected int getLayoutId() {
         // Same value as the business and event list screens; initViews expects it to contain
-        // R.id.list_of_all.
+        // R.id.base_pullrefresh_list.
         return 2130903121;
     }
 
@@ -34,8 +34,8 @@ public class AllFeedListActivity extends BaseActivity {
     @Override
     protected void initData() {
         // title is read in initViews, so that must run before this.
-        titleBar.title = title;
-        titleBar.rightBackground = 0;
+        helper.title = title;
+        helper.actionIcon = 0;
     }
 
     @Override
@@ -45,7 +45,7 @@ public class AllFeedListActivity extends BaseActivity {
         startType = getIntent().getIntExtra("START_FOR_INT", -1);
         ownerId = getIntent().getStringExtra("INTENT_INT");
         title = getIntent().getStringExtra("INTENT_STR");
-        listView = (QMPtrUpAndDownListview) findViewById(R.id.list_of_all);
+        listView = (QMPtrUpAndDownListview) findViewById(R.id.base_pullrefresh_list);
     }
 
     @Override

@@ -62,17 +62,17 @@ public class BusinessCreateActivity extends BaseActivity {
 		// Request codes 0–4 must match the cases in onActivityResult: category, stage, product,
 		// users, customers.
 		switch (v.getId()) {
-		case R.id.base_title_sub:
+		case R.id.titlebar_ll_right:
 			if (validate()) {
 				submitBusiness();
 			}
 			break;
 		case R.id.business_create_user_layout: {
 			Intent i = new Intent(this, ChooseUserActivity.class);
-			// Source 0 picks users and 1 picks customers. The current selection is sent as DATA so
-			// the chooser can preselect it.
+			// Source 0 picks users and 1 picks customers. The current selection is sent as
+			// INTENT_OBJECT so the chooser can preselect it.
 			i.putExtra("CHOOSE_USER_SOURCE", 0);
-			i.putExtra("DATA", selectedUsers);
+			i.putExtra("INTENT_OBJECT", selectedUsers);
 			startActivityForResult(i, 3);
 			break;
 		}
@@ -84,7 +84,7 @@ public class BusinessCreateActivity extends BaseActivity {
 					"opport_stage", 1);
 			break;
 		case R.id.business_create_receiver_time_layout:
-			DialogUtil.showDatePicker(this, new BusinessDateSetListener(this));
+			DialogUtil.showDatePicker(this, new BusinessCreateDateSetListener(this));
 			break;
 		case R.id.business_create_business_product_layout:
 			IntentHelper.startChooseConfig(this, "product", 2);
@@ -92,7 +92,7 @@ public class BusinessCreateActivity extends BaseActivity {
 		case R.id.business_create_client_layout: {
 			Intent i = new Intent(this, ChooseUserActivity.class);
 			i.putExtra("CHOOSE_USER_SOURCE", 1);
-			i.putExtra("DATA", selectedCustomers);
+			i.putExtra("INTENT_OBJECT", selectedCustomers);
 			startActivityForResult(i, 4);
 			break;
 		}
@@ -110,25 +110,25 @@ public class BusinessCreateActivity extends BaseActivity {
 		// Users are copied only for a private business.
 		if (isPrivate) {
 			userLayout.setVisibility(View.VISIBLE);
-			List<UserModel> users = original.getUsers();
+			List<UserModel> users = original.getPrivateUsers();
 			if (users != null) {
 				selectedUsers = new ArrayList();
 				StringBuffer buffer = new StringBuffer();
 				for (int i = 0; i < users.size(); i++) {
 					UserModel user = users.get(i);
 					selectedUsers.add(user);
-					buffer.append(user.getUserName() + " ");
+					buffer.append(user.getUname() + " ");
 				}
 				userText.setText(buffer.toString());
 			}
 		}
-		category = original.getCategory();
-		stage = original.getStage();
-		product = original.getProduct();
-		categoryText.setText(original.getCategory().getName());
-		stageText.setText(original.getStage().getName());
-		timeText.setText(TimeUtils.formatDateOnly(original.getTime()));
-		productText.setText(original.getProduct().getName());
+		category = original.getOpportSource();
+		stage = original.getCurrentStage();
+		product = original.getOpportProduct();
+		categoryText.setText(original.getOpportSource().getContent());
+		stageText.setText(original.getCurrentStage().getContent());
+		timeText.setText(TimeUtils.formatDateOnly(original.getEndTime()));
+		productText.setText(original.getOpportProduct().getContent());
 		List<Member> customers = original.getCustomers();
 		if (customers != null) {
 			StringBuffer buffer = new StringBuffer();
@@ -157,22 +157,22 @@ public class BusinessCreateActivity extends BaseActivity {
 		if (mode == 1) {
 			url = CrmApi.createBusiness();
 			params = CrmApi.buildBusinessParams(business.getName(),
-					business.getIsPrivate(), business.getStage().getId()+"",
-					business.getCategory().getId()+"",
+					business.getIsPrivate(), business.getCurrentStage().getRowId()+"",
+					business.getOpportSource().getRowId()+"",
 					timeText.getText().toString(),
-					business.getProduct().getId()+"",
-					business.getUserIds(), business.getContent(),
-					business.getCustomerIds());
+					business.getOpportProduct().getRowId()+"",
+					business.getCustomerIds(), business.getContent(),
+					business.getUserIds());
 		} else {
 			url = CrmApi.editBusiness();
 			params = CrmApi.buildEditBusinessParams(business.getId(),
 					business.getName(), business.getIsPrivate(),
-					business.getCustomerIds(),
-					business.getCategory().getId()+"",
-					business.getProduct().getId()+"",
+					business.getUserIds(),
+					business.getOpportSource().getRowId()+"",
+					business.getOpportProduct().getRowId()+"",
 					timeText.getText().toString()+"",
 					business.getContent(),
-					business.getUserIds());
+					business.getCustomerIds());
 		}
 		cancelRequestWithDialog(RequestFactory.newPostRequest(url, params,
 				new BusinessSaveTask(this, activity)), false);
@@ -180,12 +180,11 @@ public class BusinessCreateActivity extends BaseActivity {
 
 	@Override
 	protected void initData() {
-		titleBar.title = mode == 1 ? getString(2131493214) : getString(2131493215);
-		titleBar.backText = getString(2131493211);
-		titleBar.rightText = getString(2131492894);
-		titleBar.rightIcon = 2130837660;
-		titleBar.rightBackground = 2130837660;
-		titleBar.listener = this;
+		helper.subTitle = mode == 1 ? getString(2131493214) : getString(2131493215);
+		helper.title = getString(2131492894);
+		helper.actionTitle = getString(2131493211);
+		helper.actionIcon = 2130837660;
+		helper.actionClickListener = this;
 	}
 
 	@Override
@@ -295,19 +294,19 @@ public class BusinessCreateActivity extends BaseActivity {
 			case 0:// 商机分类
 				category = (CoreEntity) data.getSerializableExtra("DATA");
 				if (category != null) {
-					categoryText.setText(category.getName());
+					categoryText.setText(category.getContent());
 				}
 				break;
 			case 1:// 商机阶段
 				stage = (CoreEntity) data.getSerializableExtra("DATA");
 				if (stage != null) {
-					stageText.setText(stage.getName());
+					stageText.setText(stage.getContent());
 				}
 				break;
 			case 2:
 				product = (CoreEntity) data.getSerializableExtra("DATA");
 				if (product != null) {
-					productText.setText(product.getName());
+					productText.setText(product.getContent());
 				}
 				break;
 
@@ -315,7 +314,7 @@ public class BusinessCreateActivity extends BaseActivity {
 				selectedUsers = (ArrayList) data.getSerializableExtra("DATA");
 				if (selectedUsers != null && selectedUsers.size() > 0) {
 					for (UserModel model : (ArrayList<UserModel>) selectedUsers) {
-						builder.append(model.getUserName() + ",");
+						builder.append(model.getUname() + ",");
 					}
 					builder.deleteCharAt(builder.length() - 1);
 					userText.setText(builder.toString());
@@ -343,7 +342,7 @@ public class BusinessCreateActivity extends BaseActivity {
 		Business project = new Business();
 		if (original != null) {
 			project.setId(original.getId());
-			project.setCreator(original.getCreator());
+			project.setUserInfo(original.getUserInfo());
 		}
 		project.setName(nameEdit.getText().toString());
 		project.setIsPrivate(privateCheck.isChecked() ? "1" : "0");
@@ -360,11 +359,11 @@ public class BusinessCreateActivity extends BaseActivity {
 			buffer.deleteCharAt(buffer.length() - 1);
 			project.setUserIds(buffer.toString());
 		}
-		project.setCategory(category);
-		project.setStage(stage);
+		project.setOpportSource(category);
+		project.setCurrentStage(stage);
 		// The date is parsed back from the displayed text.
-		project.setTime(TimeUtils.parseDateMillis(timeText.getText().toString()));
-		project.setProduct(product);
+		project.setEndTime(TimeUtils.parseDateMillis(timeText.getText().toString()));
+		project.setOpportProduct(product);
 		// Customer ids are joined the same way as user ids.
 		if (selectedCustomers == null || selectedCustomers.size() == 0) {
 			project.setCustomerIds("");

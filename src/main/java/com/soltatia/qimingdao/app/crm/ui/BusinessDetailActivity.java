@@ -117,7 +117,7 @@ public class BusinessDetailActivity extends BaseActivity
      * @param isChecked
      * @param mEvent
      */
-    private void updateEventStatus(boolean isChecked, Event mEvent)
+    void updateEventStatus(boolean isChecked, Event mEvent)
     {
         // The status is sent as "1" for done and "0" for open; showEvent treats the same "1" as
         // finished.
@@ -160,11 +160,11 @@ public class BusinessDetailActivity extends BaseActivity
         // themselves must be non-null.
         ownerView.setText(
                 "：" + StringHelper.trimNullable(business.getOpportSource()
-                        .getName()));
+                        .getContent()));
         disputeView
-                .setText(StringHelper.trimNullable(business.getOpportCompet().getName()));
+                .setText(StringHelper.trimNullable(business.getCurrentStage().getContent()));
         contactView.setText(StringHelper.trimNullable(business
-                .getOpportProduct().getName()));
+                .getOpportProduct().getContent()));
         // Each customer name is followed by one space, e.g. "A B ". A null list leaves the text
         // empty.
         StringBuffer sb = new StringBuffer("");
@@ -189,7 +189,7 @@ public class BusinessDetailActivity extends BaseActivity
         // The feed preview block is shown only when the business has a feed.
         Weibo mFeed = business.getFeed();
         if (mFeed != null) {
-            weiboAuthorView.setText(mFeed.getUser().getUserName() + "：");
+            weiboAuthorView.setText(mFeed.getUserInfo().getUname() + "：");
             weiboContent.setText(mFeed.getContent());
             weiboLayout.setVisibility(View.VISIBLE);
         } else {
@@ -209,7 +209,7 @@ public class BusinessDetailActivity extends BaseActivity
             boolean isfinish = false;
             if (mEvent.getStatus().equals("1"))
                 isfinish = true;
-            String showEvent = "【" + mEvent.getType().getName() + "】"
+            String showEvent = "【" + mEvent.getType().getContent() + "】"
                     + mEvent.getName();
             if (isfinish) {
                 // setFlags replaces every paint flag, so each branch sets the full flag set it
@@ -239,12 +239,12 @@ public class BusinessDetailActivity extends BaseActivity
         // screen is opened by keyword, business is still null here, so no right button is set.
         helper.title = getString(R.string.title_activity_crm_business_detail);
         if (business != null) {
-            if (SessionStore.isCurrentUser(business.getUserInfo().getName(),
+            if (SessionStore.isCurrentUser(business.getUserInfo().getUid(),
                     activity)) {
-                helper.rightImageRes = R.drawable.btn_menu_icon_delete_selector;
-                helper.rightClickListener = this;
+                helper.actionIcon = R.drawable.btn_menu_icon_delete_selector;
+                helper.actionClickListener = this;
             } else {
-                helper.rightImageRes = 0;
+                helper.actionIcon = 0;
             }
         }
         helper.refresh();
@@ -274,7 +274,7 @@ public class BusinessDetailActivity extends BaseActivity
     public void onClick(View v)
     {
         switch (v.getId()) {
-            case R.id.right_image_button:
+            case R.id.titlebar_ll_right:
                 // Dialog 0 is the options list built in onCreateDialog.
                 showDialog(0);
                 break;
@@ -305,7 +305,7 @@ public class BusinessDetailActivity extends BaseActivity
                 if (mFeed != null) {
                     Intent feedIntent = new Intent(activity,
                             WeiboDetailActivity.class);
-                    feedIntent.putExtra("INTENT_INT", mFeed.getId());
+                    feedIntent.putExtra("INTENT_INT", mFeed.getRowId());
                     feedIntent.putExtra("START_FOR_INT", 6);
                     activity.startActivity(feedIntent);
                 }
@@ -318,13 +318,13 @@ public class BusinessDetailActivity extends BaseActivity
     {
         AlertDialog alertDialog;
         // Id 0 lists the business options. Id 1 confirms deletion, and its OK button is handled by
-        // DeleteConfirmListener.
+        // BusinessDetailConfirmListener.
         switch (id) {
             case 0:
                 String[] options = getResources().getStringArray(
                         R.array.array_crm_business_options);
                 AlertDialog dialog = new AlertDialog.Builder(this)
-                        .setItems(options, new MyOptionsListener(this))
+                        .setItems(options, new BusinessDetailOptionsListener(this))
                         .setTitle(
                                 getString(R.string.crm_business_options_title))
                         .create();
@@ -333,7 +333,7 @@ public class BusinessDetailActivity extends BaseActivity
                 alertDialog = new AlertDialog.Builder(this).setMessage(
                         getString(R.string.crm_delete_confirm_business))
                         .setPositiveButton(getString(R.string.dialog_ok),
-                                new DeleteConfirmListener(this))
+                                new BusinessDetailConfirmListener(this))
                         .setNegativeButton(R.string.dialog_cancel, null)
                         .create();
                 return alertDialog;

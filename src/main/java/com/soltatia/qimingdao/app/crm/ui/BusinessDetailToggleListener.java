@@ -18,6 +18,6 @@ class BusinessDetailToggleListener implements CompoundButton.OnCheckedChangeList
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        activity.toggleState(isChecked, info);
+        activity.updateEventStatus(isChecked, info);
     }
 }

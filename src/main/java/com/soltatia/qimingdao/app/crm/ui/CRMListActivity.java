@@ -64,8 +64,8 @@ public class CRMListActivity extends BaseActivity
         Integer titleRes = (Integer) titleResIds.get(startFor);
         helper.title = getResources().getString(titleRes);
 
-        helper.rightImageRes = R.drawable.btn_menu_icon_add_selector;
-        helper.rightClickListener = this;
+        helper.actionIcon = R.drawable.btn_menu_icon_add_selector;
+        helper.actionClickListener = this;
     }
 
     @Override
@@ -278,7 +278,7 @@ public class CRMListActivity extends BaseActivity
     public void onClick(View v)
     {
         switch (v.getId()) {
-            case R.id.right_image_button:
+            case R.id.titlebar_ll_right:
                 // The title-bar action depends on the current section.
                 onActionSelected(v, startFor);
                 break;

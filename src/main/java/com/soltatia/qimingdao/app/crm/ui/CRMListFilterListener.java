@@ -20,6 +20,6 @@ class CRMListFilterListener implements TextItemListener {
         int color = android.graphics.Color.WHITE;
         textView.setTextColor(color);
         // A null event with 1 opens a new event; the chosen position picks its kind.
-        IntentHelper.startEventActivity(this.activity, null, 1, position);
+        IntentHelper.startEventCreate(this.activity, null, 1, position);
     }
 }

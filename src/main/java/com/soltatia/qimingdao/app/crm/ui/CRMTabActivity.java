@@ -91,8 +91,8 @@ public class CRMTabActivity extends BaseTabActivity {
         businessTab.setOnClickListener(this);
         clientTab.setOnClickListener(this);
 
-        // Title-bar clicks arrive in onClick as right_image_button.
-        helper.rightClickListener = this;
+        // Title-bar clicks arrive in onClick as titlebar_ll_right.
+        helper.actionClickListener = this;
         
         feedTab.setSelected(true);
         IntentFilter filter = new IntentFilter(
@@ -118,7 +118,7 @@ public class CRMTabActivity extends BaseTabActivity {
                     sideBar.setVisibility(View.GONE);
                 }
                 break;
-            case R.id.right_image_button:
+            case R.id.titlebar_ll_right:
                 // startFor follows the selected tab, so the action matches the visible list.
                 onActionSelected(v, startFor);
                 break;
@@ -171,7 +171,7 @@ public class CRMTabActivity extends BaseTabActivity {
             case 1:
                 List<String> items = Arrays.asList(getResources()
                         .getStringArray(R.array.array_crm_filter));
-                DialogUtil.showPopupList(view, items, new CRMTabFilterListener(
+                DialogUtil.showPopupList(view, items, new TabTextStyler(
                         this));
                 break;
             case 3:

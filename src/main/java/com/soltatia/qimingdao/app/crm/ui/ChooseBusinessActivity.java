@@ -31,9 +31,9 @@ public class ChooseBusinessActivity extends BaseActivity {
     @Override
     protected void initData() {
         helper.title = getString(R.string.business_title);
-        helper.rightText = getString(R.string.profile_btn_save);
-        helper.rightImageRes = R.drawable.save_selector;
-        helper.rightClickListener = this;
+        helper.actionTitle = getString(R.string.profile_btn_save);
+        helper.actionIcon = R.drawable.save_selector;
+        helper.actionClickListener = this;
     }
 
     @Override
@@ -68,7 +68,7 @@ public class ChooseBusinessActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.right_image_button:
+            case R.id.titlebar_ll_right:
                 // Only the save button returns data, and it finishes the screen.
                 ArrayList selectedItems = (ArrayList) adapter.getSelectedItems();
                 Intent data = new Intent();

@@ -59,11 +59,11 @@ public class ClientCreateActivity extends BaseActivity {
 		originalClient = (Client) getIntent().getSerializableExtra("CLIENT_OBJ");
 
 		helper.title = getString(2131492894);
-		helper.leftIcon = 2130837660;
-		helper.text = mode == 0 ? getString(2131493235) : getString(2131493236);
-		helper.rightIcon = 2130837660;
-		helper.rightText = getString(2131493211);
-		helper.listener = this;
+		helper.titleIcon = 2130837660;
+		helper.subTitle = mode == 0 ? getString(2131493235) : getString(2131493236);
+		helper.actionIcon = 2130837660;
+		helper.actionTitle = getString(2131493211);
+		helper.actionClickListener = this;
 	}
 
 	@Override
@@ -84,16 +84,16 @@ public class ClientCreateActivity extends BaseActivity {
 	@Override
 	protected void initListeners() {
 		if (mode == 1 && originalClient != null) { // 修改
-			publicCheck.setChecked(originalClient.getPublicType() == 1 ? true : false);
+			publicCheck.setChecked(originalClient.getSex() == 1 ? true : false);
 			nameEdit.setText(originalClient.getName());
 			// 是否是私有
-			boolean isPrivate = originalClient.getPrivateFlag().equals("1") ? true : false;
+			boolean isPrivate = originalClient.getIsPrivate().equals("1") ? true : false;
 			// Private means privateFlag is exactly "1". The user row is only made visible here,
 			// and the toggle listener handles later changes.
 			if (isPrivate) {
 				privateUserLayout.setVisibility(View.VISIBLE);
 				privateUsers = new ArrayList();
-				List<Marker> uids = originalClient.getUserList();
+				List<Marker> uids = originalClient.getPrivateUser();
 				// Every entry in getUserList must be a UserModel, or the cast throws. A null list
 				// throws in the for-each.
 				for (Marker marker : uids) {
@@ -104,7 +104,7 @@ public class ClientCreateActivity extends BaseActivity {
 					StringBuffer userBuffer = new StringBuffer();
 					for (Object m : privateUsers) {
 						UserModel um = (UserModel) m;
-						userBuffer.append(um.getName() + " ");
+						userBuffer.append(um.getUname() + " ");
 					}
 					// Removes the trailing space. This is only reached with at least one user, so
 					// the buffer is never empty.
@@ -115,22 +115,22 @@ public class ClientCreateActivity extends BaseActivity {
 				}
 			}
 			privateCheck.setChecked(isPrivate);
-			phoneEdit.setText(originalClient.getTelephone());
+			phoneEdit.setText(originalClient.getPosition());
 			// 显示分类名称
-			clientTypeText.setText(originalClient.getTypeName());
+			clientTypeText.setText(originalClient.getCustomerTypeName());
 			// Only the first entry of each contact list is editable. Any further entries are not
 			// shown in the form.
-			List<ContactInfo> emails = originalClient.getFirstContacts();
+			List<ContactInfo> emails = originalClient.getEmails();
 			if (emails != null && emails.size() > 0) {
-				contactEdit.setText(emails.get(0).getValue());
+				contactEdit.setText(emails.get(0).getEmail());
 			}
-			List<ContactInfo> tels = originalClient.getSecondContacts();
+			List<ContactInfo> tels = originalClient.getTels();
 			if (tels != null && tels.size() > 0) {
-				contact2Edit.setText(tels.get(0).getValue());
+				contact2Edit.setText(tels.get(0).getEmail());
 			}
 			// 在拼接所关联的业务信息
 			businesses = new ArrayList();
-			List<Marker> bids = originalClient.getBusinessList();
+			List<Marker> bids = originalClient.getAllOpport();
 			// Each business marker must be a Business. Unlike the user list, the names below keep
 			// their trailing space.
 			for (Marker b : bids) {
@@ -159,7 +159,7 @@ public class ClientCreateActivity extends BaseActivity {
 	public void privateUser(View view) {
 		Intent intent = new Intent(this, ChooseUserActivity.class);
 		intent.putExtra("CHOOSE_USER_SOURCE", 0);
-		intent.putExtra("DATA", privateUsers);
+		intent.putExtra("INTENT_OBJECT", privateUsers);
 		// Request codes 0, 1 and 2 from these three pickers must match the cases in
 		// onActivityResult.
 		startActivityForResult(intent, 0);
@@ -189,24 +189,24 @@ public class ClientCreateActivity extends BaseActivity {
 			// They are overwritten below only if a non-empty selection exists. The type is never
 			// taken from the picker in this path.
 			entity.setId(originalClient.getId());
-			entity.setTypeId(originalClient.getTypeId());
+			entity.setCustomerType(originalClient.getCustomerType());
 			entity.setUserIds(originalClient.getUserIds());
 			entity.setBusinessIds(originalClient.getBusinessIds());
 		} else {
 			// Creating reads the type from the picker, so clientTypeConfig must be set.
 			// validateInput blocks submission until it is.
-			entity.setTypeId(clientTypeConfig.getId() + "");
+			entity.setCustomerType(clientTypeConfig.getRowId() + "");
 		}
 		// 是否是私有的
 		// 1为公开
-		entity.setPublicType(publicCheck.isChecked() ? 1 : 2);
+		entity.setSex(publicCheck.isChecked() ? 1 : 2);
 		// 客户名称
 		entity.setName(nameEdit.getText().toString());
-		entity.setPrivateFlag(privateCheck.isChecked() ? "1" : "0");
+		entity.setIsPrivate(privateCheck.isChecked() ? "1" : "0");
 		// 手机号码
-		entity.setTelephone(phoneEdit.getText().toString());
-		entity.setContact1(contactEdit.getText().toString());// 联系人1
-		entity.setContact2(contact2Edit.getText().toString());// 联系人2
+		entity.setPosition(phoneEdit.getText().toString());
+		entity.setEmail(contactEdit.getText().toString());// 联系人1
+		entity.setTel(contact2Edit.getText().toString());// 联系人2
 		// 选择的私有用户
 		if (privateUsers != null && privateUsers.size() > 0) {
 			StringBuffer userBuffer = new StringBuffer();
@@ -243,15 +243,15 @@ public class ClientCreateActivity extends BaseActivity {
 		// so argument order differs between the two calls.
 		if (mode == 0) {
 			url = CrmApi.createClient();
-			map = CrmApi.buildCustomerParams(clientData.getPublicType(), clientData.getName(), 
-					clientData.getPrivateFlag(), clientData.getUserIds(), clientData.getTelephone(), clientData.getTypeId(), clientData.getContact1(), 
-					clientData.getContact2(), clientData.getBusinessIds(), clientData.getRemark());
+			map = CrmApi.buildCustomerParams(clientData.getSex(), clientData.getName(), 
+					clientData.getIsPrivate(), clientData.getUserIds(), clientData.getPosition(), clientData.getCustomerType(), clientData.getEmail(), 
+					clientData.getTel(), clientData.getBusinessIds(), clientData.getRemark());
 		} else {
 			url = CrmApi.editClient();
 			map = CrmApi.buildCustomerUpdateParams(clientData.getId(), clientData.getName(),
-					clientData.getPublicType(), clientData.getPrivateFlag(), clientData.getUserIds(),
-					clientData.getTelephone(), clientData.getTypeId(), clientData.getContact1(),
-					clientData.getContact2(), clientData.getBusinessIds(), clientData.getRemark());
+					clientData.getSex(), clientData.getIsPrivate(), clientData.getUserIds(),
+					clientData.getPosition(), clientData.getCustomerType(), clientData.getEmail(),
+					clientData.getTel(), clientData.getBusinessIds(), clientData.getRemark());
 		}
 		this.startRequest(RequestFactory.newPostRequest(url, map, new ClientSaveTask(this, activity)));
 	}
@@ -270,7 +270,7 @@ public class ClientCreateActivity extends BaseActivity {
 					StringBuilder sb = new StringBuilder();
 					for (int i = 0; i < privateUsers.size(); i++) {
 						UserModel um = (UserModel) privateUsers.get(i);
-						sb.append(um.getName() + " ");
+						sb.append(um.getUname() + " ");
 					}
 					privateUsersText.setText(sb.toString());
 				}
@@ -279,7 +279,7 @@ public class ClientCreateActivity extends BaseActivity {
 				clientTypeText.setText("");
 				clientTypeConfig = (CoreEntity) data.getSerializableExtra("DATA");
 				if (clientTypeConfig != null) {
-					clientTypeText.setText(clientTypeConfig.getName());
+					clientTypeText.setText(clientTypeConfig.getContent());
 				}
 				break;
 			case 2: // 选中的业务

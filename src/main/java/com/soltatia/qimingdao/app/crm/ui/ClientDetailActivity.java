@@ -65,21 +65,21 @@ public class ClientDetailActivity extends BaseActivity {
 	
 	@Override
 	protected void initData() {
-		helper.text = getString(2131493254);
+		helper.title = getString(2131493254);
 		
 		if (client != null) {
 			// The right button icon is set only when the client's user is the current user.
-			// onClick compares rightIcon with this same value before opening the options dialog,
+			// onClick compares actionIcon with this same value before opening the options dialog,
 			// so the two values must stay in step.
 			if (SessionStore.isCurrentUser(client.getUser().getUid(), activity)) {
-				helper.rightIcon = 2130837708;
+				helper.actionIcon = 2130837708;
 			} else {
-				helper.rightIcon = 0;
+				helper.actionIcon = 0;
 			}
 		} else {
-			helper.rightIcon = 0;
+			helper.actionIcon = 0;
 		}
-		helper.listener = this;
+		helper.actionClickListener = this;
 		helper.show();
 	}
 	
@@ -130,22 +130,22 @@ public class ClientDetailActivity extends BaseActivity {
 		feedLayout.setOnClickListener(this);
 	}
 	
-	private void bindClient(Client client) {
+	void bindClient(Client client) {
 		nameText.setText(client.getName());
-		int drawableId = client.getPublicType() == 2 ? 2130838370 : 2130838141;
+		int drawableId = client.getSex() == 2 ? 2130838370 : 2130838141;
 		nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, drawableId, 0);
-		createTimeText.setText("："  + StringHelper.formatPhone(client.getTelephone()));
+		createTimeText.setText("："  + StringHelper.formatPhone(client.getPosition()));
 		
-		String avatar = client.getAvatar();
+		String avatar = client.getAvatarBig();
 		AppContext.getImageLoader().displayImage(avatar, avatarView, AppContext.getAvatarOptions());
 		
 		// phoneText shows the event count, typeCountText the business count, and amountCountText
 		// the feed count, each in parentheses, e.g. "(3)".
-		phoneText.setText("(" + client.getEventCount() + ")");
-		typeCountText.setText("(" + client.getBusinessCount() + ")");
+		phoneText.setText("(" + client.getActionCount() + ")");
+		typeCountText.setText("(" + client.getOpportCount() + ")");
 		amountCountText.setText("(" + client.getFeedCount() + ")");
 		// 联系人显示
-		List<ContactInfo> tels = client.getSecondContacts();
+		List<ContactInfo> tels = client.getTels();
 		// Values are shown one per line and the final newline is removed. A null or empty list
 		// clears the field.
 		if (tels != null) {
@@ -153,7 +153,7 @@ public class ClientDetailActivity extends BaseActivity {
 				StringBuilder showContact = new StringBuilder();
 				for (int i = 0; i < tels.size(); i++) {
 					ContactInfo mci = tels.get(i);
-					String name = mci.getValue();
+					String name = mci.getEmail();
 					showContact.append(name + "\n");
 				}
 				showContact.deleteCharAt(showContact.length() - 1);
@@ -163,13 +163,13 @@ public class ClientDetailActivity extends BaseActivity {
 			}
 		} else
 			contact2Text.setText("");
-		List<ContactInfo> emails = client.getFirstContacts();
+		List<ContactInfo> emails = client.getEmails();
 		if (emails != null) {
 			if (emails.size() != 0) {
 				StringBuilder showContact = new StringBuilder();
 				for (int i = 0; i < emails.size(); i++) {
 					ContactInfo mci = emails.get(i);
-					String name = mci.getValue();
+					String name = mci.getEmail();
 					showContact.append(name + "\n");
 				}
 				showContact.deleteCharAt(showContact.length() - 1);
@@ -183,28 +183,28 @@ public class ClientDetailActivity extends BaseActivity {
 		// A null event returns early, so stateText keeps whatever it showed before.
 		bindEvent(client.getEvent());
 		
-		Business business = client.getBusiness();
+		Business business = client.getCustomerOpport();
 		if (business == null) {
 			// INVISIBLE keeps the row's space in the layout, unlike GONE.
 			businessLayout.setVisibility(View.INVISIBLE);
 		} else {
 			businessLayout.setVisibility(View.VISIBLE);
 			businessNameText.setText(business.getName());
-			String currencyType = business.getCurrency();
+			String currencyType = business.getMoneyType();
 			// A missing currency, or the literal string "null", falls back to "￥".
 			if (TextUtils.isEmpty(currencyType) || currencyType.equals("null")) {
 				currencyType = "￥";
 			}
-			String amount = StringHelper.formatAmount(business.getAmount());
+			String amount = StringHelper.formatAmount(business.getMoney());
 			businessAmountText.setText(currencyType + amount);
 		}
 		
-		Weibo feed = client.getFeed();
+		Weibo feed = client.getWeibo();
 		if (feed == null) {
 			feedLayout.setVisibility(View.INVISIBLE);
 		} else {
 			feedLayout.setVisibility(View.VISIBLE);
-			feedTypeText.setText(feed.getUser().getName() + "：");
+			feedTypeText.setText(feed.getUserInfo().getUname() + "：");
 			feedContentText.setText(feed.getContent());
 		}
 	}
@@ -245,7 +245,7 @@ public class ClientDetailActivity extends BaseActivity {
 			intent.putExtra("INTENT_STR", client.getName());
 			break;
 		case R.id.client_detail_business_detail_layout: {
-			Business business = client.getBusiness();
+			Business business = client.getCustomerOpport();
 			if (business != null) {
 				intent = new Intent(activity, BusinessDetailActivity.class);
 				intent.putExtra("INTENT_OBJECT", business);
@@ -259,16 +259,16 @@ public class ClientDetailActivity extends BaseActivity {
 			intent.putExtra("INTENT_STR", client.getName());
 			break;
 		case R.id.client_detail_feed_detail_layout: {
-			Weibo feed = client.getFeed();
+			Weibo feed = client.getWeibo();
 			if (feed != null) {
 				intent = new Intent(activity, WeiboDetailActivity.class);
-				intent.putExtra("INTENT_INT", feed.getId());
+				intent.putExtra("INTENT_INT", feed.getRowId());
 				intent.putExtra("START_FOR_INT", 6);
 			}
 			break;
 		}
-		case R.id.action_bar_right_button:
-			if (helper.rightIcon == 2130837708) {
+		case R.id.titlebar_ll_right:
+			if (helper.actionIcon == 2130837708) {
 				onCreateDialog(0).show();
 			}
 			break;
@@ -308,9 +308,9 @@ public class ClientDetailActivity extends BaseActivity {
 		}
 		// State "1" marks the event finished. setFlags replaces all paint flags, so the finished
 		// style drops anti-aliasing and the open style drops the strike-through.
-		boolean finished = event.getState().equals("1");
+		boolean finished = event.getStatus().equals("1");
 		// For category "Call" and content "Follow up", the text is "【Call】Follow up".
-		String eventName = "【" + event.getCategory().getName() + "】" + event.getContent();
+		String eventName = "【" + event.getType().getContent() + "】" + event.getContent();
 		if (finished) {
 			stateText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 			stateText.setTextColor(getResources().getColor(2131099682));
@@ -347,7 +347,7 @@ public class ClientDetailActivity extends BaseActivity {
 	 * Sets the status of the client's latest event to "1" or "0". It requires client.getEvent() to
 	 * be non-null.
 	 */
-	private void followClient(boolean checked) {
+	void followClient(boolean checked) {
 		String state = checked ? "1" : "0";
 		startRequest(
 			RequestFactory.newGetRequest(CrmApi.changeEventStatus(client.getEvent().getId(), state),

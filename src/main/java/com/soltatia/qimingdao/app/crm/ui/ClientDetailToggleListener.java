@@ -14,6 +14,6 @@ class ClientDetailToggleListener implements CompoundButton.OnCheckedChangeListen
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        activity.toggleState(isChecked);
+        activity.followClient(isChecked);
     }
 }

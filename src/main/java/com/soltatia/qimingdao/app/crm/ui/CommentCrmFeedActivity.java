@@ -19,7 +19,7 @@ public class CommentCrmFeedActivity extends AbCreateActivity {
 
 	@Override
 	public Map buildParams(String content) {
-		return CrmApi.buildFeedParams(content, feed.getUid(), feed.getId(),
+		return CrmApi.buildFeedParams(content, feed.getUid(), feed.getRowId(),
 				"crm", "crm_feed", boldEnabled);
 	}
 
@@ -45,7 +45,7 @@ public class CommentCrmFeedActivity extends AbCreateActivity {
 	public void onSendSuccess() {
 		Intent intent = new Intent("com.soltatia.qimingdao.action.RECEIVER_COMMENT_CREATE");
 		// The feed id lets receivers refresh that one entry.
-		intent.putExtra("INTENT_INT", feed.getId());
+		intent.putExtra("INTENT_INT", feed.getRowId());
 		sendBroadcast(intent);
 	}
 

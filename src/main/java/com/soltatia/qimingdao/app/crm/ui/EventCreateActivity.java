@@ -183,7 +183,7 @@ public class EventCreateActivity extends BaseActivity {
                     sbOpports.append(entity.getContent() + " ");
 
                     Business bus = new Business();
-                    bus.setId(entity.getId() + "");
+                    bus.setId(entity.getRowId() + "");
                     bus.setName(entity.getContent());
                     businesses.add(bus);
                 }
@@ -235,14 +235,14 @@ public class EventCreateActivity extends BaseActivity {
             path = CrmApi.getDomain();
             // Start and end are sent as the text shown in the views, not as the parsed millis.
             // Type is sent one-based, so type 1 (phone) goes out as "2".
-            params = CrmApi.createEventParams(newEvent.getName(), startTimeText.getText().toString(), endTimeText.getText()
+            params = CrmApi.buildEventParams(newEvent.getName(), startTimeText.getText().toString(), endTimeText.getText()
                     .toString(), type+1+"", newEvent.getIsOut(),
                     newEvent.getIsPrivate(), newEvent.getAddress(), newEvent.getContent(), newEvent.getSelectedPrivateIds(),
                     newEvent.getSelectedMemberIds(), newEvent.getSelectedClientIds(), newEvent.getSelectedBusinessIds());
         } else {
             // 编辑
             path = CrmApi.getEntryPath();
-            params = CrmApi.updateEventParams(newEvent.getName(), startTimeText.getText().toString(), endTimeText.getText()
+            params = CrmApi.buildEditEventParams(newEvent.getName(), startTimeText.getText().toString(), endTimeText.getText()
                     .toString(), type+1+"", newEvent.getIsOut(),
                     newEvent.getIsPrivate(), newEvent.getAddress(), newEvent.getContent(), newEvent.getSelectedPrivateIds(),
                     newEvent.getSelectedMemberIds(), newEvent.getSelectedClientIds(), newEvent.getSelectedBusinessIds(), newEvent.getId());
@@ -296,12 +296,12 @@ public class EventCreateActivity extends BaseActivity {
         String prefix = mode == 1 ? getString(R.string.activity_event_create) : getString(R.string.activity_event_edit);
         // The title is the create or edit prefix followed by the type name from crm_event_type.
         // That array is indexed by the same zero-based type.
-        helper.title = new StringBuilder(prefix).append(types[type]).toString();
-        helper.leftText = getString(R.string.dialog_cancel);
-        helper.leftIcon = 2130837660;
-        helper.rightIcon = 2130837660;
-        helper.rightText = getString(R.string.common_submit);
-        helper.rightListener = this;
+        helper.subTitle = new StringBuilder(prefix).append(types[type]).toString();
+        helper.title = getString(R.string.dialog_cancel);
+        helper.titleIcon = 2130837660;
+        helper.actionIcon = 2130837660;
+        helper.actionTitle = getString(R.string.common_submit);
+        helper.actionClickListener = this;
     }
 
     @Override
@@ -439,16 +439,16 @@ public class EventCreateActivity extends BaseActivity {
         
         
         // isOut comes from checkOne only for type 1 and from checkTwo only for type 2. Every other
-        // type sends "0". A ticked box gives "0" and an unticked one gives "1".
+        // type sends "0". A ticked box gives "1" and an unticked one gives "0".
         String isOut="0";
         switch (type) {
         case 0:
             break;
         case 1:
-            isOut = checkOne.isChecked()?"0":"1";
+            isOut = checkOne.isChecked()?"1":"0";
             break;
         case 2:
-            isOut = checkTwo.isChecked()?"0":"1";
+            isOut = checkTwo.isChecked()?"1":"0";
             break;
 
         default:
@@ -597,7 +597,7 @@ public class EventCreateActivity extends BaseActivity {
             reqeustCode = 0;
             intent = new Intent(this, ChooseUserActivity.class);
             intent.putExtra("CHOOSE_USER_SOURCE", 0);
-            intent.putExtra("DATA", privateUsers);
+            intent.putExtra("INTENT_OBJECT", privateUsers);
             needStartIntent = true;
             break;
 
@@ -605,7 +605,7 @@ public class EventCreateActivity extends BaseActivity {
             reqeustCode = 1;
             intent = new Intent(this, ChooseUserActivity.class);
             intent.putExtra("CHOOSE_USER_SOURCE", 1);
-            intent.putExtra("DATA", customers);
+            intent.putExtra("INTENT_OBJECT", customers);
             needStartIntent = true;
             break;
 
@@ -620,7 +620,7 @@ public class EventCreateActivity extends BaseActivity {
             reqeustCode = 3;
             intent = new Intent(this, ChooseUserActivity.class);
             intent.putExtra("CHOOSE_USER_SOURCE", 0);
-            intent.putExtra("DATA", joinUsers);
+            intent.putExtra("INTENT_OBJECT", joinUsers);
             needStartIntent = true;
             break;
 
@@ -633,7 +633,7 @@ public class EventCreateActivity extends BaseActivity {
             onCreateDialog(2).show();
             break;
 
-        case R.id.tv_right:
+        case R.id.titlebar_ll_right:
             // Validation runs only in create mode, so an edit is submitted without these checks.
             if (mode == 1 && !validate()) {
                 return;

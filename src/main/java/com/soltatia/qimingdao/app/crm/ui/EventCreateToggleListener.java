@@ -17,6 +17,6 @@ class EventCreateToggleListener implements CompoundButton.OnCheckedChangeListene
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // GONE rather than INVISIBLE, so the hidden option layout also gives up its space.
         int visibility = isChecked ? View.VISIBLE : View.GONE;
-        activity.optionLayout.setVisibility(visibility);
+        activity.privateUsersLayout.setVisibility(visibility);
     }
 }

@@ -41,7 +41,7 @@ public class EventDetailActivity extends BaseActivity {
 
 
     // 绑定日程数据
-    private void bindEvent(Event event) {
+    void bindEvent(Event event) {
         if (event != null) {
             // Status "1" means done, the same value changeStatus sends.
             boolean isDone = event.getStatus().equals("1");// 完成状态
@@ -51,7 +51,7 @@ public class EventDetailActivity extends BaseActivity {
             String endTime = TimeUtils.formatDateTime(event.getEndTime());
             timeText.setText(startTime + "~" + endTime);
 
-            int eventType = event.getType().getCode();
+            int eventType = event.getType().getRowId();
             // The address is shown only for type codes 1 and 4 and is hidden for all others.
             boolean canShow = (eventType == 1 || eventType == 4) ? true : false;// 位置
             if (canShow) {
@@ -96,7 +96,7 @@ public class EventDetailActivity extends BaseActivity {
     }
 
     // 标题状态栏
-    private void updateTitleState(boolean isDone) {
+    void updateTitleState(boolean isDone) {
         if (isDone) {
             toggleCheck.setButtonDrawable(R.drawable.event_checked);
         } else {
@@ -104,7 +104,7 @@ public class EventDetailActivity extends BaseActivity {
         }
 
         // eg: 【电话】新增了一个惊天动地的联系人
-        String name = "【" + event.getType().getName() + "】" + event.getName();// 【类型】+ 任务名称
+        String name = "【" + event.getType().getContent() + "】" + event.getName();// 【类型】+ 任务名称
 
         nameText.setText(name);
 
@@ -122,7 +122,7 @@ public class EventDetailActivity extends BaseActivity {
     /*
      * 状态切换
      */
-    private void changeStatus(boolean isDone) {
+    void changeStatus(boolean isDone) {
         // Maps done to "1" and not done to "0", the values bindEvent reads back.
         String status = "";
         if (isDone) {
@@ -163,13 +163,13 @@ public class EventDetailActivity extends BaseActivity {
             // Only the event's owner gets the options menu. When the activity is opened by id
             // alone, no menu is set.
             if (SessionStore.isCurrentUser(event.getUserInfo().getUid(), activity)) {
-                helper.rightIcon = R.drawable.nav_btn_more_normal;
-                helper.rightListener = this;
+                helper.actionIcon = R.drawable.nav_btn_more_normal;
+                helper.actionClickListener = this;
             } else {
-                helper.rightIcon = 0;
+                helper.actionIcon = 0;
             }
         }
-        helper.build();
+        helper.refresh();
 
     }
 
@@ -203,7 +203,7 @@ public class EventDetailActivity extends BaseActivity {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.tv_right) {
+        if (v.getId() == R.id.titlebar_ll_right) {
             showDialog(0);
         }
     }

@@ -12,6 +12,6 @@ class EventDetailConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Runs for any button of the dialog; which is not checked.
-        activity.deleteEvent();
+        activity.removeEvent();
     }
 }

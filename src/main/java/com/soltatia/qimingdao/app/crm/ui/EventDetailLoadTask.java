@@ -25,6 +25,6 @@ class EventDetailLoadTask extends ResponseListener {
         // event.
         activity.event = (Event) list.get(0);
         activity.initData();
-        activity.layout(activity.event);
+        activity.bindEvent(activity.event);
     }
 }

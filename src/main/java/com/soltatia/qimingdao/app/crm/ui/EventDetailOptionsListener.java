@@ -22,8 +22,8 @@ class EventDetailOptionsListener implements DialogInterface.OnClickListener {
                 if (activity.event != null) {
                     // Type codes are one above function ids, so code 1 gives 0; the list passes
                     // its menu position here.
-                    int functionId = activity.event.getType().getCode() - 1;
-                    IntentHelper.startEventActivity(activity.activity, activity.event, 0, functionId);
+                    int functionId = activity.event.getType().getRowId() - 1;
+                    IntentHelper.startEventCreate(activity.activity, activity.event, 0, functionId);
                 }
                 break;
             case 1: {

@@ -14,6 +14,6 @@ class EventDetailToggleListener implements CompoundButton.OnCheckedChangeListene
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        activity.toggleState(isChecked);
+        activity.changeStatus(isChecked);
     }
 }

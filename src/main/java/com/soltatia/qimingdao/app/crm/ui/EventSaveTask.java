@@ -28,7 +28,7 @@ class EventSaveTask extends DefaultResponseListener {
             activity.showToast(R.string.crm_toast_update_success);
             Intent intent = new Intent("com.soltatia.qimingdao.action.RECEIVER_EVENT_CHANGE");
             // Only the update broadcast carries the event, so list screens can replace their copy.
-            intent.putExtra("INTENT_OBJECT", activity.event);
+            intent.putExtra("INTENT_OBJECT", activity.newEvent);
             activity.sendBroadcast(intent);
         }
         activity.activity.finish();

@@ -26,7 +26,7 @@ class EventStateTask extends DefaultResponseListener {
         // unchanged.
         String status = enabled ? "1" : "0";
         activity.event.setStatus(status);
-        activity.bindEventState(enabled);
+        activity.updateTitleState(enabled);
 
         // Sent after setStatus, so the broadcast event carries the new status.
         Intent intent = new Intent("com.soltatia.qimingdao.action.RECEIVER_EVENT_CHANGE");

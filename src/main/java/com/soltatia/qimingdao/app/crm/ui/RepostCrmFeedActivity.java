@@ -30,7 +30,7 @@ public class RepostCrmFeedActivity extends AbCreateActivity {
     @Override
     public void clearInput() {
         // The source post is parsed from initialText, and only the first entry is used.
-        sourceWeibo = (Weibo) new WeiboParser().parseWeibo(initialText).get(0);
+        sourceWeibo = (Weibo) new WeiboParser().parse(initialText).get(0);
         boldButton.setVisibility(View.GONE);
         if (sourceWeibo != null && sourceWeibo.getSource() != null) {
             // Quotes the source as " //@name:content" and puts the cursor after the leading space,
@@ -42,14 +42,14 @@ public class RepostCrmFeedActivity extends AbCreateActivity {
 
     @Override
     public String getRequestUrl() {
-        return CoreApi.getDomain();
+        return CoreApi.getShareUrl();
     }
 
     @Override
     public void onSendSuccess() {
         Intent intent = new Intent("com.soltatia.qimingdao.action.RECEIVER_FEED_SHARE");
         // The broadcast carries the id of the reposted source under INTENT_INT.
-        intent.putExtra("INTENT_INT", sourceWeibo.getId());
+        intent.putExtra("INTENT_INT", sourceWeibo.getRowId());
         sendBroadcast(intent);
     }
 }

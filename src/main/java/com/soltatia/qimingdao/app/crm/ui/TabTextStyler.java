@@ -16,8 +16,8 @@ class TabTextStyler implements TextItemListener {
 
     @Override
     public void onTextItemSelected(int position, TextView e) {
-        // Marks the tapped item white, then opens the config chooser for the selected position.
+        // Marks the tapped item white, then opens a new event of the selected kind.
         e.setTextColor(Color.WHITE);
-        IntentHelper.startChooseConfig(activity, null, 1, position);
+        IntentHelper.startEventCreate(activity, null, 1, position);
     }
 }

@@ -113,7 +113,7 @@ public class FileDirectoryAdapter extends BaseListAdapter {
             int resid = getIconRes(fileInfo.getExtension());
             icon.setImageResource(resid);
             user.setVisibility(View.VISIBLE);
-            user.setText(fileInfo.getUserInfo().getName());
+            user.setText(fileInfo.getUserInfo().getUname());
         }
         name.setText(fileInfo.getName());
         time.setText(TimeUtils.formatDateTime(fileInfo.getCreateTime()));
@@ -133,7 +133,7 @@ public class FileDirectoryAdapter extends BaseListAdapter {
     }
 
     @Override
-    public JsonParser getParser() {
+    public JsonParser getEmptyInfo() {
         return new FileParser();
     }
 
@@ -163,7 +163,7 @@ public class FileDirectoryAdapter extends BaseListAdapter {
             activity.sendBroadcast(intent);
         } else {
             Intent intent = new Intent(activity, FileDetailActivity.class);
-            intent.putExtra("INTENT_INT", fileInfo.getAttachId());
+            intent.putExtra("INTENT_INT", fileInfo.getBaseUrl());
             intent.putExtra("INTENT_STR", fileInfo.getName());
             activity.startActivity(intent);
         }

@@ -126,7 +126,7 @@ public class FileCacheHelper extends SQLiteOpenHelper {
 				// Column 5 is attach_id; getBaseUrl returns the attach id.
 				ps.bindLong(5, file.getBaseUrl());
 				ps.bindLong(6, file.getParentId());
-				ps.bindString(7, file.getJson());
+				ps.bindString(7, file.getText());
 				ps.bindLong(8, (file.getIsFile()));
 				ps.bindLong(9, file.getCreateTime());
 				// The table has no key, so saving the same files again adds duplicate rows.

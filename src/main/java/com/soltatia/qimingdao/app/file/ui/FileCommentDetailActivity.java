@@ -58,7 +58,7 @@ public class FileCommentDetailActivity extends BaseActivity {
 		TextView downloadCountView = (TextView) findViewById(R.id.file_detail_download_count);
 
 		nameView.setText(fileInfo.getName());
-		userView.setText(fileInfo.getUserInfo().getUserName());
+		userView.setText(fileInfo.getUserInfo().getUname());
 		timeView.setText(TimeUtils.formatDateTime(fileInfo.getCreateTime()));
 		downloadCountView.setText(fileInfo.getDownloadCount() + "");
 		commentCount = fileInfo.getCommentCount();
@@ -77,11 +77,11 @@ public class FileCommentDetailActivity extends BaseActivity {
 
 	@Override
 	protected void initData() {
-		titleBar.title = getString(R.string.file_detail);
-		titleBar.rightText = getString(R.string.button_comment);
-		titleBar.listener = this;
+		helper.title = getString(R.string.file_detail);
+		helper.actionTitle = getString(R.string.button_comment);
+		helper.actionClickListener = this;
 		// 设置发布图标
-		titleBar.rightIcon = R.drawable.create_bottom_confirm;
+		helper.actionIcon = R.drawable.create_bottom_confirm;
 	}
 
 	@Override
@@ -128,10 +128,10 @@ public class FileCommentDetailActivity extends BaseActivity {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.qm_title_id_text:
+		case R.id.titlebar_ll_right:
 			Intent intent = new Intent(activity, CommentBlogActivity.class);
 			// The comment screen receives the file as its JSON string.
-			intent.putExtra("INTENT_STR", fileInfo.getJson());
+			intent.putExtra("INTENT_STR", fileInfo.getText());
 			startActivity(intent);
 		}
 

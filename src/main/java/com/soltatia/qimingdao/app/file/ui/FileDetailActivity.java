@@ -164,7 +164,7 @@ public class FileDetailActivity extends BaseActivity
                 .findViewById(R.id.file_detail_download_count);
 
         nameView.setText(fileInfo.getName());
-        userView.setText(fileInfo.getUserInfo().getUserName());
+        userView.setText(fileInfo.getUserInfo().getUname());
         timeView.setText(TimeUtils.formatDateTime(fileInfo.getCreateTime()));
         downloadCountView.setText(fileInfo.getDownloadCount() + "");
         int commentCount = fileInfo.getCommentCount();
@@ -253,8 +253,8 @@ public class FileDetailActivity extends BaseActivity
         // A zero count leaves the title text as set in initData.
         if (fileInfo.getCommentCount() != 0)
         {
-            titleBar.rightText = getString(R.string.button_comment) + "(" + fileInfo.getCommentCount()+ ")";
-            titleBar.refresh();
+            helper.actionTitle = getString(R.string.button_comment) + "(" + fileInfo.getCommentCount()+ ")";
+            helper.refresh();
         }
     }
 
@@ -308,11 +308,11 @@ public class FileDetailActivity extends BaseActivity
     @Override
     protected void initData()
     {
-        titleBar.title = fileTitle;
+        helper.title = fileTitle;
         // 设置发布图标
-        titleBar.rightIcon = R.drawable.create_bottom_confirm;
-        titleBar.rightText = getString(R.string.button_comment);
-        titleBar.listener = this;
+        helper.actionIcon = R.drawable.create_bottom_confirm;
+        helper.actionTitle = getString(R.string.button_comment);
+        helper.actionClickListener = this;
     }
 
     @Override
@@ -436,7 +436,7 @@ public class FileDetailActivity extends BaseActivity
                     Intent commentIntent = new Intent(activity,
                             CommentBlogActivity.class);
                     commentIntent.putExtra("INTENT_STR",
-                            fileInfo.getJson());
+                            fileInfo.getText());
                     startActivity(commentIntent);
                     break;
                 case R.id.file_favorite_button:
@@ -446,7 +446,7 @@ public class FileDetailActivity extends BaseActivity
                                     fileInfo.getCollected(), fileInfo.getAppName(),
                                     fileInfo.getModelName()), new FileDetailToggleHandler(
                                     this, activity), new FileDetailBaseHandler(this, activity));
-                    startRequestWithDialog(requestTask, true);
+                    startRequest(requestTask, true);
 
                     break;
                 case R.id.file_download_button:
@@ -462,7 +462,7 @@ public class FileDetailActivity extends BaseActivity
                     startService(downloadIntent);
                     break;
 
-                case R.id.qm_title_id_text:
+                case R.id.titlebar_ll_right:
                     // The comment list opens only for a nonzero type that already has comments.
                     // Otherwise this acts as the comment button.
                     if (fileInfo.getFileType() != 0

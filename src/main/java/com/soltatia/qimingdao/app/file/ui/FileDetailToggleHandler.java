@@ -25,13 +25,6 @@ class FileDetailToggleHandler extends DefaultResponseListener {
 
 	@Override
 	public void onFailure() {
-		boolean newSt = 
-				activity.fileInfo.getCollected() == 0;
-		activity.fileInfo.setCollected(newSt ? 1
-				: 0);
-		activity.fileInfo
-				.setCollectCount(newSt ? activity.fileInfo.getCollectCount() + 1
-						: activity.fileInfo.getCollectCount() - 1);
 		activity.updateFavoriteButton();
 	}
 

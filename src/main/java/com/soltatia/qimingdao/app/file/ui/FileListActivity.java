@@ -28,9 +28,9 @@ public class FileListActivity extends SlideListActivity {
     private boolean firstLoad = true;
     
     void enterDirectory(String directory) {
-		getDirectoryStack().add(helper.path);
-		helper.path = directory;
-		helper.reload();
+		getDirectoryStack().add(helper.title);
+		helper.title = directory;
+		helper.refresh();
 	}
 	
     private List getDirectoryStack() {
@@ -82,8 +82,8 @@ public class FileListActivity extends SlideListActivity {
         	// 返回上一级目录，恢复之前的适配器和路径
         	adapter = (FileDirectoryAdapter) getAdapterStack().remove(getAdapterStack().size() - 1);
         	pullListView.setAdapter(adapter);
-		    helper.path = (String) getDirectoryStack().remove(getDirectoryStack().size() - 1);
-		    helper.reload();
+		    helper.title = (String) getDirectoryStack().remove(getDirectoryStack().size() - 1);
+		    helper.refresh();
         }
 		else
 			super.onBackPressed();

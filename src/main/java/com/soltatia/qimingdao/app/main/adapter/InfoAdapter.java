@@ -92,7 +92,6 @@ public class InfoAdapter extends BaseListAdapter {
 	private int markLastRead(){
 		if (dataList.size()>0) {
 			LogEntry e = (LogEntry) dataList.get(dataList.size()-1);
-			e.getId();
 		}
 		return 0;
 	}
@@ -177,6 +176,13 @@ public class InfoAdapter extends BaseListAdapter {
 			}
         }
 		return convertView;
+	}
+
+	/**
+	 * The profile list this adapter belongs to opens on its first tab, the logs.
+	 */
+	public int getMode() {
+		return 0;
 	}
 
 	@Override

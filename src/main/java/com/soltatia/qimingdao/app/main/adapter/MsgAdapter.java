@@ -428,7 +428,7 @@ public class MsgAdapter extends BaseListAdapter implements
 	protected void deleteChatHistory(MessageListItem item) {
 		Logger.error("MsgAdapter", "delete chat history!!!!!!!!!!!!!!");
 		// DeleteCallback clears local rows on both success and failure.
-		executeRequest(
+		submitRequest(
 				RequestFactory.newGetRequest(ChatApi.getDeleteListUrl(0, item
 						.getSourceId()), new DeleteCallback(this, activity,
 						item), new HistoryErrorCallback(this, activity)), true);

@@ -29,10 +29,10 @@ class UnreadCountTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected Void doInBackground(Void... params) {
 
-		controller.listType = 0;
+		controller.unreadCount = 0;
 		for (Object object : items) {
 			MessageListItem info = (MessageListItem) object;
-			controller.listType += (info.isMessage() ? info.getChatListId() : info.getCount());
+			controller.unreadCount += (info.isMessage() ? info.getChatListId() : info.getCount());
 		}
 		return null;
 	}
@@ -48,7 +48,7 @@ class UnreadCountTask extends AsyncTask<Void, Void, Void> {
 		super.onPostExecute(result);
 		if (controller.activity instanceof MsgListActivity) {
 			MsgListActivity activity = (MsgListActivity) controller.activity;
-			activity.setUnreadCount(controller.listType);
+			activity.setUnreadCount(controller.unreadCount);
 		}
 		controller.refreshTask = null;
 		items = null;

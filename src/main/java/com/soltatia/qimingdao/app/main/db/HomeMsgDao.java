@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.soltatia.qimingdao.AppContext;
-import com.soltatia.qimingdao.app.common.Applications;
+import com.soltatia.qimingdao.app.module.AppModule;
 import com.soltatia.qimingdao.app.main.model.MessageListItem;
 import com.soltatia.qimingdao.util.Logger;
 import com.soltatia.qimingdao.util.SessionStore;
@@ -59,7 +59,7 @@ public class HomeMsgDao extends SQLiteOpenHelper {
 	public List queryMsgList(boolean isTop) {
 		SQLiteDatabase db;
 		int spaceId = SessionStore.getSpaceId(context);
-		String spaceName = SessionStore.getSpace().getName();
+		String spaceName = SessionStore.getSpace().getAvatar();
 		int userId = SessionStore.getUserId(context);
 		List list = new ArrayList();
 		Cursor cursor = null;
@@ -149,7 +149,7 @@ public class HomeMsgDao extends SQLiteOpenHelper {
 		String[] colums = { "home_id" };
 		Cursor cursor = null;
 		try {
-			cursor = db.query("home_msg_list", colums, "app_name =? and uid = ? and space = ? ", new String[] { Applications.ioffice_sign.name(),
+			cursor = db.query("home_msg_list", colums, "app_name =? and uid = ? and space = ? ", new String[] { AppModule.ioffice_sign.name(),
 					userId + "", spaceId + "" }, null, null, null);
 			initialValues = new ContentValues();
 			//更新消息内容及是否已读与消息数量

@@ -32,7 +32,6 @@ public class LogDao extends SQLiteOpenHelper {
 
 	public List loadLogs(boolean isPersonal) {
 		int space = SessionStore.getSpaceId(context);
-		SessionStore.getSpace().getCurrent();
 		int uid = SessionStore.getUserId(context);
 		List logs = new ArrayList();
 		SQLiteDatabase db = this.getReadableDatabase();

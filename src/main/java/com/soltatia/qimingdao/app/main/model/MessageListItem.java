@@ -121,6 +121,13 @@ public class MessageListItem extends Marker {
 		this.unreadCount = unreadCount;
 	}
 
+	/**
+	 * The row's identity in the home list: chat rows are one per chat list, other rows one per app.
+	 */
+	public String getKey() {
+		return isMessage() ? category + sourceId : category;
+	}
+
 	public boolean isMessage() {
 		return this.messageFlag;
 	}

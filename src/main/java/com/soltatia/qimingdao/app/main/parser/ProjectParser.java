@@ -33,7 +33,7 @@ public class ProjectParser extends JsonParser {
 
   public Tag parseItem(JSONObject obj) {
     Tag item = new Tag();
-    item.setJson((obj.toString()));
+    item.setText((obj.toString()));
     item.setCode(obj.optInt("project_id"));
     item.setLabel(obj.optString("name"));
 

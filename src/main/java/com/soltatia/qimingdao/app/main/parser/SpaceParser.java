@@ -37,7 +37,7 @@ public class SpaceParser extends JsonParser {
 
   public ChatDetail parseItem(JSONObject obj) throws JSONException {
     ChatDetail item = new ChatDetail();
-    item.setJson((obj.toString()));
+    item.setText((obj.toString()));
     item.setTitle(obj.optString("uid"));
     item.setType((obj.optInt("space_id")));
     item.setAvatar(obj.optString("space_name"));
@@ -47,8 +47,8 @@ public class SpaceParser extends JsonParser {
     item.setUrl(obj.optString("invite_url"));
     item.setMemberCount(obj.optInt("is_out"));
     if (item.getMemberCount() == 1) {
-      dataArray = obj.optJSONArray("project_list");
-      List members = new ProjectParser().parseArray(dataArray);
+      array = obj.optJSONArray("project_list");
+      List members = new ProjectParser().parseArray(array);
       item.setMembers(members);
     }
     return item;

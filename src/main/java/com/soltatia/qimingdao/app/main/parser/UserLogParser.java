@@ -68,7 +68,7 @@ public class UserLogParser extends JsonParser {
         item.setUname(obj.optString("uname"));
         JSONArray logsArray = obj.optJSONArray("logs");
         if (logsArray != null) {
-          item.setLogsJson(logsArray.toString());
+          item.setText(logsArray.toString());
           List logs = new ArrayList();
           for (int i = 0; i < logsArray.length(); i++) {
             logs.add(logsArray.optString(i));

@@ -22,9 +22,9 @@ public class AppListActivity extends BaseActivity {
 
   @Override
   protected void initData() {
-    helper.getTitleBar().setVisibility(View.VISIBLE);
+    helper.getContainer().setVisibility(View.VISIBLE);
     helper.title = "应用中心";
-    helper.leftIconRes = 0;
+    helper.titleIcon = -1;
   }
 
   @Override
@@ -34,7 +34,7 @@ public class AppListActivity extends BaseActivity {
   @Override
   protected void initViews() {
     fragment = (AppGridFragment) AppGridFragment.newInstance();
-    getSupportFragmentManager().a().a(R.id.fragment_content, fragment).a();
+    getSupportFragmentManager().beginTransaction().add(R.id.fragment_content, fragment).commit();
   }
 
   @Override
@@ -68,6 +68,6 @@ public class AppListActivity extends BaseActivity {
   @Override
   protected void onResume() {
     super.onResume();
-    ((MainTabActivity) getParent()).getTabBar().setBarVisibility(View.GONE);
+    ((MainTabActivity) getParent()).getHelper().setVisibility(View.GONE);
   }
 }

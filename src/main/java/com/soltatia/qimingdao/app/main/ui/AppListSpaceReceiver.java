@@ -22,9 +22,9 @@ class AppListSpaceReceiver extends BroadcastReceiver {
         {
             if ((intent != null) && (intent.getAction().equalsIgnoreCase("RECEIVER_CHANGE_SPACE")) && (activity.fragment != null))
             {
-              activity.getSupportFragmentManager().a().a(activity.fragment).b();
+              activity.getSupportFragmentManager().beginTransaction().remove(activity.fragment).commitAllowingStateLoss();
               activity.fragment = (AppGridFragment)AppGridFragment.newInstance();
-              activity.getSupportFragmentManager().a().a(R.id.fragmentContainer, activity.fragment).b();
+              activity.getSupportFragmentManager().beginTransaction().add(R.id.fragment_content, activity.fragment).commitAllowingStateLoss();
             }
         }
         catch (Exception localException)

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import com.soltatia.qimingdao.R;
 import com.soltatia.qimingdao.app.base.ui.BaseActivity;
@@ -32,15 +33,15 @@ public class ContactListActivity extends BaseActivity {
 
   @Override
   protected void initData() {
-    helper.getTitleBar().setVisibility(View.VISIBLE);
+    helper.getContainer().setVisibility(View.VISIBLE);
     helper.title = getString(R.string.contact_list);
-    helper.leftIconRes = 0;
-    helper.rightIconRes = R.drawable.req_invite;
-    helper.rightText = "邀请同事";
-    helper.onRightClickListener = this;
-    helper.rightTextView.setTextSize(12);
-    helper.rightTextView.setPadding(20, 5, 20, 5);
-    helper.rightLayout.setGravity(Gravity.CENTER_HORIZONTAL);
+    helper.titleIcon = -1;
+    helper.actionIcon = R.drawable.req_invite;
+    helper.actionTitle = "邀请同事";
+    helper.actionClickListener = this;
+    helper.actionView.setTextSize(12);
+    helper.actionView.setPadding(20, 5, 20, 5);
+    ((LinearLayout) helper.getActionLayout()).setGravity(Gravity.CENTER_HORIZONTAL);
   }
 
   @Override
@@ -55,7 +56,7 @@ public class ContactListActivity extends BaseActivity {
   @Override
   protected void initViews() {
     contactFragment = (ContactListFragment) ContactListFragment.newInstance();
-    getSupportFragmentManager().a().b(R.id.fragment_content, contactFragment).a();
+    getSupportFragmentManager().beginTransaction().replace(R.id.fragment_content, contactFragment).commit();
   }
 
   @Override
@@ -101,7 +102,7 @@ public class ContactListActivity extends BaseActivity {
   @Override
   protected void onResume() {
     super.onResume();
-    ((MainTabActivity) getParent()).getTabBar().setBarVisibility(View.GONE);
+    ((MainTabActivity) getParent()).getHelper().setVisibility(View.GONE);
     sidebarReceiver = new ContactListSidebarReceiver(this);
     IntentFilter filter = new IntentFilter("com.soltatia.qimingdao.action.RECEIVER_CONTACT_SIDEBAR_CHANGE");
     registerReceiver(sidebarReceiver, filter);

@@ -24,10 +24,10 @@ class ContactListSpaceReceiver extends BroadcastReceiver {
             {
                 if (activity.contactFragment != null)
                 {
-                    activity.getSupportFragmentManager().a().a(activity.contactFragment).b();
+                    activity.getSupportFragmentManager().beginTransaction().remove(activity.contactFragment).commitAllowingStateLoss();
                     activity.contactFragment = (ContactListFragment)ContactListFragment.newInstance();
                     activity.initListeners();
-                    activity.getSupportFragmentManager().a().b(R.id.fragmentContainer, activity.contactFragment).b();
+                    activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_content, activity.contactFragment).commitAllowingStateLoss();
                 }
             }
         }

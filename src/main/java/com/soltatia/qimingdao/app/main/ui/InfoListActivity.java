@@ -26,8 +26,8 @@ public class InfoListActivity extends BaseActivity {
 
   @Override
   protected void initData() {
-    helper.rightIconRes = R.drawable.icon_fix;
-    helper.onRightClickListener = mainTab;
+    helper.actionIcon = R.drawable.icon_fix;
+    helper.actionClickListener = mainTab;
   }
 
   @Override
@@ -42,7 +42,7 @@ public class InfoListActivity extends BaseActivity {
     viewPager = (ViewPager) findViewById(R.id.viewpager);
     pagerAdapter = new InfoPagerAdapter(InfoListActivity.this, getSupportFragmentManager());
     viewPager.setAdapter(pagerAdapter);
-    viewPager.setOffscreenPageLimit(pagerAdapter.getTabCount());
+    viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
     tabStrip = (PagerSlidingTabStrip) findViewById(R.id.pager_tab);
     tabStrip.setViewPager(viewPager);
     tabStrip.setOnPageChangeListener(new InfoListPageListener(this));
@@ -85,7 +85,7 @@ public class InfoListActivity extends BaseActivity {
   protected void onResume() {
     super.onResume();
     if (mainTab != null) {
-      mainTab.getTabBar().setBarVisibility(View.GONE);
+      mainTab.getHelper().setVisibility(View.GONE);
     }
   }
 

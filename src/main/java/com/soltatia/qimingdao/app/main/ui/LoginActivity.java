@@ -100,7 +100,7 @@ public class LoginActivity extends BaseActivity {
         String password = passwordInput.getText().toString();
         if (validateInput(account, password)) {
           KeyboardUtil.hideKeyboard(activity);
-          PrefsHelper.putString(activity, "account", account);
+          PrefsHelper.putString2(activity, "account", account);
           login(account, password);
         }
         break;

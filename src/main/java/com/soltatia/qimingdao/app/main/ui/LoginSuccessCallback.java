@@ -45,7 +45,7 @@ class LoginSuccessCallback extends ResponseListener {
         SessionStore.setToken(ni.getName(), activity.activity);
 
         LoginActivity loginActivity = (LoginActivity) context;
-        ((Activity) LoginActivity.getActivityList().get(0)).finish();
+        ((Activity) LoginActivity.getActivityStack().get(0)).finish();
 
         activity.loadSpaces();
     }

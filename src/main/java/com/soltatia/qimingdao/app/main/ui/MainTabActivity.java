@@ -172,17 +172,17 @@ public class MainTabActivity extends BaseTabActivity {
         set.start();
 
         set = new com.nineoldandroids.animation.AnimatorSet();
-        set.play(createSlideOutAnimator(feedButton)).play(createSlideOutAnimator(taskButton)).a(100L);
+        set.play(createSlideOutAnimator(feedButton)).with(createSlideOutAnimator(taskButton)).after(100L);
         set.start();
         set.addListener(new IntentAnimatorListener(this, intent));
 
         set = new com.nineoldandroids.animation.AnimatorSet();
-        set.play(createSlideOutAnimator(meetingButton)).a(150L);
+        set.play(createSlideOutAnimator(meetingButton)).after(150L);
         set.start();
 
         set = new com.nineoldandroids.animation.AnimatorSet();
-        set.play(createSlideOutAnimator(officeButton)).play(
-                createSlideOutAnimator(scheduleButton)).a(250L);
+        set.play(createSlideOutAnimator(officeButton)).with(
+                createSlideOutAnimator(scheduleButton)).after(250L);
         set.start();
     }
 
@@ -196,15 +196,15 @@ public class MainTabActivity extends BaseTabActivity {
         set.start();
 
         set = new com.nineoldandroids.animation.AnimatorSet();
-        set.play(createSlideUpAnimator(feedButton)).play(createSlideUpAnimator(taskButton)).a(100L);
+        set.play(createSlideUpAnimator(feedButton)).with(createSlideUpAnimator(taskButton)).after(100L);
         set.start();
 
         set = new com.nineoldandroids.animation.AnimatorSet();
-        set.play(createSlideUpAnimator(meetingButton)).a(150L);
+        set.play(createSlideUpAnimator(meetingButton)).after(150L);
         set.start();
 
         set = new com.nineoldandroids.animation.AnimatorSet();
-        set.play(createSlideUpAnimator(officeButton)).play(createSlideUpAnimator(scheduleButton)).a(250L);
+        set.play(createSlideUpAnimator(officeButton)).with(createSlideUpAnimator(scheduleButton)).after(250L);
         set.start();
     }
 
@@ -412,7 +412,7 @@ public class MainTabActivity extends BaseTabActivity {
         // the cached list and clears the pending flag.
         if (NetworkUtil.isConnected(activity) && !spaceChanged) {
             // 连通网络加载服务器最新数据
-            startRequest(RequestFactory.newPostRequest(MsgApi.getDomain(),
+            startRequest(RequestFactory.newPostRequest(MsgApi.getDomain(), null,
                     new MainTabListCallback(this, activity, new SpaceParser())), false);
         }
         else {
@@ -433,9 +433,9 @@ public class MainTabActivity extends BaseTabActivity {
         AppContext.getInstance().addToRequestQueue(request);
     }
 
-    private void loadUserInfo(boolean refresh) {
-        startRequest(RequestFactory.newPostRequest(MsgApi.getUserInfoUrl(SessionStore.getUid(activity), ""),
-                new UserInfoCallback(this, activity, new UserParser(), refresh)), true);
+    void loadUserInfo(boolean refresh) {
+        startRequest(RequestFactory.newPostRequest(MsgApi.getUserInfoUrl(SessionStore.getUserId(activity), ""), null,
+                new SpaceChangeCallback(this, activity, new UserParser(), refresh)), true);
     }
 
     @Override
@@ -655,7 +655,7 @@ public class MainTabActivity extends BaseTabActivity {
         registerReceiver(connectivityReceiver, filter);
     }
 
-    private void saveUserSession(UserModel data) {
+    void saveUserSession(UserModel data) {
         SessionStore.setUser(data, activity);
         String name = data.getUname();
         String avatar = data.getAvatarBig();
@@ -666,7 +666,7 @@ public class MainTabActivity extends BaseTabActivity {
     /**
      * 检测客户端是否需要更新
      */
-    private void checkAppVersion(VersionInfo versionInfo) {
+    void checkAppVersion(VersionInfo versionInfo) {
         // An unparseable server version converts to 0 and never sets needUpdate.
         int currentAppVersion = versionToInt(versionName);
         int downloadAppVersion = versionToInt(versionInfo.getVersion());

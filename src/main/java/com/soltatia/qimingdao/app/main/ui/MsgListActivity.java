@@ -107,9 +107,9 @@ public class MsgListActivity extends BaseActivity {
         placeFragment = (MessageListFragment) MessageListFragment.newInstance();
 
         getSupportFragmentManager()
-                .a()
-                .b(R.id.side_fragment, placeFragment, "fragment")
-                .a();
+                .beginTransaction()
+                .replace(R.id.fragment_container, placeFragment, "fragment")
+                .commit();
     }
 
     @Override

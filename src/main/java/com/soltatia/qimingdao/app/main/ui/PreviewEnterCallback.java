@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.soltatia.qimingdao.R;
-import com.soltatia.qimingdao.app.base.parser.BaseParser;
+import com.soltatia.qimingdao.app.base.parser.JsonParser;
 import com.soltatia.qimingdao.app.main.model.ChatDetail;
 import com.soltatia.qimingdao.app.main.model.Tag;
 import com.soltatia.qimingdao.app.project.ui.ProjectTabActivity;
@@ -17,7 +17,7 @@ import java.util.List;
 class PreviewEnterCallback extends ResponseListener {
     final PreviewActivity activity;
 
-    PreviewEnterCallback(PreviewActivity previewActivity, Context context, BaseParser parser)
+    PreviewEnterCallback(PreviewActivity previewActivity, Context context, JsonParser parser)
     {
         super(context, parser);
     	activity = previewActivity;

@@ -3,7 +3,7 @@ package com.soltatia.qimingdao.app.main.ui;
 import android.content.Context;
 
 import com.soltatia.qimingdao.R;
-import com.soltatia.qimingdao.app.base.parser.BaseParser;
+import com.soltatia.qimingdao.app.base.parser.JsonParser;
 import com.soltatia.qimingdao.app.main.model.NamedItem;
 import com.soltatia.qimingdao.prefs.PrefsHelper;
 import com.soltatia.qimingdao.util.SessionStore;
@@ -15,7 +15,7 @@ class PreviewLoginTask extends ResponseListener {
     final PreviewActivity activity;
     private final String account;
 
-    PreviewLoginTask(PreviewActivity previewActivity, Context context, BaseParser parser, String username)
+    PreviewLoginTask(PreviewActivity previewActivity, Context context, JsonParser parser, String username)
     {
         super(context, parser);
     	activity = previewActivity;

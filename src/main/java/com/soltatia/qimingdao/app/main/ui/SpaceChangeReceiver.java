@@ -22,11 +22,11 @@ class SpaceChangeReceiver extends BroadcastReceiver {
                 // unless a placeFragment already exists.
                 if (intent.getAction().equalsIgnoreCase("RECEIVER_CHANGE_SPACE") &&
                         activity.placeFragment != null) {
-                    activity.getSupportFragmentManager().a().a(activity.placeFragment).b();
+                    activity.getSupportFragmentManager().beginTransaction().remove(activity.placeFragment).commitAllowingStateLoss();
                     activity.placeFragment = (MessageListFragment) MessageListFragment.newInstance();
                     // A new MessageListFragment replaces the field and goes in under tag
                     // "fragment".
-                    activity.getSupportFragmentManager().a().b(2131427923, activity.placeFragment, "fragment").b();
+                    activity.getSupportFragmentManager().beginTransaction().replace(2131427923, activity.placeFragment, "fragment").commitAllowingStateLoss();
                 }
             }
         } catch (Exception e) {

@@ -40,7 +40,7 @@ class SpaceSwitchListener implements StringSelectListener {
                 callback.refresh();
                 Logger.error("MainTabActivity", "change space========" + item.getAvatar());
                 SessionStore.setSpace(item, activity.activity);
-                activity.requestUserInfo(true);
+                activity.loadUserInfo(true);
             } else {
                 List tags = item.getMembers();
                 if (!tags.isEmpty()) {

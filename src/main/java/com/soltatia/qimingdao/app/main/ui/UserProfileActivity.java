@@ -39,7 +39,7 @@ public class UserProfileActivity extends BaseActivity {
 		profileFragment = (com.soltatia.qimingdao.app.main.ui.message.UserProfileFragment) com.soltatia.qimingdao.app.main.ui.message.UserProfileFragment
 				.newInstance(bundle);
 
-		getSupportFragmentManager().a().b(R.id.fragmentContainer, profileFragment).a();
+		getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, profileFragment).commit();
 	}
 
 	@Override
@@ -76,7 +76,7 @@ public class UserProfileActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		if (getParent() instanceof MainTabActivity) {
-			((MainTabActivity) getParent()).getTitleBar().setVisibility(View.GONE);
+			((MainTabActivity) getParent()).getHelper().setVisibility(View.GONE);
 		}
 	}
 

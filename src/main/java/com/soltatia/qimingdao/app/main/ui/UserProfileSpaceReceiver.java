@@ -24,9 +24,9 @@ class UserProfileSpaceReceiver extends BroadcastReceiver {
             if ((intent != null) && (intent.getAction().equalsIgnoreCase("RECEIVER_CHANGE_SPACE")) && (activity.profileFragment != null))
             {
               Bundle localBundle = activity.profileFragment.getArguments();
-              activity.getSupportFragmentManager().a().a(activity.profileFragment).b();
+              activity.getSupportFragmentManager().beginTransaction().remove(activity.profileFragment).commitAllowingStateLoss();
               activity.profileFragment = ((UserProfileFragment)UserProfileFragment.newInstance(localBundle));
-              activity.getSupportFragmentManager().a().b(R.id.fragmentContainer, activity.profileFragment).b();
+              activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, activity.profileFragment).commitAllowingStateLoss();
             }
         }
         catch (Exception localException)

@@ -16,7 +16,7 @@ public class MeetingActions {
      */
     public static void updateMeetingStatus(Meeting mMeeting, BaseActivity activity, int flag) {
         String url = MeetingApi.joinMeeting(mMeeting.getRowId(), flag);
-        activity.startRequestWithDialog(RequestFactory.newGetRequest(url,
+        activity.startRequest(RequestFactory.newGetRequest(url,
                 new MeetingStatusTask(activity, flag, activity, mMeeting)), true);
     }
 

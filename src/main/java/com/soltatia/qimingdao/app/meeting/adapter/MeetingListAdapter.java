@@ -86,7 +86,7 @@ public class MeetingListAdapter extends BaseListAdapter implements View.OnClickL
      * replacing it.
      */
     private void loadFirstPage() {
-        startRequest(RequestFactory.newGetRequest(
+        trackRequest(RequestFactory.newGetRequest(
                         MeetingApi.getMeetingList(1, 0),
                         new MeetingLoadCallback(this, activity, new MeetingParser()))
         );
@@ -109,7 +109,7 @@ public class MeetingListAdapter extends BaseListAdapter implements View.OnClickL
     public void removeMeeting(int meetingId) {
         for (int i = 0; i < dataList.size(); i++) {
             Meeting meeting = (Meeting) dataList.get(i);
-            if (meeting.getMeetingId() == meetingId) {
+            if (meeting.getRowId() == meetingId) {
                 // Breaking right after removal keeps the loop from running on shifted indexes.
                 dataList.remove(meeting);
                 break;
@@ -126,7 +126,7 @@ public class MeetingListAdapter extends BaseListAdapter implements View.OnClickL
      */
     public void updateMeeting(Meeting updateMeeting) {
         for (int i = 0; i < dataList.size(); i++) {
-            if (((Meeting) dataList.get(i)).getMeetingId() == updateMeeting.getMeetingId()) {
+            if (((Meeting) dataList.get(i)).getRowId() == updateMeeting.getRowId()) {
                 dataList.set(i, updateMeeting);
                 break;
             }
@@ -191,9 +191,9 @@ public class MeetingListAdapter extends BaseListAdapter implements View.OnClickL
         }
         holder.nameView.setText(item.getTitle());
         holder.statusView.setText(item.getPlace());
-        // The start time comes from getBaseUrl() and is shown as a full date-time. The end is
+        // The start time comes from getStartTime() and is shown as a full date-time. The end is
         // shown only as hour and minute.
-        String time = TimeUtils.formatDateTime(item.getBaseUrl()) + " ~ "
+        String time = TimeUtils.formatDateTime(item.getStartTime()) + " ~ "
                 + TimeUtils.formatHourMinute(item.getEndTime());
         holder.timeView.setText(time);
 
@@ -276,7 +276,7 @@ public class MeetingListAdapter extends BaseListAdapter implements View.OnClickL
         Meeting meeting = (Meeting) parent.getAdapter().getItem(position);
         if (meeting != null) {
             Intent intent = new Intent(activity, MeetingDetailActivity.class);
-            intent.putExtra("INTENT_INT", meeting.getMeetingId());
+            intent.putExtra("INTENT_INT", meeting.getRowId());
             activity.startActivity(intent);
         }
     }

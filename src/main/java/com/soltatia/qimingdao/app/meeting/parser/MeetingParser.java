@@ -70,10 +70,10 @@ public class MeetingParser extends JsonParser {
         meeting.buildDigUrl(json.optString("detail_url", ""));
         meeting.buildCommentUrl(json.optString("edit_url", ""));
         // 会议人员列表
-        jsonArray = json.optJSONArray("member");
+        array = json.optJSONArray("member");
         // If member is absent or not an array, the members list is left as it was.
-        if (jsonArray != null) {
-            meeting.setMembers(new UserParser().parseArray(jsonArray));
+        if (array != null) {
+            meeting.setMembers(new UserParser().parseArray(array));
         }
         return meeting;
     }

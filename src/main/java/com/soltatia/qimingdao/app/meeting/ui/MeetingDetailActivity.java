@@ -63,10 +63,10 @@ public class MeetingDetailActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        titleBar.title = getString(2131492977);
+        helper.title = getString(2131492977);
         // 头部更多
-        titleBar.rightIcon = 2130837708;
-        titleBar.listener = this;
+        helper.actionIcon = 2130837708;
+        helper.actionClickListener = this;
     }
 
     @Override

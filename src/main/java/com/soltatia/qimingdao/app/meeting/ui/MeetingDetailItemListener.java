@@ -15,17 +15,17 @@ class MeetingDetailItemListener implements IndexedStringListener {
 
     @Override
     public void onIndexedStringSelected(int position, String item) {
-        // Ignored until the meeting loads. Position 0 opens the comment url in the webview; 1 asks
-        // to delete.
+        // Ignored until the meeting loads. Position 0, the menu's only entry (删除), asks to
+        // delete; 1 opens the comment url in the webview.
         if (activity.meeting == null) {
             return;
         }
         switch (position) {
-        case 0:
+        case 1:
 
             activity.webView.loadUrl(activity.meeting.getCommentUrl());
             break;
-        case 1:
+        case 0:
             activity.deleteMeeting();
             break;
         }

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Reloads the detail web view whenever this broadcast arrives, using the URL of the meeting the
- * activity holds at that moment.
+ * Reloads the detail web view whenever this broadcast arrives, using the detail URL of the meeting
+ * the activity holds at that moment (the page it opened with).
  */
 class MeetingDetailUrlReceiver extends BroadcastReceiver {
 
@@ -18,6 +18,6 @@ class MeetingDetailUrlReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        activity.webView.loadUrl(activity.meeting.getUrl());
+        activity.webView.loadUrl(activity.meeting.getDigUrl());
     }
 }

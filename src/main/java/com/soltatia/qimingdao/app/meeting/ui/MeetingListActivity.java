@@ -39,10 +39,10 @@ public class MeetingListActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        titleBar.title = getString(2131492973);
-        titleBar.rightIcon = 2130837660;
-        titleBar.rightText = getString(2131493243);
-        titleBar.listener = this;
+        helper.title = getString(2131492973);
+        helper.actionIcon = 2130837660;
+        helper.actionTitle = getString(2131493243);
+        helper.actionClickListener = this;
     }
 
     @Override

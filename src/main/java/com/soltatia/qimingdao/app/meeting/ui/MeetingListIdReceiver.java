@@ -20,7 +20,7 @@ class MeetingListIdReceiver extends BroadcastReceiver {
         // -1 is the fallback when the extra is absent, so such broadcasts remove nothing.
         int id = intent.getIntExtra("INTENT_INT", -1);
         if (id != -1) {
-            activity.adapter.removeItem(id);
+            activity.adapter.removeMeeting(id);
         }
     }
 }

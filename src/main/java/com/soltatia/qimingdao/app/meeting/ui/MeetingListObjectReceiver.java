@@ -22,6 +22,6 @@ class MeetingListObjectReceiver extends BroadcastReceiver {
         // The meeting arrives serialized under "INTENT_OBJECT", so the list gets a deserialized
         // copy rather than the sender's instance.
         Meeting meeting = (Meeting) intent.getSerializableExtra("INTENT_OBJECT");
-        activity.adapter.updateItem(meeting);
+        activity.adapter.updateMeeting(meeting);
     }
 }

@@ -94,7 +94,7 @@ public abstract class MessageBaseAdapter extends BaseListAdapter {
     }
 
     @Override
-    public JsonParser createParser() {
+    public JsonParser getEmptyInfo() {
         return new NoticeJsonParser();
     }
 }

@@ -56,13 +56,13 @@ public class MessageNavigationAdapter extends MessageBaseAdapter {
     }
 
     @Override
-    public String getFirstPageUrl() {
+    public String getPullDownText() {
         // The first page passes 0 for appId, lastId and limit.
         return MessageApi.getNotificationsByApp(appName, 0, 0, 0);
     }
 
     @Override
-    public String getNextPageUrl() {
+    public String getPullUpText() {
         // Later pages pass the id of the last loaded notice as lastId.
         return MessageApi.getNotificationsByApp(appName, 0, getItemId2(getItem(getCount() - 1)), 0);
     }
@@ -120,6 +120,7 @@ public class MessageNavigationAdapter extends MessageBaseAdapter {
             intent.setClass(activity, ScheduleListActivity.class);
         } else if (moduleName.equalsIgnoreCase(AppModule.project.name())) {
             if (typeName.equalsIgnoreCase(AppModule.project_task.name())) {
+                intent.setClass(activity, TaskDetailActivity.class);
                 // subType is put as an int under the "INTENT_STR" key.
                 intent.putExtra("INTENT_STR", subType);
                 intent.putExtra("INTENT_INT", objectId);

@@ -32,13 +32,13 @@ public class NoticeAdapter extends MessageBaseAdapter {
     }
 
     @Override
-    public String getFirstPageUrl() {
+    public String getPullDownText() {
         // The first page is the bare get_system_message URL, with no paging params.
         return MessageApi.getDomain();
     }
 
     @Override
-    public String getNextPageUrl() {
+    public String getPullUpText() {
         // Null here means there is no next-page URL for this list.
         return null;
     }

@@ -42,7 +42,7 @@ public class NoticeJsonParser extends JsonParser {
 
     public Notice parseNotice(JSONObject object) throws JSONException {
         Notice notice = new Notice();
-        notice.setJsonText(object.toString());
+        notice.setText(object.toString());
         notice.setId(object.getInt("id"));
         notice.setAppName(object.optString("app_name"));
         notice.setBody(object.optString("body"));

@@ -30,7 +30,7 @@ public abstract class NoticeBaseActivity extends BaseActivity {
         // Falls back to a fixed title when the type has no badge resource.
         helper.title = AppModule.getBadgeResByName(type) == null
                 ? getString(2131493109) : getString(AppModule.getBadgeResByName(type).intValue());
-        helper.visibility = View.VISIBLE;
+        helper.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -41,7 +41,7 @@ public abstract class NoticeBaseActivity extends BaseActivity {
         // type comes from the INTENT_STR extra and is null when the extra is absent.
         type = getIntent().getStringExtra("INTENT_STR");
 
-        listView = (QMPtrUpAndDownListview) findViewById(R.id.refresh_lv);
+        listView = (QMPtrUpAndDownListview) findViewById(R.id.base_pullrefresh_list);
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
     }
 

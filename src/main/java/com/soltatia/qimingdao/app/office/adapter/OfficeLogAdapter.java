@@ -115,7 +115,6 @@ public abstract class OfficeLogAdapter extends BaseListAdapter implements View.O
         // Only feed mode takes appended pages. In log mode, appended data is dropped.
         if (viewMode == 4) {
             feedItems.addAll(dataList);
-            this.dataList.addAll(feedItems);
             notifyDataSetChanged();
         }
     }
@@ -213,8 +212,8 @@ public abstract class OfficeLogAdapter extends BaseListAdapter implements View.O
             case R.id.action_reply:
                 CommentModel model = (CommentModel) v.getTag();
                 Intent replyIntent = new Intent(activity, ReplyFeedActivity.class);
-                // The reply screen gets the comment's row uid under INTENT_STR.
-                replyIntent.putExtra("INTENT_STR", model.getRowUid());
+                // The reply screen gets the comment's raw JSON under INTENT_STR.
+                replyIntent.putExtra("INTENT_STR", model.getText());
                 activity.startActivity(replyIntent);
                 break;
             default:

@@ -89,6 +89,29 @@ public class LeaveTravelExpense extends Marker {
      * expenseList is the only list left out of toString.
      */
     private List expenseList = new ArrayList();
+    private int recordType;
+    private UserModel relatedUser;
+    private int relatedUserId;
+
+    public int getRecordType() {
+        return recordType;
+    }
+
+    public void setRecordType(int recordType) {
+        this.recordType = recordType;
+    }
+
+    public UserModel getRelatedUser() {
+        return relatedUser;
+    }
+
+    public void setRelatedUser(UserModel relatedUser) {
+        this.relatedUser = relatedUser;
+    }
+
+    public void setRelatedUserId(int relatedUserId) {
+        this.relatedUserId = relatedUserId;
+    }
 
     public boolean isPendingWrittenOff() {
         return isPendingWrittenOff;

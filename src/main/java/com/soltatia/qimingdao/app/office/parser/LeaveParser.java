@@ -24,8 +24,8 @@ public class LeaveParser extends JsonParser<List<LeaveTravelExpense>> {
 	@Override
 	public List<LeaveTravelExpense> parseObject(JSONObject json) throws JSONException {
 		List<LeaveTravelExpense> infos = new ArrayList<LeaveTravelExpense>();
-		if (json.has(DATA_KEY)) {
-			JSONArray data = json.optJSONArray(DATA_KEY);
+		if (json.has(dataKey)) {
+			JSONArray data = json.optJSONArray(dataKey);
 			if (data != null) {
 				for (int i = 0; i < data.length(); i++) {
 					JSONObject json2 = data.optJSONObject(i);
@@ -49,7 +49,7 @@ public class LeaveParser extends JsonParser<List<LeaveTravelExpense>> {
 	public LeaveTravelExpense parseLeave(JSONObject json) throws JSONException {
 		LeaveTravelExpense info = new LeaveTravelExpense();
 		// 设置信息的原始数据
-		info.setRawJson(json.toString());
+		info.setText(json.toString());
 		// 设置信息的负责人
 		info.setDirectLeader(json.getInt("direct_leader"));
 		// 信息在负责人层面的状态

@@ -21,8 +21,8 @@ public class LogParser extends JsonParser<List<LteLog>> {
 	@Override
 	public List<LteLog> parseObject(JSONObject json) throws JSONException {
 		List<LteLog> info = new ArrayList<LteLog>();
-		if (json.has(DATA_KEY)) {
-			JSONArray data = json.optJSONArray(DATA_KEY);
+		if (json.has(dataKey)) {
+			JSONArray data = json.optJSONArray(dataKey);
 			if (data != null) {
 				for (int i = 0; i < data.length(); i++) {
 					JSONObject json2 = data.optJSONObject(i);
@@ -62,7 +62,7 @@ public class LogParser extends JsonParser<List<LteLog>> {
 		// user_info is optional. When it is present, the first parsed user is taken.
 		if (json.has("user_info")) {
 			UserParser userParser = new UserParser();
-			UserModel userModel = userParser.parseObject(json.getJSONObject("user_info")).get(0);
+			UserModel userModel = (UserModel) userParser.parseObject(json.getJSONObject("user_info")).get(0);
 			lteLog.setUser(userModel);
 		}
 		return lteLog;

@@ -19,8 +19,8 @@ public class PunchParser extends JsonParser<List<DayPunch>> {
 	@Override
 	public List<DayPunch> parseObject(JSONObject json) {
 		List<DayPunch> dayPunchs = new ArrayList<DayPunch>();
-		if (json.has(DATA_KEY)) {
-			JSONArray data = json.optJSONArray(DATA_KEY);
+		if (json.has(dataKey)) {
+			JSONArray data = json.optJSONArray(dataKey);
 			if (data != null) {
 				for (int i = 0; i < data.length(); i++) {
 					JSONObject object = data.optJSONObject(i);

@@ -20,8 +20,8 @@ public class ReimburseParser extends JsonParser<List<SingleExpense>> {
 	@Override
 	public List<SingleExpense> parseObject(JSONObject json) throws JSONException {
 		List<SingleExpense> infos = new ArrayList<SingleExpense>();
-		if (json.has(DATA_KEY)) {
-			JSONArray array = json.optJSONArray(DATA_KEY);
+		if (json.has(dataKey)) {
+			JSONArray array = json.optJSONArray(dataKey);
 			if (array != null) {
 				for (int i = 0; i < array.length(); i++) {
 					JSONObject data = array.optJSONObject(i);

@@ -19,8 +19,8 @@ public class ScheduleParser extends JsonParser<List<IofficeConfig>> {
 	@Override
 	public List<IofficeConfig> parseObject(JSONObject json) throws JSONException {
 		List<IofficeConfig> infos = new ArrayList<IofficeConfig>();
-		if (json.has(DATA_KEY)) {
-			JSONArray data = json.optJSONArray(DATA_KEY);
+		if (json.has(dataKey)) {
+			JSONArray data = json.optJSONArray(dataKey);
 			if (data != null) {
 				for (int i = 0; i < data.length(); i++) {
 					JSONObject jsonObject = data.optJSONObject(i);

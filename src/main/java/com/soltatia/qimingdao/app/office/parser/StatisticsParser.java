@@ -20,8 +20,8 @@ public class StatisticsParser extends JsonParser<List<MonthPunchInfo>> {
 	@Override
 	public List<MonthPunchInfo> parseObject(JSONObject json) throws JSONException {
 		List<MonthPunchInfo> infos = new ArrayList<MonthPunchInfo>();
-		if (json.has(DATA_KEY)) {
-			JSONArray data = json.optJSONArray(DATA_KEY);
+		if (json.has(dataKey)) {
+			JSONArray data = json.optJSONArray(dataKey);
 			if (data != null) {
 				for (int i = 0; i < data.length(); i++) {
 					JSONObject info = data.optJSONObject(i);

@@ -20,8 +20,8 @@ public class StatusCountParser extends JsonParser<List<StatusTime>> {
 	@Override
 	public List<StatusTime> parseObject(JSONObject json) {
 		List<StatusTime> infos = new ArrayList<StatusTime>();
-		if (json.has(DATA_KEY)) {
-			JSONArray data = json.optJSONArray(DATA_KEY);
+		if (json.has(dataKey)) {
+			JSONArray data = json.optJSONArray(dataKey);
 			if (data != null) {
 				for (int i = 0; i < data.length(); i++) {
 					JSONObject json2 = data.optJSONObject(i);

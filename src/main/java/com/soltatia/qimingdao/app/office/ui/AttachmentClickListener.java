@@ -21,7 +21,7 @@ class AttachmentClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (owner.isImageAttachment(this.attachment)) {
+		if (owner.isImageFile(this.attachment)) {
 			Intent intent = new Intent(owner.activity, ImageDisplayActivity.class);
 			ArrayList<Attachment> imageAttachments = new ArrayList<Attachment>();
 			imageAttachments.add(attachment);

@@ -320,18 +320,18 @@ public abstract class BaseOfficeDetailActivity extends BaseActivity {
     }
 
     /**
-     * onClick's left_button case checks menuIconRes, so the icon chosen here also decides whether
+     * onClick's titlebar_ll_right case checks actionIcon, so the icon chosen here also decides whether
      * that click opens the edit screen.
      */
     final void showBottomMenu() {
         if ((isSubmitter() && isEditable()) || (isSubmitter() && bill.isRejected()) || hasPermission()) {
-            helper.menuIconRes = R.drawable.menu_titlebar_letters;
-            helper.menuText = "";
+            helper.actionIcon = R.drawable.menu_titlebar_letters;
+            helper.actionTitle = "";
         } else {
-            helper.menuIconRes = R.drawable.menu_titlebar_add;
-            helper.menuText = getString(R.string.postPortal_comment);
+            helper.actionIcon = R.drawable.menu_titlebar_add;
+            helper.actionTitle = getString(R.string.postPortal_comment);
         }
-        helper.onMenuClickListener = this;
+        helper.actionClickListener = this;
         helper.refresh();
     }
 
@@ -344,13 +344,20 @@ public abstract class BaseOfficeDetailActivity extends BaseActivity {
         executeRequest(new BillRequestCallback(this, new ResultParser(), actionType));
     }
 
+    /**
+     * Option 1 of the HR/finance dialog (驳回): the reject action.
+     */
+    void rejectBill() {
+        reloadWithType(9);
+    }
+
     private boolean isSubmitter() {
         return SessionStore.isCurrentUser(bill.getUid(), activity);
     }
 
     void startEditActivity() {
         Intent intent = new Intent(this, getEditActivityClass());
-        intent.putExtra("INTENT_STR", bill.getTypeName());
+        intent.putExtra("INTENT_STR", bill.getText());
         startActivity(intent);
     }
 
@@ -373,7 +380,7 @@ public abstract class BaseOfficeDetailActivity extends BaseActivity {
         // Every click is ignored until a bill has loaded, because the branches below read bill.
         if (bill != null) {
             switch (v.getId()) {
-                case R.id.left_button:
+                case R.id.titlebar_ll_right:
                     // These checks are independent. One click can open both dialogs, and the edit
                     // screen as well when the add icon is showing.
                     if (isSubmitter() && isEditable() || (isSubmitter() && bill.isRejected())) {
@@ -383,7 +390,7 @@ public abstract class BaseOfficeDetailActivity extends BaseActivity {
                         onCreateDialog(2).show();
                     }
                     // the "add" menu icon opens the edit screen
-                    if (helper.menuIconRes == R.drawable.menu_titlebar_add) {
+                    if (helper.actionIcon == R.drawable.menu_titlebar_add) {
                         startEditActivity();
                     }
                     break;
@@ -427,8 +434,8 @@ public abstract class BaseOfficeDetailActivity extends BaseActivity {
                         .setTitle(getString(R.string.leave_edit_ok))
                         .setItems(array, new OfficeOptionsListener(this)).create();
             case 1:
-                // The dialog id (1) becomes the request type that DeleteBillTask broadcasts on
-                // success.
+                // The dialog id (1) is handed to DeleteBillTask as its request type; on success it
+                // broadcasts the bill's id.
                 return new AlertDialog.Builder(this).setTitle(R.string.delete_confirm)
                         .setPositiveButton(getString(R.string.delete_button_text), new DeleteConfirmListener(this, id)).setNegativeButton(R.string.cancel,
                                 null).create();

@@ -17,7 +17,7 @@ class BillDecrementReceiver extends BroadcastReceiver {
 		int count = owner.bill.getCommentCount();
 		int newCount = count - 1;
 		owner.bill.setCommentCount(newCount);
-		owner.adapter.removeComment(type);
+		owner.adapter.removeById(type);
 		owner.setCount(newCount);
 	}
 }

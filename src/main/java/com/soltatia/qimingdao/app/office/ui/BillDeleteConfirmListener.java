@@ -23,7 +23,7 @@ class BillDeleteConfirmListener implements DialogInterface.OnClickListener{
 		// into the delete URL with the expense and attachment ids.
 		String type = longClickListener.activity.mode == 1?"Leave":longClickListener.activity.mode == 2?"Business":"Reimburse";
 		StringRequest reqPost = RequestFactory.newGetRequest(
-				OfficeRequests.deleteAttachUrl(longClickListener.activity.expense.getExpenseId(), bill.getAttachId(), type),
+				OfficeRequests.deleteAttachUrl(longClickListener.activity.bill.getExpenseId(), bill.getAttachId(), type),
 				new BillDeleteCallback(this, longClickListener.activity.activity, itemView));
 		// The row is not touched here. BillDeleteCallback removes it on success.
 		longClickListener.activity.cancelRequestWithDialog(reqPost, true);

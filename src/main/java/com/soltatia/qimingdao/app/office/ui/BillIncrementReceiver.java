@@ -17,7 +17,7 @@ class BillIncrementReceiver extends BroadcastReceiver {
 		int newCount = count + 1;
 		owner.bill.setCommentCount(newCount);
 		owner.setCount(newCount);
-		if (owner.adapter.getViewType() == 4) {
+		if (owner.adapter.getViewMode() == 4) {
 			owner.listView.setRefreshing();
 		}
 	}

@@ -35,7 +35,7 @@ class BillRequestCallback extends ResponseListener {
 			owner.bill = (LeaveTravelExpense) list.get(0);
 			owner.intentStr = owner.bill.getReason();
 			owner.initData();
-			owner.comment2Utils.reload();
+			owner.helper.refresh();
 			owner.bindData();
 			owner.refreshDealLayout();
 			owner.showBottomMenu();
@@ -44,12 +44,12 @@ class BillRequestCallback extends ResponseListener {
 			if (updateLte.getSuccess() == 1) {
 				owner.bill = (LeaveTravelExpense) updateLte.getLte();
 				if (owner.bill != null) {
-					owner.changeAndSyncStatus(owner.statusText, owner.bill);
+					owner.bindStatus(owner.statusText, owner.bill);
 					Intent intent = new Intent("com.soltatia.qimingdao.action.RECEIVER_OFFICE_BILL_STATUS");
 					intent.putExtra("INTENT_OBJECT", owner.bill);
 					owner.sendBroadcast(intent);
 					owner.showBottomMenu();
-					owner.comment2Utils.reload();
+					owner.helper.refresh();
 					if (filterType == 8 || filterType == 9) {
 						owner.dealLayout.setVisibility(View.GONE);
 					}

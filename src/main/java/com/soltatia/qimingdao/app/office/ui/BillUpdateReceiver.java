@@ -17,9 +17,9 @@ class BillUpdateReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		owner.bill = (LeaveTravelExpense) intent.getSerializableExtra("INTENT_OBJECT");
 		owner.bindData();
-		if (!owner.bill.getReason().equals(owner.comment2Utils.reason)) {
-			owner.comment2Utils.reason = owner.bill.getReason();
-			owner.comment2Utils.reload();
+		if (!owner.bill.getReason().equals(owner.helper.title)) {
+			owner.helper.title = owner.bill.getReason();
+			owner.helper.refresh();
 		}
 	}
 }

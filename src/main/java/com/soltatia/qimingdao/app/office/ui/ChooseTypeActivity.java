@@ -5,7 +5,7 @@ import android.widget.ListView;
 
 import com.soltatia.qimingdao.R;
 import com.soltatia.qimingdao.app.base.ui.BaseActivity;
-import com.soltatia.qimingdao.app.office.adapter.ChooseTypeAdapter;
+import com.soltatia.qimingdao.app.office.adapter.OptionListAdapter;
 
 /**
  * 选择类型的列表页面，类型由 START_FOR_INT 传入
@@ -26,14 +26,14 @@ public class ChooseTypeActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 		helper.title = getString(R.string.choose_type);
-		helper.rightIconRes = 0;
+		helper.actionIcon = 0;
 	}
 
 	@Override
 	protected void initListeners() {
 		// One adapter supplies the rows and also handles item clicks, so both calls must get the
 		// same instance.
-		ChooseTypeAdapter adapter = new ChooseTypeAdapter(activity, startForType);
+		OptionListAdapter adapter = new OptionListAdapter(activity, startForType);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(adapter);
 	}

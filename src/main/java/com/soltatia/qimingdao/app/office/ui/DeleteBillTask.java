@@ -22,9 +22,9 @@ class DeleteBillTask extends DefaultResponseListener {
     @Override
     public void onSuccess() {
         Intent intent = new Intent("com.soltatia.qimingdao.action.RECEIVER_OFFICE_BILL_DELETE");
-        // Success sends the request type, and failure sends -1 instead, so receivers can tell the
-        // two apart.
-        intent.putExtra("INTENT_INT", actionType);
+        // Success sends the deleted bill's id, and failure sends -1 instead, so receivers can tell
+        // the two apart.
+        intent.putExtra("INTENT_INT", owner.activity.intentInt);
         owner.activity.activity.sendBroadcast(intent);
         owner.activity.activity.finish();
     }

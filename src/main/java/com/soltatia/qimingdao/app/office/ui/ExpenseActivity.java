@@ -24,7 +24,7 @@ public class ExpenseActivity extends OfficeListActivity {
 
 	@Override
 	public OfficeBaseAdapter createAdapter(List bills, int pageIndex, int pageSize) {
-		return new ExpenseAdapter(activity, bills, startType, status, pageIndex, pageSize);
+		return new ExpenseAdapter(activity, bills, startType, currentFilter, pageIndex, pageSize);
 	}
 
 	@Override
@@ -35,8 +35,8 @@ public class ExpenseActivity extends OfficeListActivity {
 	@Override
 	protected void initData() {
 		helper.title = getResources().getString(R.string.title_office_bx);
-		helper.rightIconRes = R.drawable.ic_add_gray;
-		helper.rightClickListener = this;
+		helper.actionIcon = R.drawable.ic_add_gray;
+		helper.actionClickListener = this;
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public class ExpenseActivity extends OfficeListActivity {
 		// button in the title bar is handled here.
 		super.onClick(v);
 		switch (v.getId()) {
-			case R.id.title_bar_right_img_layout:
+			case R.id.titlebar_ll_right:
 				Intent createIntent = new Intent(this, OfficeCreateActivity.class);
 				// 3 is the expense type. It matches ExpenseDetailActivity.getOfficeType, while
 				// LeaveActivity passes 1 for leave.

@@ -8,7 +8,7 @@ import com.soltatia.qimingdao.R;
 import com.soltatia.qimingdao.app.office.adapter.OfficeLogAdapter;
 import com.soltatia.qimingdao.app.office.adapter.ReimburseLogAdapter;
 import com.soltatia.qimingdao.app.office.api.OfficeRequests;
-import com.soltatia.qimingdao.app.office.model.ExpenseItem;
+import com.soltatia.qimingdao.app.office.model.SingleExpense;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public class ExpenseDetailActivity extends BaseOfficeDetailActivity {
 	@Override
 	public boolean hasPermission() {
 		// Both must hold: the bill allows approval and the secondary action is available.
-		return bill.canApprove() && canShowSecondaryAction();
+		return bill.isFinance() && canShowSecondaryAction();
 	}
 
 	@Override
@@ -58,7 +58,7 @@ public class ExpenseDetailActivity extends BaseOfficeDetailActivity {
 		stampText.setVisibility(View.GONE);
 		isAgreeable();
 		detailLayout.setVisibility(View.GONE);
-		extraLayout.setVisibility(View.GONE);
+		dateLayout.setVisibility(View.GONE);
 	}
 
 	private void isAgreeable() {
@@ -67,16 +67,16 @@ public class ExpenseDetailActivity extends BaseOfficeDetailActivity {
 		if (bottomLayout.getChildCount() != 0) {
 			bottomLayout.removeAllViews();
 		}
-		List<ExpenseItem> expenses = bill.getExpenses();
+		List<SingleExpense> expenses = bill.getSingleExpenseList();
 		if (expenses == null || expenses.isEmpty()) {
 			// 报销的金额详单,当详单为空的时候,不显示
 		} else {
 			for (int i = 0; i < expenses.size(); i++) {
-				ExpenseItem baoxiao = expenses.get(i);
+				SingleExpense baoxiao = expenses.get(i);
 				LinearLayout ll = (LinearLayout) getLayoutInflater().inflate(R.layout.office_expense_item, null);
-				approvalText = (TextView) ll.findViewById(R.id.office_approval_text);
-				sendText = (TextView) ll.findViewById(R.id.office_send_text);
-				copyText = (TextView) ll.findViewById(R.id.office_copy_text);
+				TextView approvalText = (TextView) ll.findViewById(R.id.office_approval_text);
+				TextView sendText = (TextView) ll.findViewById(R.id.office_send_text);
+				TextView copyText = (TextView) ll.findViewById(R.id.office_copy_text);
 				try {
 					// Keeps the first 10 characters, e.g. "yyyy-MM-dd HH:mm" becomes "yyyy-MM-dd".
 					// A shorter date jumps to the catch and leaves the date text unset.
@@ -99,8 +99,8 @@ public class ExpenseDetailActivity extends BaseOfficeDetailActivity {
 		}
 		// Totals of 0 are left out. Yuan 200 with dollars 0 gives "￥200", and yuan 200 with
 		// dollars 50 gives "￥200 $50".
-		int UsDollars = bill.getDollarTotal();
-		int RMB = bill.getYuanTotal();
+		int UsDollars = bill.getMoneyTotalDollar();
+		int RMB = bill.getMoneyTotalRmb();
 		// 人民币 以￥符号代入
 		String rmb = (RMB == 0) ? "" : "￥" + RMB;
 		// 美元 以$符号代入

@@ -23,7 +23,7 @@ public class LeaveActivity extends OfficeListActivity {
 
 	@Override
 	public OfficeBaseAdapter createAdapter(List bills, int pageIndex, int pageSize) {
-		return new LeaveAdapter(activity, bills, startType, status, pageIndex, pageSize);
+		return new LeaveAdapter(activity, bills, startType, currentFilter, pageIndex, pageSize);
 	}
 
 	@Override
@@ -34,8 +34,8 @@ public class LeaveActivity extends OfficeListActivity {
 	@Override
 	protected void initData() {
 		helper.title = getResources().getString(R.string.title_office_qj);
-		helper.rightIconRes = R.drawable.ic_add_gray;
-		helper.rightClickListener = this;
+		helper.actionIcon = R.drawable.ic_add_gray;
+		helper.actionClickListener = this;
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public class LeaveActivity extends OfficeListActivity {
 		super.onClick(v);
 
 		switch (v.getId()) {
-			case R.id.title_bar_right_img_layout:
+			case R.id.titlebar_ll_right:
 				Intent createIntent = new Intent(this, OfficeCreateActivity.class);
 				// 1 is the leave type. It matches LeaveDetailActivity.getOfficeType, while
 				// ExpenseActivity passes 3.

@@ -18,7 +18,7 @@ public class LeaveDetailActivity extends BaseOfficeDetailActivity {
 	public boolean hasPermission() {
 		// Shown only when the bill can be cancelled and the primary action applies; the expense
 		// screen uses approve and the secondary action instead.
-		return bill.canCancel() && canShowPrimaryAction();
+		return bill.isHr() && canShowPrimaryAction();
 	}
 
 	@Override
@@ -53,9 +53,9 @@ public class LeaveDetailActivity extends BaseOfficeDetailActivity {
 	@Override
 	public void bindExtraInfo() {
 		stampText.setVisibility(View.GONE);
-		// getLeaveType must lie between 1 and the length of ioffice_leave_types, since 1 maps to
+		// getType must lie between 1 and the length of ioffice_leave_types, since 1 maps to
 		// index 0. Unlike the expense screen, there is no fallback here.
-		int type = bill.getLeaveType() - 1;
+		int type = bill.getType() - 1;
 		infoText.setText(resources.getStringArray(getStatusArrayRes())[type]);
 		titleLayout.setVisibility(View.VISIBLE);
 	}

@@ -111,7 +111,7 @@ public class OfficeCreateActivity extends BaseActivity {
 		// currency sign, and the cost-type text goes back into the start-time field that
 		// addRecordRow reads it from.
 		record.setMoney(amount);
-		record.setContent(remark);
+		record.setDescription(remark);
 		record.setStartTime(costType);
 		return record;
 	}
@@ -137,13 +137,13 @@ public class OfficeCreateActivity extends BaseActivity {
 			costTypeText.setText(record.getStartTime());
 			char moneyTag = '\0';
 			// 货币标识
-			if (record.getCurrency() == 1) {
+			if (record.getMoneyType() == 1) {
 				moneyTag = '￥';
 			} else {
 				moneyTag = '$';
 			}
 			amountText.setText(new StringBuilder(String.valueOf(moneyTag)).append(record.getMoney()).toString());
-			remarkText.setText(record.getContent());
+			remarkText.setText(record.getDescription());
 			expenseListLayout.addView(v);
 			// 流水数累积
 			rowCounter++;
@@ -163,13 +163,13 @@ public class OfficeCreateActivity extends BaseActivity {
 			TextView amountText = (TextView) recordView.findViewById(R.id.item_money);
 			costTypeText.setText(record.getStartTime());
 			char moneyTag = '\0';
-			if (record.getCurrency() == 1) {
+			if (record.getMoneyType() == 1) {
 				moneyTag = '￥';
 			} else {
 				moneyTag = '$';
 			}
 			amountText.setText(new StringBuilder(String.valueOf(moneyTag)).append(record.getMoney()).toString());
-			remarkText.setText(record.getContent());
+			remarkText.setText(record.getDescription());
 		}
 	}
 
@@ -181,16 +181,16 @@ public class OfficeCreateActivity extends BaseActivity {
 		while (it.hasNext()) {
 			Attachment attachment = null;
 			// Attachments with an empty file name are skipped.
-			if (!TextUtils.isEmpty((attachment = (Attachment) it.next()).getFileName())) {
+			if (!TextUtils.isEmpty((attachment = (Attachment) it.next()).getName())) {
 				TextView textView = (TextView) LayoutInflater.from(activity).inflate(R.layout.list_attachment_item, attachLayout, false);
-				textView.setText(attachment.getFileName());
+				textView.setText(attachment.getName());
 				attachLayout.addView(textView);
 				textView.setOnLongClickListener(new BillDeleteLongClickListener(this, attachment, textView));
 			}
 		}
 	}
 
-	private void addFileRow(String filePath) {
+	void addFileRow(String filePath) {
 		if (!TextUtils.isEmpty(filePath)) {
 			try {
 				File file = new File(filePath);
@@ -221,14 +221,14 @@ public class OfficeCreateActivity extends BaseActivity {
 			TextView amountText = (TextView) recordView.findViewById(R.id.item_money);
 			ImageView removeImage = (ImageView) recordView.findViewById(R.id.item_delete);
 			// 将流水id保存到tag中
-			removeImage.setTag(expense.getId());
-			item.setTag(expense.getId());
+			removeImage.setTag(expense.getListId());
+			item.setTag(expense.getListId());
 			removeImage.setOnClickListener(this);
 			item.setOnClickListener(this);
 			// 添加内容
 			typeText.setText(expense.getDate());
 			char moneyTag = '\0';
-			if (expense.getCurrency() == 1) {
+			if (expense.getMoneyType() == 1) {
 				moneyTag = '￥';
 			} else {
 				moneyTag = '$';
@@ -364,17 +364,17 @@ public class OfficeCreateActivity extends BaseActivity {
 	 */
 	private void fillFromRecord() {
 		if (bill != null) {
-			titleEdit.setText(bill.getTitle());
+			titleEdit.setText(bill.getReason());
 			titleEdit.setSelection(titleEdit.getText().length());
 			// 共享人
-			List shareUsers = bill.getShareUsers();
+			List shareUsers = bill.getLteUserList();
 			if (shareUsers != null && !shareUsers.isEmpty()) {
 				StringBuilder shareBuilder = new StringBuilder();
 				selectedUsers = new ArrayList();
 				for (int i = 0; i < shareUsers.size(); i++) {
 					UserModel user = (UserModel) shareUsers.get(i);
 					selectedUsers.add(user);
-					shareBuilder.append(new StringBuilder(String.valueOf(user.getName())).append(",").toString());
+					shareBuilder.append(new StringBuilder(String.valueOf(user.getUname())).append(",").toString());
 				}
 				// Drops the trailing comma, so names A and B show as "A,B". The loop only runs
 				// when the list is not empty, so there is always a comma to remove.
@@ -390,37 +390,38 @@ public class OfficeCreateActivity extends BaseActivity {
 					remarkEdit.setText(bill.getMoney());
 					remarkEdit.setSelection(remarkEdit.getText().length());
 					// A currency other than 1 shows as a checked box.
-					boolean isIntercept = bill.getCurrency() != 1;
+					boolean isIntercept = bill.getMoneyType() != 1;
 					priorityCheck.setChecked(isIntercept);
 				} else {
 					// 类型
 					int index = bill.getType() - 1;
+				typeIndex = index;
 					typeText.setText(((String[]) optionArrays.get(mode))[index]);
 				}
 			} else {
-				expenseList = bill.getExpenses();
+				expenseList = bill.getSingleExpenseList();
 				if (!expenseList.isEmpty()) {
 					addExpenseRows(expenseList);
 				}
 			}
 			// 接收人
-			senderUser = bill.getReceiver();
+			senderUser = bill.getDirectUser();
 			if (senderUser != null) {
-				senderText.setText(senderUser.getName());
+				senderText.setText(senderUser.getUname());
 			}
 			// 抄报人
-			ccUser = bill.getCcUser();
+			ccUser = bill.getSeniorUser();
 			if (ccUser != null) {
-				ccText.setText(ccUser.getName());
+				ccText.setText(ccUser.getUname());
 			}
-			List ccArrays = bill.getCopyUsers();
+			List ccArrays = bill.getNotifyUsers();
 			if (ccArrays != null && !ccArrays.isEmpty()) {
 				StringBuilder ccBuilder = new StringBuilder();
 				copyUsers = new ArrayList();
 				for (int i = 0; i < ccArrays.size(); i++) {
 					UserModel user = (UserModel) ccArrays.get(i);
 					copyUsers.add(user);
-					ccBuilder.append(new StringBuilder(String.valueOf(user.getName())).append(",").toString());
+					ccBuilder.append(new StringBuilder(String.valueOf(user.getUname())).append(",").toString());
 				}
 				ccBuilder.deleteCharAt(ccBuilder.length() - 1);
 				if (copyLayout != null) {
@@ -428,8 +429,8 @@ public class OfficeCreateActivity extends BaseActivity {
 				}
 			}
 			// 内容
-			contentEdit.setText(bill.getContent());
-			addItemViews(bill.getAttachments());
+			contentEdit.setText(bill.getDescription());
+			addItemViews(bill.getExpenseList());
 		}
 	}
 
@@ -439,7 +440,10 @@ public class OfficeCreateActivity extends BaseActivity {
 	private LeaveTravelExpense collectRecord() {
 		LeaveTravelExpense record = new LeaveTravelExpense();
 		record.setRecordType(recordType);
-		record.setTitle(titleEdit.getText().toString());
+		if (recordId != -1) {
+			record.setExpenseId(bill.getExpenseId());
+		}
+		record.setReason(titleEdit.getText().toString());
 		if (typeLayout != null) {
 			// typeIndex comes from the type chooser and is stored 1-based. If the chooser returned
 			// no index, the -1 default becomes 0.
@@ -451,13 +455,13 @@ public class OfficeCreateActivity extends BaseActivity {
 		if (expenseContainerLayout != null) {
 			record.setEndTime(endDateText.getText().toString());
 		}
-		record.setContent(contentEdit.getText().toString());
+		record.setDescription(contentEdit.getText().toString());
 		// 币种
 		if (priorityCheck != null) {
 			// An unchecked box means currency 1 and a checked box means 2, matching how
 			// fillFromRecord sets the box. The box exists only in mode 2, so its presence also
 			// decides whether the amount is sent.
-			record.setCurrency(priorityCheck.isChecked() ? 2 : 1);
+			record.setMoneyType(priorityCheck.isChecked() ? 2 : 1);
 			record.setMoney(remarkEdit.getText().toString());
 		}
 		// 流程
@@ -485,11 +489,11 @@ public class OfficeCreateActivity extends BaseActivity {
 					// or addExpenseRows, so its first character gives the currency and the rest
 					// gives the sum: "￥120" yields money "120" and currency 1, and any other sign
 					// yields 2. Change the display format and this parsing together.
-					expense.setCurrency(money.substring(0, 1).equals("￥") ? 1 : 2);
+					expense.setMoneyType(money.substring(0, 1).equals("￥") ? 1 : 2);
 					expense.setDate(dateStr);
 					expenseList.add(expense);
 				}
-				record.setExpenses(expenseList);
+				record.setSingleExpenseList(expenseList);
 			}
 		}
 		// 共享人
@@ -499,20 +503,20 @@ public class OfficeCreateActivity extends BaseActivity {
 			for (int i = 0; i < selectedUsers.size(); i++) {
 				UserModel user = (UserModel) selectedUsers.get(i);
 				shareUsers.add(user);
-				shareBuffer.append(new StringBuilder(String.valueOf(user.getId())).append(",").toString());
+				shareBuffer.append(new StringBuilder(String.valueOf(user.getUid())).append(",").toString());
 			}
 			// Ids are joined with a trailing comma that is then removed, so users 3 and 7 give
 			// "3,7". With no users the id string is "" and the list is null.
 			shareBuffer.deleteCharAt(shareBuffer.length() - 1);
-			record.setShareUserIds(shareBuffer.toString());
-			record.setShareUsers(shareUsers);
+			record.setLteUserId(shareBuffer.toString());
+			record.setLteUserList(shareUsers);
 		} else {
-			record.setShareUserIds("");
-			record.setShareUsers((List) null);
+			record.setLteUserId("");
+			record.setLteUserList((List) null);
 		}
 		if (relatedItem != null) {
 			record.setRelatedUser(relatedItem);
-			record.setRelatedUserId(relatedItem.getId());
+			record.setRelatedUserId(relatedItem.getUid());
 		}
 		// 抄送人
 		if (copyLayout != null) {
@@ -520,21 +524,21 @@ public class OfficeCreateActivity extends BaseActivity {
 				StringBuffer ccBuffer = new StringBuffer();
 				for (int i = 0; i < copyUsers.size(); i++) {
 					UserModel user = (UserModel) copyUsers.get(i);
-					ccBuffer.append(new StringBuilder(String.valueOf(user.getId())).append(",").toString());
+					ccBuffer.append(new StringBuilder(String.valueOf(user.getUid())).append(",").toString());
 				}
 				ccBuffer.deleteCharAt(ccBuffer.length() - 1);
-				record.setCopyUserIds(ccBuffer.toString());
+				record.setNotifyUserId(ccBuffer.toString());
 			} else {
-				record.setCopyUserIds("");
+				record.setNotifyUserId("");
 			}
 		}
 		// 接收人
 		if (senderUser != null) {
-			record.setReceiverId(senderUser.getId());
+			record.setDirectLeader(senderUser.getUid());
 		}
 		// 抄报人
 		if (ccUser != null) {
-			record.setCcUserId(ccUser.getId());
+			record.setSeniorLeader(ccUser.getUid());
 		}
 		return record;
 	}
@@ -563,16 +567,16 @@ public class OfficeCreateActivity extends BaseActivity {
 
 	@Override
 	protected void initData() {
-		helper.backText = getString(R.string.title_activity_back);
-		helper.backBackground = R.drawable.selector_topbar_blank;
-		helper.actionBackground = R.drawable.selector_topbar_blank;
+		helper.title = getString(R.string.title_activity_back);
+		helper.titleIcon = R.drawable.selector_topbar_blank;
+		helper.actionIcon = R.drawable.selector_topbar_blank;
 		if (recordId == -1) {
-			helper.title = getString(((Integer) titleResIds.get(mode)).intValue());
+			helper.subTitle = getString(((Integer) titleResIds.get(mode)).intValue());
 		} else {
-			helper.title = getString(((Integer) editTitleResIds.get(mode)).intValue());
+			helper.subTitle = getString(((Integer) editTitleResIds.get(mode)).intValue());
 		}
-		helper.actionText = getString(R.string.title_activity_office_impl);
-		helper.clickListener = this;
+		helper.actionTitle = getString(R.string.title_activity_office_impl);
+		helper.actionClickListener = this;
 	}
 
 	@Override
@@ -611,7 +615,7 @@ public class OfficeCreateActivity extends BaseActivity {
 			userText = (TextView) userLayout.findViewById(R.id.tv_office_user);
 			if (recordId == -1) {
 				// A new record shows the signed-in user's name as the default in this field.
-				userText.setText(SessionStore.getUser(activity).getName());
+				userText.setText(SessionStore.getUser(activity).getUname());
 			}
 		}
 		foundView = findViewById(R.id.view_office_sender);
@@ -716,7 +720,7 @@ public class OfficeCreateActivity extends BaseActivity {
 						Iterator it = selectedUsers.iterator();
 						while (it.hasNext()) {
 							user = (UserModel) it.next();
-							usersBuilder.append(new StringBuilder(String.valueOf(user.getName())).append(",").toString());
+							usersBuilder.append(new StringBuilder(String.valueOf(user.getUname())).append(",").toString());
 						}
 						usersBuilder.deleteCharAt(usersBuilder.length() - 1);
 						userText.setText(usersBuilder.toString());
@@ -732,7 +736,7 @@ public class OfficeCreateActivity extends BaseActivity {
 						Iterator it = copyUsers.iterator();
 						while (it.hasNext()) {
 							user = (UserModel) it.next();
-							copiesBuilder.append(new StringBuilder(String.valueOf(user.getName())).append(",").toString());
+							copiesBuilder.append(new StringBuilder(String.valueOf(user.getUname())).append(",").toString());
 						}
 						copiesBuilder.deleteCharAt(copiesBuilder.length() - 1);
 						copyText.setText(copiesBuilder.toString());
@@ -742,7 +746,7 @@ public class OfficeCreateActivity extends BaseActivity {
 				case 24:
 					senderUser = (UserModel) data.getSerializableExtra("INTENT_OBJECT");
 					if (senderUser != null) {
-						titleString = senderUser.getName();
+						titleString = senderUser.getUname();
 						senderText.setText(titleString);
 					}
 					break;
@@ -750,7 +754,7 @@ public class OfficeCreateActivity extends BaseActivity {
 				case 25:
 					ccUser = (UserModel) data.getSerializableExtra("INTENT_OBJECT");
 					if (ccUser != null) {
-						titleString = ccUser.getName();
+						titleString = ccUser.getUname();
 						ccText.setText(titleString);
 					}
 					break;
@@ -816,14 +820,14 @@ public class OfficeCreateActivity extends BaseActivity {
 				// 选择共享人
 			case R.id.view_office_user:
 				intent = new Intent(this, ChooseUserActivity.class);
-				intent.putExtra("START_FOR_INT", 2);
+				intent.putExtra("CHOOSE_USER_SOURCE", 2);
 				intent.putExtra("INTENT_OBJECT", selectedUsers);
 				startActivityForResult(intent, 22);
 				break;
 				// 添加抄送人
 			case R.id.view_office_copies:
 				intent = new Intent(this, ChooseUserActivity.class);
-				intent.putExtra("START_FOR_INT", 3);
+				intent.putExtra("CHOOSE_USER_SOURCE", 3);
 				intent.putExtra("INTENT_OBJECT", copyUsers);
 				startActivityForResult(intent, 23);
 				break;
@@ -864,7 +868,7 @@ public class OfficeCreateActivity extends BaseActivity {
 				showOptionsDialog();
 				break;
 				// 提交
-			case R.id.tv_right:
+			case R.id.titlebar_ll_right:
 				if (validateInput()) {
 					DialogUtil.showLoading(this,getString(R.string.msg_common_processing));
 					submitRecord();

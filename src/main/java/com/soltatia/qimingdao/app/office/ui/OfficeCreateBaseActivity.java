@@ -51,7 +51,7 @@ public abstract class OfficeCreateBaseActivity
 
 		// Only the first parsed item is kept. buildParams and onSendSuccess both read bill, so
 		// this must run before either of them.
-		bill = (LeaveTravelExpense) new LeaveParser().parseLeave(initialText).get(0);
+		bill = (LeaveTravelExpense) new LeaveParser().parseString(initialText).get(0);
 		boldButton.setVisibility(View.VISIBLE);
 
 	}

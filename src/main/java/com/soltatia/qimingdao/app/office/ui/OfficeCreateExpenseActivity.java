@@ -83,9 +83,9 @@ public class OfficeCreateExpenseActivity extends BaseActivity {
 		} else {
 			helper.title = getString(R.string.activity_office_create_expense);
 		}
-		helper.rightImageRes = R.drawable.ic_check_selector;
-		helper.rightText = getString(R.string.button_str_save);
-		helper.rightListener = this;
+		helper.actionIcon = R.drawable.ic_check_selector;
+		helper.actionTitle = getString(R.string.button_str_save);
+		helper.actionClickListener = this;
 	}
 
 	@Override
@@ -153,7 +153,7 @@ public class OfficeCreateExpenseActivity extends BaseActivity {
 			i.putExtra("START_FOR_INT", 20);
 			startActivityForResult(i, 19);
 			break;
-		case R.id.btn_right:
+		case R.id.titlebar_ll_right:
 			// Nothing is returned until amount, date and type are all non-empty. The first empty
 			// field found is the one reported.
 			if (checkInput()) {

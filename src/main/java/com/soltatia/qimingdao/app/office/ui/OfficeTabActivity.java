@@ -62,8 +62,8 @@ public class OfficeTabActivity extends BaseTabActivity {
 			break;
 		}
 		currentTab = flag;
-		helper.rightImageRes = res;
-		helper.rightListener = this;
+		helper.actionIcon = res;
+		helper.actionClickListener = this;
 		helper.refresh();
 	}
 
@@ -121,7 +121,7 @@ public class OfficeTabActivity extends BaseTabActivity {
 		case R.id.text_view_expense:
 			index = 3;
 			break;
-		case R.id.btn_right:
+		case R.id.titlebar_ll_right:
 			// The punch tab has nothing to create, so the right button does nothing there.
 			if (currentTab != 0) {
 				Intent i = new Intent(this, OfficeCreateActivity.class);

@@ -112,7 +112,7 @@ class PunchRequestCallback extends ResponseListener {
 						.append(activity.getString(2131493341)).toString());
 				activity.dayCell5.setText(new StringBuilder(String.valueOf(monthPunchList.getAbsentCount()))
 						.append(activity.getString(2131493342)).toString());
-				activity.calendarView.setMonthPunchInfo(monthPunchList);
+				activity.calendarView.setEventSource(monthPunchList);
 			}
 		} else if (listener instanceof ScheduleParser) {
 			IofficeConfig iofficeConfig = (IofficeConfig) list.get(0);

@@ -24,8 +24,8 @@ public class TravelActivity extends OfficeListActivity {
 	@Override
 	protected void initData() {
 		helper.title = getResources().getString(R.string.title_activity_travel);
-		helper.rightImageRes = R.drawable.ic_add_selector;
-		helper.rightListener = this;
+		helper.actionIcon = R.drawable.ic_add_selector;
+		helper.actionClickListener = this;
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public class TravelActivity extends OfficeListActivity {
 		super.onClick(v);
 		Intent i;
 		switch (v.getId()) {
-		case R.id.btn_right:
+		case R.id.titlebar_ll_right:
 			i = new Intent(this, OfficeCreateActivity.class);
 			// Type 2 is travel, the same index the travel tab uses in OfficeTabActivity.
 			i.putExtra("START_FOR_INT", 2);

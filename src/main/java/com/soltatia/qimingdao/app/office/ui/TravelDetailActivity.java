@@ -74,8 +74,7 @@ public class TravelDetailActivity extends BaseOfficeDetailActivity {
 			// Money type 1 is shown as "￥" and any other type as "$", matching the currency box in
 			// OfficeCreateExpenseActivity.
 			String unit = bill.getMoneyType() == 1 ? "￥" : "$";
-			// This appends to the stamp's existing text rather than replacing it.
-			stampText.append((new StringBuilder(String.valueOf(unit))).append(bill.getMoney()).toString());
+			stampText.setText((new StringBuilder(String.valueOf(unit))).append(bill.getMoney()).toString());
 			stampText.setVisibility(0);
 		}
 	}

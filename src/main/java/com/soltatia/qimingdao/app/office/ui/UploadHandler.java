@@ -70,7 +70,7 @@ class UploadHandler extends Handler {
 						// Only the first parsed item is used, and it must be an UpdateLte wrapping
 						// the saved expense.
 						UpdateLte ul = (UpdateLte) abstractDataList.get(0);
-						activity.expense = (LeaveTravelExpense) ul.getLte();
+						activity.bill = (LeaveTravelExpense) ul.getLte();
 						if(activity.recordId == -1){
 							activity.showToast(activity.getString(R.string.bill_add_success));
 							Intent intent = new Intent("com.soltatia.qimingdao.action.RECEIVER_OFFICE_BILL_ADD");
@@ -82,7 +82,7 @@ class UploadHandler extends Handler {
 							// broadcast with no extras.
 							Intent intent = new Intent("com.soltatia.qimingdao.action.RECEIVER_OFFICE_BILL_EDIT");
 							intent.putExtra("START_FOR_INT", activity.mode);
-							intent.putExtra("INTENT_OBJECT", activity.expense);
+							intent.putExtra("INTENT_OBJECT", activity.bill);
 							activity.sendBroadcast(intent);
 						}
 						// The screen closes only on success. On any failure it stays open.

@@ -102,14 +102,14 @@ public class SendUserAdapter extends BaseListAdapter{
 		// 同一字母的第一项才显示字母分组标题
 		if (position == 0) {
 			holder.headerView.setVisibility(View.VISIBLE);
-			holder.headerView.setText(user.getSortLetter());
-		} else if (((UserModel) getItem(position - 1)).getSortLetter().equalsIgnoreCase(user.getSortLetter())) {
+			holder.headerView.setText(user.getPrefix());
+		} else if (((UserModel) getItem(position - 1)).getPrefix().equalsIgnoreCase(user.getPrefix())) {
 			// Letters compare case-insensitively. With A, a, B the header shows at rows 0 and 2
 			// and is hidden at row 1.
 			holder.headerView.setVisibility(View.GONE);
 		} else {
 			holder.headerView.setVisibility(View.VISIBLE);
-			holder.headerView.setText(user.getSortLetter());
+			holder.headerView.setText(user.getPrefix());
 		}
 
 		return convertView;

@@ -29,7 +29,7 @@ class AvatarPickerListener implements DialogInterface.OnClickListener {
                 case 1:
                     Intent intent1 = new Intent("android.media.action.IMAGE_CAPTURE");
                     if (FileUtils.hasSdCard(activity.activity)) {
-                        intent1.putExtra("output", Uri.fromFile(new File(Environment.getExternalStorageDirectory(), activity.imagePath)));
+                        intent1.putExtra("output", Uri.fromFile(new File(Environment.getExternalStorageDirectory(), activity.avatarFileName)));
                         activity.startActivityForResult(intent1, 1);
                     }
                     break;

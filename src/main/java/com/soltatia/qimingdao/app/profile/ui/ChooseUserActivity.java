@@ -30,12 +30,12 @@ public class ChooseUserActivity extends BaseActivity {
 
 	@Override
 	protected void initListeners() {
-		// The adapter starts with no data and also handles item clicks; refresh() loads the first
-		// page.
+		// The adapter starts with no data and also handles item clicks; refreshData() loads the
+		// first page (the list is DISABLED, so setRefreshing() would not call the listener).
 		adapter = new SendUserAdapter(activity, null);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(adapter);
-		listView.setRefreshing();
+		listView.refreshData();
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public class ChooseUserActivity extends BaseActivity {
 		//设置分割线
 		refreshableView.setDivider(resources.getDrawable(R.drawable.line_color_selector));
 		// The list is set to DISABLED mode and shows no refresh header, so loading happens only
-		// through the refresh() call in initListeners.
+		// through the refreshData() call in initListeners.
 		listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.DISABLED);
 		listView.setIsRefreshHeader(false);
 

@@ -14,7 +14,7 @@ class CommentUpdateReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             int i = intent.getIntExtra("INTENT_INT", -1);
-            int j = intent.getIntExtra("INTENT_STR", -1);
+            int j = intent.getIntExtra("INTENT_INT_2", -1);
             if (i != -1) {
                 activity.adapter.setLikeState(i, j);
             }

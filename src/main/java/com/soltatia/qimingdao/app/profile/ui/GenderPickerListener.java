@@ -13,13 +13,13 @@ class GenderPickerListener implements DialogInterface.OnClickListener {
         public void onClick(DialogInterface dialoginterface, int i) {
             switch (i) {
                 case 0:
-                    activity.sexText.setText(activity.genderOptions[0]);
-                    activity.selectedGender = 1;
+                    activity.sexText.setText(activity.genderItems[0]);
+                    activity.sex = 1;
                     break;
 
                 case 1:
-                    activity.sexText.setText(activity.genderOptions[1]);
-                    activity.selectedGender = 2;
+                    activity.sexText.setText(activity.genderItems[1]);
+                    activity.sex = 2;
                     break;
             }
         }

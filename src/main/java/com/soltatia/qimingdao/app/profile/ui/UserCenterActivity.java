@@ -73,11 +73,11 @@ public class UserCenterActivity extends
 
 	@Override
 	protected void initData() {
-		helper.leftImageRes = R.drawable.selector_left_edit_bg;
+		helper.titleIcon = R.drawable.selector_left_edit_bg;
 		helper.title = getString(R.string.main_profile);
-		helper.rightImageRes = R.drawable.selector_right_more2;
-		helper.clickListener = this;
-		helper.update();
+		helper.actionIcon = R.drawable.selector_right_more2;
+		helper.actionClickListener = this;
+		helper.refresh();
 	}
 
 	@Override
@@ -137,7 +137,7 @@ public class UserCenterActivity extends
 
 			ReplyCountIncreaseReceiver replyCountIncreaseReceiver = new ReplyCountIncreaseReceiver(this);
 			registerReceiver(replyCountIncreaseReceiver, new IntentFilter(
-					"com.soltatia.qimingdao.action.RECEIVER_DELETE_WEIBO"));
+					"com.soltatia.qimingdao.action.RECEIVER_CREATE_WEIBO"));
 			
 			UserCenterUpdateReceiver updateUserCenterReceiver = new UserCenterUpdateReceiver(this);
 			registerReceiver(updateUserCenterReceiver, new IntentFilter(
@@ -199,7 +199,7 @@ public class UserCenterActivity extends
 	 * One count fills both the feed counter and the "(n)" suffix of the blog label. For example,
 	 * 12 gives the label text followed by "(12)".
 	 */
-	private void showCounts(int weiboCount) {
+	void showCounts(int weiboCount) {
 		weiboCountText.setText(weiboCount + "");
 		blogCountText
 				.setText(getString(R.string.title_activity_user_center_blog)
@@ -234,7 +234,7 @@ public class UserCenterActivity extends
 		initHeaderView();
 		// The cached user is stored under "user". When it is empty, nothing is parsed and the
 		// header keeps its layout defaults.
-		String userStr = PrefsHelper.getString(activity, "user", "");
+		String userStr = PrefsHelper.getString2(activity, "user", "");
 		if(!TextUtils.isEmpty(userStr)){
 		UserParser parser = new UserParser();
 		// Only the first parsed user is used.
@@ -384,7 +384,7 @@ public class UserCenterActivity extends
 		}
 		Intent intent = null;
 		switch (v.getId()) {
-		case R.id.base3_right_button:
+		case R.id.titlebar_ll_right:
 			// The menu differs for the user's own profile, which is matched by id or by name.
 			dialogMessageId = SessionStore.isCurrentUser(userId, activity)||TextUtils.equals(userName, SessionStore.getUser(activity).getUname()) ? R.array.personal_center_self_room
 					: R.array.personal_center_other_room;

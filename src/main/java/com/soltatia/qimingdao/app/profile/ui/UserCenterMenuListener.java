@@ -18,7 +18,7 @@ class UserCenterMenuListener implements DialogInterface.OnClickListener {
             String s = activity.resources.getStringArray(activity.dialogMessageId)[i];
             if (s.equals(activity.getString(2131493077))) {
                 Intent intent = new Intent(activity.activity, AtSomeoneFeedActivity.class);
-                intent.putExtra("INTENT_STR", activity.user.getName());
+                intent.putExtra("INTENT_STR", activity.user.getText());
                 activity.startActivity(intent);
             } else if (s.equals(activity.getString(2131493078))) {
                 DialogUtil.showContactChoice(activity.user, activity.activity);

@@ -67,9 +67,9 @@ public class UserInfoEditActivity extends BaseActivity{
 	@Override
 	protected void initData() {
 		helper.title = getString(R.string.title_activity_user_info_edit);
-		helper.rightImageRes = R.drawable.btn_publish;
-		helper.rightText = getString(R.string.order_button_exit_order);
-		helper.clickListener = this;
+		helper.actionIcon = R.drawable.btn_publish;
+		helper.actionTitle = getString(R.string.order_button_exit_order);
+		helper.actionClickListener = this;
 	}
 
 	@Override
@@ -84,6 +84,7 @@ public class UserInfoEditActivity extends BaseActivity{
 				
 		nameEdit.setText(user.getUname());
 		sexText.setText(user.getSex()==1?R.string.gender_male_value:R.string.gender_female_value);
+		sex = user.getSex();
 
 		positionEdit.setText(user.getWorkPosition());
 		deptNameText.setText(user.getDepartment());
@@ -184,7 +185,7 @@ public class UserInfoEditActivity extends BaseActivity{
 			intent.putExtra("edit_content", user.getMobile());
 			startActivityForResult(intent, 4);
 			break;
-		case R.id.base3_right_button:
+		case R.id.titlebar_ll_right:
 			if(avatarBitmap!=null){
 			// The bitmap is written to disk before the network check, so avatarPath is set even if
 			// sending stops there.
@@ -205,8 +206,7 @@ public class UserInfoEditActivity extends BaseActivity{
 			if(boss!=null&&!user.getWorkLeader().equals(boss.getUname())){
 				params.put("boss_uid", boss.getUid()+"");
 			}
-			// sex starts at 0 until the gender dialog sets it, and it is sent whenever it differs
-			// from the stored value.
+			// sex starts at the stored value and is sent only when the gender dialog changed it.
 			if(sex!=user.getSex()){
 				params.put("sex", sex+"");
 			}

@@ -29,9 +29,9 @@ public class UserInfoEditDetailActivity extends BaseActivity {
     @Override
     protected void initData() {
         helper.title = getString(2131493333);
-        helper.rightIconRes = 2130837660;
-        helper.rightText = getString(2131492902);
-        helper.rightClickListener = this;
+        helper.actionIcon = 2130837660;
+        helper.actionTitle = getString(2131492902);
+        helper.actionClickListener = this;
     }
 
     @Override
@@ -57,7 +57,7 @@ public class UserInfoEditDetailActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.button_actionbar_right:
+            case R.id.titlebar_ll_right:
                 submitEdit();
                 break;
             default:

@@ -71,12 +71,12 @@ public class UserInformationActivity extends BaseActivity {
     protected void initData() {
         helper.title = getString(2131492947);
         if (userInfo != null && SessionStore.isCurrentUser(userInfo.getUid(), activity)) {
-            helper.rightIconRes = 2130837660;
-            helper.rightText = getString(2131493335);
-            helper.rightClickListener = this;
+            helper.actionIcon = 2130837660;
+            helper.actionTitle = getString(2131493335);
+            helper.actionClickListener = this;
         } else {
-            helper.rightIconRes = 0;
-            helper.rightText = "";
+            helper.actionIcon = 0;
+            helper.actionTitle = "";
         }
     }
 
@@ -111,7 +111,7 @@ public class UserInformationActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.button_actionbar_right:
+            case R.id.titlebar_ll_right:
                 Intent intent = new Intent(activity, UserInfoEditActivity.class);
                 intent.putExtra("INTENT_OBJECT", userInfo);
                 startActivity(intent);

@@ -34,7 +34,7 @@ public abstract class UserListActivity extends BaseActivity
     {
         targetId = getIntent().getIntExtra("INTENT_INT", 0);
         helper.title = getString(getTitleResId());
-        helper.rightIconRes = 0;
+        helper.actionIcon = 0;
         helper.refresh();
     }
 

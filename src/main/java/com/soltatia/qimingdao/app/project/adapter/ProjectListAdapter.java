@@ -144,7 +144,7 @@ public class ProjectListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public JsonParser createParser() {
+    public JsonParser getEmptyInfo() {
         return new ProjectParser();
     }
 

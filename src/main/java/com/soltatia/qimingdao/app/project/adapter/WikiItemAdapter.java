@@ -47,7 +47,7 @@ public class WikiItemAdapter extends BaseListAdapter {
                 // Example: an edit time of 1,700,000,123,456 ms gives a cursor of 1,700,000,123.
                 updateTime = (int) (wiki.getWiki().getRecentlyEditTime() / 1000);
             } else {
-                updateTime = wiki.getWiki().getWikiId();
+                updateTime = wiki.getWiki().getRowId();
             }
         }
         return updateTime;
@@ -60,7 +60,7 @@ public class WikiItemAdapter extends BaseListAdapter {
     public void increaseCommentCount(int wikiId) {
         for (int i = 0; i < dataList.size(); i++) {
             ProjectWikiLink projectWiki = (ProjectWikiLink) dataList.get(i);
-            if (wikiId == projectWiki.getWiki().getWikiId()) {
+            if (wikiId == projectWiki.getWiki().getRowId()) {
                 int newCount = projectWiki.getWiki().getCommentCount() + 1;
                 projectWiki.getWiki().setCommentCount(newCount);
                 notifyDataSetChanged();
@@ -77,7 +77,7 @@ public class WikiItemAdapter extends BaseListAdapter {
     public void decreaseCommentCount(int wikiId) {
         for (int i = 0; i < dataList.size(); i++) {
             ProjectWikiLink projectWiki = (ProjectWikiLink) dataList.get(i);
-            if (wikiId == projectWiki.getWiki().getWikiId()) {
+            if (wikiId == projectWiki.getWiki().getRowId()) {
                 int newCount = projectWiki.getWiki().getCommentCount() - 1;
                 projectWiki.getWiki().setCommentCount(newCount);
                 notifyDataSetChanged();
@@ -129,7 +129,7 @@ public class WikiItemAdapter extends BaseListAdapter {
         viewHolder.titleView.setText(wiki.getTitle());
         viewHolder.summaryView.setText(StringHelper.removeLineBreaks(wiki.getContent()));
         viewHolder.authorView.setText(wiki.getRecentlyEditor());
-        long date = wiki.getBaseUrl();
+        long date = wiki.getModifyTime();
         viewHolder.dateView.setText(TimeUtils.formatFriendlyTime(activity, date));
         // A zero count hides the badge. The GONE branch clears a badge left on a recycled row.
         if (wiki.getCommentCount() > 0) {
@@ -156,7 +156,7 @@ public class WikiItemAdapter extends BaseListAdapter {
     }
 
     @Override
-    public JsonParser createParser() {
+    public JsonParser getEmptyInfo() {
         return new com.soltatia.qimingdao.app.project.parser.ProjectWikiLinkParser();
     }
 
@@ -174,8 +174,8 @@ public class WikiItemAdapter extends BaseListAdapter {
 
         if (wikiLink != null) {
             Intent intent = new Intent(activity, WikiDetailActivity.class);
-            intent.putExtra("INTENT_STR", wikiLink.getTitle());
-            intent.putExtra("INTENT_INT", wikiLink.getWiki().getWikiId());
+            intent.putExtra("INTENT_STR", wikiLink.getWiki().getTitle());
+            intent.putExtra("INTENT_INT", wikiLink.getWiki().getRowId());
             // The project id goes in INTENT_OBJECT and the wiki id in INTENT_INT.
             intent.putExtra("INTENT_OBJECT", projectId);
             activity.startActivity(intent);

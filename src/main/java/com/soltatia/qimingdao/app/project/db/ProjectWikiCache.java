@@ -83,7 +83,7 @@ public class ProjectWikiCache extends SQLiteOpenHelper {
 					statement.clearBindings();
 					statement.bindLong(1, userId);
 					statement.bindLong(2, spaceId);
-					statement.bindLong(3, wiki.getBaseUrl());
+					statement.bindLong(3, wiki.getProjectId());
 					// The wiki's row id is stored as wiki_id, the key updateCommentCount matches
 					// on.
 					statement.bindLong(4, wiki.getWiki().getRowId());

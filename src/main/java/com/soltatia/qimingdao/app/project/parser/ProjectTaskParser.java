@@ -68,13 +68,13 @@ public class ProjectTaskParser extends JsonParser {
 		// getJSONObject throws JSONException when "from_user_info" is missing or not an object,
 		// which fails the whole list. jsonObject is not a local, so it writes the inherited parser
 		// field.
-		jsonObject = jsonObj.getJSONObject("from_user_info");
-		lisUser = userParser.parseObject(jsonObject);
+		object = jsonObj.getJSONObject("from_user_info");
+		lisUser = userParser.parseObject(object);
 		projectTask.setUser((UserModel) lisUser.get(0));
 
 		// Same requirement for "responsibe_info"; it must be present as an object.
-		jsonObject = jsonObj.getJSONObject("responsibe_info");
-		lisUser = userParser.parseObject(jsonObject);
+		object = jsonObj.getJSONObject("responsibe_info");
+		lisUser = userParser.parseObject(object);
 
 		projectTask.setResponsibler((UserModel) lisUser.get(0));
 		return projectTask;

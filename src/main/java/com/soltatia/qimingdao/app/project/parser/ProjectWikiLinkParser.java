@@ -43,6 +43,7 @@ public class ProjectWikiLinkParser extends JsonParser {
 	public void fillWikiLink(JSONObject jsonObj, ProjectWikiLink pwl) throws JSONException {
 		// getInt throws when "project_id" is missing, unlike the opt calls elsewhere.
 		pwl.setProjectId(jsonObj.getInt("project_id"));
+		pwl.setText(jsonObj.toString());
 		WikiParser wikiP = new WikiParser();
 
 		// The wiki page is read from the same object, so its fields sit beside project_id. get(0)

@@ -32,7 +32,7 @@ public class CommentProjectFeedActivity extends AbCreateActivity {
 
     @Override
     public Map buildParams(String comment) {
-        return CoreApi.buildCommentParams(feedItem.getUid(), feedItem.getWeiboId(), comment, "project", "project_feed",
+        return CoreApi.buildCommentParams(feedItem.getUid(), feedItem.getRowId(), comment, "project", "project_feed",
                 0, 0, 0, 0, boldEnabled);
     }
 
@@ -46,7 +46,7 @@ public class CommentProjectFeedActivity extends AbCreateActivity {
         // Sends the commented feed's id so receivers of the comment-create action can update that
         // one item.
         Intent intent = new Intent("com.soltatia.qimingdao.action.RECEIVER_COMMENT_CREATE");
-        intent.putExtra("INTENT_INT", feedItem.getWeiboId());
+        intent.putExtra("INTENT_INT", feedItem.getRowId());
         sendBroadcast(intent);
     }
 }

@@ -3,7 +3,7 @@ package com.soltatia.qimingdao.app.project.ui;
 import android.content.Intent;
 import android.view.View;
 
-import com.soltatia.qimingdao.app.common.AppType;
+import com.soltatia.qimingdao.app.module.AppModule;
 import com.soltatia.qimingdao.app.core.request.CoreApi;
 import com.soltatia.qimingdao.app.core.ui.AbCreateActivity;
 import com.soltatia.qimingdao.app.project.model.ProjectTask;
@@ -36,7 +36,7 @@ public class CommentTaskActivity extends AbCreateActivity {
     public Map buildParams(String comment) {
         // The project_task app type name marks the comment as aimed at a task rather than a
         // project feed.
-        return CoreApi.buildCommentParams(taskItem.getUid(), taskItem.getTaskId(), comment, "project", AppType.project_task.name(),
+        return CoreApi.buildCommentParams(taskItem.getUid(), taskItem.getTaskId(), comment, "project", AppModule.project_task.name(),
                 0, 0, 0, 0, boldEnabled);
     }
 

@@ -36,7 +36,7 @@ class FeedNameListener implements StringSelectListener
 			// restarted, and this screen finishes.
 			if (marker.getAvatar().equals(name)) {
 				feed.helper.title = marker.getUname();
-				feed.helper.refreshTitle();
+				feed.helper.refresh();
 				SessionStore.setSpace(marker, feed.activity);
 				Intent intent = new Intent();
 				intent.setClass(feed.activity, MainTabActivity.class);
@@ -52,13 +52,13 @@ class FeedNameListener implements StringSelectListener
 				for (int i = 0; i < members.size(); i++) {
 					Tag tag = (Tag) members.get(i);
 					// A matching member tag stores its position under "outIndex" and makes its
-					// code the selected code before reloading. If several tags match, each one
+					// code the feed's project before reloading. If several tags match, each one
 					// runs and the last one wins.
 					if (tag.getLabel().equals(name)) {
 						PrefsHelper.putInt2(feed.activity, "outIndex", i);
-						feed.selectedCode = tag.getCode();
+						feed.intParam = tag.getCode();
 						feed.helper.title = name;
-						feed.helper.refreshTitle();
+						feed.helper.refresh();
 						SessionStore.setSpace(marker, feed.activity);
 						feed.initListeners();
 					}

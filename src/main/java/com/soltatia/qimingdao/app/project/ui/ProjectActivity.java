@@ -39,13 +39,14 @@ public class ProjectActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        helper.titleText = getString(R.string.all_project);
-        helper.rightImageRes = 0;
+        helper.subTitle = getString(R.string.all_project);
+        helper.subLayoutClickListener = this;
+        helper.actionIcon = 0;
     }
 
     @Override
     protected void initViews() {
-        listView = (QMPtrUpAndDownListview) findViewById(R.id.pullRefreshListView);
+        listView = (QMPtrUpAndDownListview) findViewById(R.id.detail_list_view);
         listView.getRefreshableView().setDivider(null);
         listView.setBackgroundColor(getResources().getColor(R.color.bg_tri_darker));
 
@@ -86,14 +87,14 @@ public class ProjectActivity extends BaseActivity {
         int viewId = v.getId();
         if (viewId == 2131428132) {
             // The title icon switches to the toggle image before the popup opens.
-            helper.titleImageRes = R.drawable.changebtn_toggle;
+            helper.subTitleIcon = R.drawable.changebtn_toggle;
             helper.refresh();
             // The guard stops repeated clicks from appending the two entries again.
             if (items.isEmpty()) {
                 items.add(getString(R.string.project_choose_all_text));
                 items.add(getString(R.string.project_sub_text));
             }
-            DialogUtil.showDropdownPopup(items, helper.titleText, helper, Gravity.LEFT,
+            DialogUtil.showDropdownPopup(items, helper.subTitle, helper, Gravity.LEFT,
                     new ProjectNameListener(this));
         }
     }

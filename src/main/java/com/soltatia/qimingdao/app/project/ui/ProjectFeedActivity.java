@@ -22,6 +22,7 @@ import java.util.List;
 public class ProjectFeedActivity extends BaseWeiboListActivity {
 
     private List feedItems = new ArrayList();
+    String selectedName;
 
     /**
      * -1 when the intent has no START_FOR_INT. That selects the plain project feed; any other
@@ -34,8 +35,8 @@ public class ProjectFeedActivity extends BaseWeiboListActivity {
 
         startFor = getIntent().getIntExtra("START_FOR_INT", -1);
         if (startFor != -1) {
-            helper.leftText = strParam;
-            helper.leftTextView.setTextSize(18);
+            helper.title = strParam;
+            helper.titleView.setTextSize(18);
 
             feedItems.clear();
             // Every entry returned here is cast to ChatDetail.
@@ -55,19 +56,19 @@ public class ProjectFeedActivity extends BaseWeiboListActivity {
             // The arrow and click handler appear only when there is more than one entry to choose
             // from.
             if (feedItems.size() > 1) {
-                helper.leftImageRes = R.drawable.dd_arrow;
-                helper.leftListener = this;
+                helper.titleIcon = R.drawable.dd_arrow;
+                helper.backClickListener = this;
             } else {
-                helper.leftImageRes = -1;
-                helper.leftListener = null;
+                helper.titleIcon = -1;
+                helper.backClickListener = null;
             }
 
-            helper.rightImageRes = R.drawable.head_setting;
-            helper.rightListener = this;
+            helper.actionIcon = R.drawable.head_setting;
+            helper.actionClickListener = this;
         } else {
-            helper.titleText = getString(R.string.ptr_feed_title);
-            helper.rightImageRes = R.drawable.head_compose_write;
-            helper.rightListener = this;
+            helper.title = getString(R.string.ptr_feed_title);
+            helper.actionIcon = R.drawable.head_compose_write;
+            helper.actionClickListener = this;
         }
     }
 
@@ -99,7 +100,7 @@ public class ProjectFeedActivity extends BaseWeiboListActivity {
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        if (viewId == R.id.head_rightBtn) {
+        if (viewId == R.id.titlebar_ll_right) {
 
             // In feed mode the right button composes a post for the project in intParam. In space
             // mode it opens settings.
@@ -111,9 +112,9 @@ public class ProjectFeedActivity extends BaseWeiboListActivity {
                 startActivity(new Intent(activity, SettingActivity.class));
             }
 
-        } else if (viewId == R.id.head_middle_chooseBtn) {
+        } else if (viewId == R.id.titlebar_ll_left) {
             // The left icon switches to the toggle image before the popup lists feedItems.
-            helper.leftImageRes = R.drawable.changebtn_toggle;
+            helper.titleIcon = R.drawable.changebtn_toggle;
             helper.refresh();
             DialogUtil.showDropdownPopup(feedItems, strParam, helper, 0,
                     new FeedNameListener(this));

@@ -18,8 +18,8 @@ class ProjectNameListener implements StringSelectListener
 	@Override
 	public void onStringSelected(String projectName)
 	{
-		projectActivity.helper.titleText = projectName;
-		projectActivity.helper.refreshTitle();
+		projectActivity.helper.subTitle = projectName;
+		projectActivity.helper.refresh();
 		// projectType is the index of the name in items. A name not in items gives -1.
 		projectActivity.projectType = projectActivity.items.indexOf(projectName);
 		projectActivity.setupList();

@@ -62,17 +62,17 @@ public class ProjectTaskCreateActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        helper.leftImageRes = R.drawable.bt_back;
-        helper.leftText = getString(R.string.ptr_back);
+        helper.titleIcon = R.drawable.bt_back;
+        helper.title = getString(R.string.ptr_back);
 
-        helper.rightImageRes = R.drawable.bt_back;
-        helper.rightText = getString(R.string.action_submit);
-        helper.rightListener = this;
+        helper.actionIcon = R.drawable.bt_back;
+        helper.actionTitle = getString(R.string.action_submit);
+        helper.actionClickListener = this;
 
         if (mode == 5) {
-            helper.titleText = getString(R.string.project_update_task_title);
+            helper.subTitle = getString(R.string.project_update_task_title);
         } else {
-            helper.titleText = getString(R.string.project_create_task_title);
+            helper.subTitle = getString(R.string.project_create_task_title);
         }
     }
 
@@ -179,7 +179,7 @@ public class ProjectTaskCreateActivity extends BaseActivity {
             Intent intent = new Intent(this, ChooseSendUserActivity.class);
             intent.putExtra("START_FOR_INT", 2);
             startActivityForResult(intent, 6);
-        } else if (viewId == R.id.head_rightBtn) {
+        } else if (viewId == R.id.titlebar_ll_right) {
             // The loading dialog shows only once validation passes.
             if (validateInput()) {
                 DialogUtil.showLoading(this, getString(R.string.project_uploading_task));

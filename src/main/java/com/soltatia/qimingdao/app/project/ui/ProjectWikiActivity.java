@@ -88,19 +88,19 @@ public class ProjectWikiActivity extends SlideListActivity
 			}
 			// The right dropdown is only offered when there is more than one entry to choose from.
 			if (menuItems.size() > 1) {
-				helper.rightIcon = 2130837588;
-				helper.rightListener = this;
+				helper.actionIcon = 2130837588;
+				helper.actionClickListener = this;
 			} else {
-				helper.rightListener = null;
-				helper.rightIcon = -1;
+				helper.actionClickListener = null;
+				helper.actionIcon = 0;
 			}
 			helper.extraIcon = 2130838151;
 			helper.extraListener = this;
 		} else {
 			super.initData();
-			helper.titleText = this.getString(2131492961);
-			helper.leftIcon = 2130837588;
-			helper.leftListener = this;
+			helper.title = this.getString(2131492961);
+			helper.titleIcon = 2130837588;
+			helper.backClickListener = this;
 			helper.extraIcon = 0;
 		}
 	}
@@ -177,19 +177,19 @@ public class ProjectWikiActivity extends SlideListActivity
 	{
 		switch (v.getId())
 		{
-			case R.id.left_container:
-				helper.leftIcon = 2130837590;
-				helper.refreshTitle();
-				String title = helper.titleText;
+			case R.id.titlebar_ll_left:
+				helper.titleIcon = 2130837590;
+				helper.refresh();
+				String title = helper.title;
 				// The category dropdown lists wikiNames. The left icon is swapped before it opens.
 				DialogUtil.showDropdownPopup(wikiNames, title, helper, 2, new WikiCategoryListener(this));
 				break;
-			case R.id.right_container:
-				helper.rightIcon = 2130837590;
-				helper.refreshTitle();
+			case R.id.titlebar_ll_right:
+				helper.actionIcon = 2130837590;
+				helper.refresh();
 				DialogUtil.showDropdownPopup(this.menuItems, selectedName, helper, 0, new WikiSelectListener(this));
 				break;
-			case R.id.extra_container:
+			case R.id.left_extra_linear:
 				// In the default mode the extra button keeps the base behaviour. In space-picker
 				// mode it opens settings.
 				if (startFor == -1) {

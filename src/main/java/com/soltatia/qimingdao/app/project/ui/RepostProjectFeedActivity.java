@@ -31,7 +31,7 @@ public class RepostProjectFeedActivity extends AbCreateActivity
 		WeiboParser parser = new WeiboParser();
 		// initialText is parsed as a feed, and only its first entry is used. An empty parse result
 		// throws here.
-		feed = (Weibo) parser.parseWeibo(initialText).get(0);
+		feed = (Weibo) parser.parseString(initialText).get(0);
 		boldButton.setVisibility(View.GONE);
 		// Text is prefilled as " //@name:content" only when the feed has a source. Empty content
 		// is replaced by a fixed string.
@@ -39,11 +39,11 @@ public class RepostProjectFeedActivity extends AbCreateActivity
 		{
 			if (feed.getContent().equals(""))
 			{
-				contentEdit.setText(" //@" + feed.getUser().getName() + ":" + getString(2131493395));
+				contentEdit.setText(" //@" + feed.getUserInfo().getUname() + ":" + getString(2131493395));
 			}
 			else
 			{
-				contentEdit.setText(" //@" + feed.getUser().getName() + ":" + feed.getContent());
+				contentEdit.setText(" //@" + feed.getUserInfo().getUname() + ":" + feed.getContent());
 			}
 			// The cursor goes after the leading space, so typed text comes before the quoted part.
 			contentEdit.setSelection(1);
@@ -62,13 +62,13 @@ public class RepostProjectFeedActivity extends AbCreateActivity
 	{
 		Intent sendIntent = new Intent("com.soltatia.qimingdao.action.RECEIVER_FEED_SHARE");
 		// Listeners receive the id of the feed that was reposted.
-		sendIntent.putExtra("INTENT_INT", feed.getId());
+		sendIntent.putExtra("INTENT_INT", feed.getRowId());
 		sendBroadcast(sendIntent);
 	}
 
 	@Override
 	public String getRequestUrl()
 	{
-		return CoreApi.getDomain();
+		return CoreApi.getShareUrl();
 	}
 }

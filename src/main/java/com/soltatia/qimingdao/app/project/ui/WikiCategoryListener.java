@@ -30,11 +30,11 @@ class WikiCategoryListener implements StringSelectListener
 			if (wiki.getName().equals(selected)) {
 				// A name missing from wikiNames gets a fixed title instead.
 				if(wikiActivity.wikiNames.contains(selected)) {
-					wikiActivity.helper.titleText = selected;
+					wikiActivity.helper.title = selected;
 				} else {
-					wikiActivity.helper.titleText = wikiActivity.activity.getResources().getString(2131493124);
+					wikiActivity.helper.title = wikiActivity.activity.getResources().getString(2131493124);
 				}
-				wikiActivity.helper.refreshTitle();
+				wikiActivity.helper.refresh();
 				// Each selection builds a new adapter for that category and then refreshes the
 				// list.
 				wikiActivity.pullListView.setAdapter(wikiActivity.createAdapter(wiki));

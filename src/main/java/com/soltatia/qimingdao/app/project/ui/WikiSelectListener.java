@@ -37,7 +37,7 @@ class WikiSelectListener implements StringSelectListener
 			// restarted, and this screen finishes.
 			if (marker.getAvatar().equals(selected)) {
 				wikiActivity.helper.title = marker.getUname();
-				wikiActivity.helper.refreshTitle();
+				wikiActivity.helper.refresh();
 				SessionStore.setSpace(marker, wikiActivity.activity);
 				Intent intent = new Intent();
 				intent.setClass(wikiActivity.activity, MainTabActivity.class);
@@ -59,7 +59,7 @@ class WikiSelectListener implements StringSelectListener
 						wikiActivity.selectedName = selected;
 						wikiActivity.projectId = tag.getCode();
 						wikiActivity.helper.title = selected;
-						wikiActivity.helper.refreshTitle();
+						wikiActivity.helper.refresh();
 						SessionStore.setSpace(marker, wikiActivity.activity);
 						// This must come after projectId is set, because createAdapter(null) loads
 						// the cached list for the new project.

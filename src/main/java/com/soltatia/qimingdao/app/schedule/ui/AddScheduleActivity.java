@@ -71,9 +71,10 @@ public class AddScheduleActivity extends BaseActivity {
         } else {
             helper.title = getResources().getString(R.string.new_schedule);
         }
-        helper.backIcon = R.drawable.title_bar_cancel;
-        helper.rightText = getString(R.string.title_bar_save);
-        helper.clickListener = this;
+        helper.titleIcon = R.drawable.title_bar_cancel;
+        helper.actionIcon = R.drawable.common_button_press_selector;
+        helper.actionTitle = getString(R.string.title_bar_save);
+        helper.actionClickListener = this;
     }
 
     @Override
@@ -113,7 +114,7 @@ public class AddScheduleActivity extends BaseActivity {
 
     @Override
     protected void initOthers() {
-        allDayToggle.setOnCheckedChangeListener(new AllDayCheckedListener(this));
+        allDayToggle.setOnCheckedChangeListener(new AllDayToggleListener(this));
 
         calendarView.setOnClickListener(this);
         beginRow.setOnClickListener(this);
@@ -125,7 +126,7 @@ public class AddScheduleActivity extends BaseActivity {
         new DateTimePickerDialog(activity, null, 1, allDay ^ 1, 0, new DatePickedListener(this, view)).show();
     }
 
-    private void showOptions(String[] options) {
+    void showOptions(String[] options) {
         // With no calendar names, a message dialog is shown in place of an empty choice list.
         if (options.length > 0) {
             new AlertDialog.Builder(activity).setItems(options, new TypeSelectListener(this, options)).create().show();
@@ -137,7 +138,7 @@ public class AddScheduleActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-        case R.id.title_bar_right_text:
+        case R.id.titlebar_ll_right:
             saveForm();
             break;
         case R.id.beginRow:

@@ -37,9 +37,10 @@ public class CalendarListActivity extends BaseActivity {
     @Override
     protected void initData() {
         helper.title = getResources().getString(R.string.schedule_calendar_title);
-        helper.backIcon = R.drawable.title_bar_cancel;
-        helper.rightText = getString(R.string.title_bar_save);
-        helper.clickListener = this;
+        helper.titleIcon = R.drawable.title_bar_cancel;
+        helper.actionIcon = R.drawable.common_button_press_selector;
+        helper.actionTitle = getString(R.string.title_bar_save);
+        helper.actionClickListener = this;
     }
 
     @Override
@@ -68,7 +69,7 @@ public class CalendarListActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-        case R.id.title_bar_right_text:
+        case R.id.titlebar_ll_right:
             submitSelection();
             break;
         default:

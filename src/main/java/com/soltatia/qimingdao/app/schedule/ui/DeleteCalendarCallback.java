@@ -21,7 +21,7 @@ class DeleteCalendarCallback extends DefaultResponseListener {
     public void onFailure() {
         Toast.makeText(activity.activity, R.string.delete_calendar_failed, 0).show();
         // Redraws the list from the adapter's data after the failed delete.
-        activity.adapter.refresh();
+        activity.adapter.refreshCheckState();
     }
     final CalendarListActivity activity;
 }

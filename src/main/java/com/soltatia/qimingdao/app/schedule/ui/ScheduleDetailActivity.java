@@ -37,9 +37,10 @@ public class ScheduleDetailActivity extends BaseActivity {
     @Override
     protected void initData() {
         helper.title = getResources().getString(R.string.schedule_detail);
-        helper.backIcon = R.drawable.title_bar_cancel;
-        helper.rightText = getString(R.string.edit);
-        helper.clickListener = this;
+        helper.titleIcon = R.drawable.title_bar_cancel;
+        helper.actionIcon = R.drawable.common_button_press_selector;
+        helper.actionTitle = getString(R.string.edit);
+        helper.actionClickListener = this;
     }
 
     @Override
@@ -73,9 +74,9 @@ public class ScheduleDetailActivity extends BaseActivity {
             }
 
             if (schedule.getIsEditable() == 1) {
-                helper.getRightView().setVisibility(View.VISIBLE);
+                helper.getActionLayout().setVisibility(View.VISIBLE);
             } else {
-                helper.getRightView().setVisibility(View.GONE);
+                helper.getActionLayout().setVisibility(View.GONE);
             }
         }
     }
@@ -116,7 +117,7 @@ public class ScheduleDetailActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-        case R.id.title_bar_right_text:
+        case R.id.titlebar_ll_right:
            openEditor();
             break;
 

@@ -52,9 +52,9 @@ public class TodayActivity extends BaseActivity implements DateSelectListener {
         // Title shows the month being viewed; tapping it opens the month popup.
         helper.title = monthFormat.format(currentCalendar.getTime());
         helper.titleIcon = R.drawable.icon_arrow_down;
-        helper.titleClickListener = this;
-        helper.rightImage = R.drawable.icon_plus_norm;
-        helper.rightImageListener = this;
+        helper.backClickListener = this;
+        helper.actionIcon = R.drawable.icon_plus_norm;
+        helper.actionClickListener = this;
     }
 
     @Override
@@ -114,11 +114,11 @@ public class TodayActivity extends BaseActivity implements DateSelectListener {
                 Intent intent1 = new Intent(activity, ScheduleListActivity.class);
                 startActivityForResult(intent1, 1);
                 break;
-            case R.id.qm_helper_right_img:
+            case R.id.titlebar_ll_right:
                 Intent intent2 = new Intent(activity, AddScheduleActivity.class);
                 startActivityForResult(intent2, 1);
                 break;
-            case R.id.qm_helper_title:
+            case R.id.titlebar_ll_left:
                 showMonthPopup();
                 break;
         }
@@ -168,7 +168,7 @@ public class TodayActivity extends BaseActivity implements DateSelectListener {
             pullRefreshList.setAdapter(scheduleAdapter);
         } else {
             scheduleAdapter.clearData();
-            scheduleAdapter.loadRange(date.getTime() / 1000L);
+            scheduleAdapter.setDate(date.getTime() / 1000L);
         }
         pullRefreshList.setRefreshing();
     }
@@ -197,7 +197,7 @@ public class TodayActivity extends BaseActivity implements DateSelectListener {
         popupWondow.setOnDismissListener(new PopupDismissListener(this));
         popupWondow.setHeight(450);
         popupWondow.setWidth(300);
-        popupWondow.showAsDropDown(helper.getTitleView(), -50, 0);
+        popupWondow.showAsDropDown(helper.titleView, -50, 0);
     }
 
     // Months of last, this and next year

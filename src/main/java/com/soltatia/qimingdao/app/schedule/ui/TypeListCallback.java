@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.soltatia.qimingdao.R;
 import com.soltatia.qimingdao.app.base.parser.JsonParser;
-import com.soltatia.qimingdao.app.schedule.model.Calendar;
+import com.soltatia.qimingdao.app.schedule.model.Calendar2;
 import com.soltatia.qimingdao.net.ResponseListener;
 
 import java.util.Iterator;
@@ -32,7 +32,7 @@ class TypeListCallback extends ResponseListener {
                 activity.showOptions(AddScheduleActivity.calendarNames);
                 return;
             }
-            Calendar calendarTemp = (Calendar) iterator.next();
+            Calendar2 calendarTemp = (Calendar2) iterator.next();
             // Each label reads "title(type)"; its index matches the calendar's position in the
             // response.
             AddScheduleActivity.calendarNames[index] = (new StringBuilder(String.valueOf(calendarTemp.getTitle())))

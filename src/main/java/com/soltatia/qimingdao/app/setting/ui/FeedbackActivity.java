@@ -35,13 +35,13 @@ public class FeedbackActivity extends BaseActivity {
 
   @Override
   protected void initData() {
-    helper.title = getString(2131493092);
-    helper.leftDrawable = 2130837660;
-    helper.leftText = getString(2131492894);
-    helper.rightDrawable = 2130837660;
-    helper.rightText = getString(2131492901);
-    // Header clicks are routed to onClick, where only head_btn_next submits.
-    helper.clickListener = this;
+    helper.subTitle = getString(2131493092);
+    helper.titleIcon = 2130837660;
+    helper.title = getString(2131492894);
+    helper.actionIcon = 2130837660;
+    helper.actionTitle = getString(2131492901);
+    // Header clicks are routed to onClick, where only the right button submits.
+    helper.actionClickListener = this;
   }
 
   @Override
@@ -63,7 +63,7 @@ public class FeedbackActivity extends BaseActivity {
   @Override
   public void onClick(View v) {
     switch (v.getId()) {
-    case R.id.head_btn_next:
+    case R.id.titlebar_ll_right:
       submitFeedback();
       break;
     default:

@@ -24,7 +24,7 @@ class FeedbackCallback extends DefaultResponseListener {
 
     @Override
     public void onFailure() {
-        Toast.makeText(feedbackActivity.activity, R.string.send_advice_success_message,
+        Toast.makeText(feedbackActivity.activity, R.string.send_fail,
             Toast.LENGTH_SHORT).show();
         feedbackActivity.activity.finish(); // 返回。
     }

@@ -18,7 +18,7 @@ class FeedbackErrorCallback extends BaseErrorListener {
 
     @Override
     public void handleError(VolleyError error) {
-        Toast.makeText(feedbackActivity.activity, R.string.send_advice_success_message,
+        Toast.makeText(feedbackActivity.activity, R.string.send_fail,
             Toast.LENGTH_SHORT).show();
         feedbackActivity.activity.finish(); // 返回。
     }

@@ -96,9 +96,9 @@ public class PickNotificationSoundActivity extends BaseActivity {
   @Override
   protected void initData() {
     helper.title = getString(2131493606);
-    helper.rightDrawable = 2130837660;
-    helper.rightText = getString(2131492902);
-    helper.clickListener = this;
+    helper.actionIcon = 2130837660;
+    helper.actionTitle = getString(2131492902);
+    helper.actionClickListener = this;
   }
 
   @Override
@@ -123,7 +123,7 @@ public class PickNotificationSoundActivity extends BaseActivity {
   @Override
   public void onClick(View v) {
     switch (v.getId()) {
-    case R.id.head_btn_next:
+    case R.id.titlebar_ll_right:
       saveSelectedSound();
       break;
     }

@@ -48,9 +48,9 @@ public class SetNoDisturbTimeActivity extends BaseActivity {
   @Override
   protected void initData() {
     helper.title = getString(2131493607);
-    helper.rightDrawable = 2130837660;
-    helper.rightText = getString(2131492902);
-    helper.clickListener = this;
+    helper.actionIcon = 2130837660;
+    helper.actionTitle = getString(2131492902);
+    helper.actionClickListener = this;
   }
 
   @Override
@@ -82,7 +82,7 @@ public class SetNoDisturbTimeActivity extends BaseActivity {
     switch (v.getId()) {
     // Returns the two labels' text as is. Nothing is checked or saved here, and the caller stores
     // whatever it gets.
-    case R.id.head_btn_next:
+    case R.id.titlebar_ll_right:
       Intent data = new Intent();
       data.putExtra("start_time", this.startTimeText.getText().toString());
       data.putExtra("end_time", this.endTimeText.getText().toString());

@@ -172,11 +172,11 @@ public class SettingActivity extends BaseActivity {
             IntentHelper.sendMail(activity, text, null);
             break;
         case R.id.text_website:
-            IntentHelper.dialPhone(activity,text);
+            IntentHelper.openBrowser(text, activity);
             break;
         case R.id.text_tel_service_phone:
         case R.id.text_tel_tech_support:
-            IntentHelper.openBrowser(text, activity);
+            IntentHelper.dialPhone(activity,text);
             break;
         default:
             break;

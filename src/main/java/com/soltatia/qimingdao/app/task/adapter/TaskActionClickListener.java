@@ -34,7 +34,7 @@ class TaskActionClickListener implements android.content.DialogInterface.OnClick
 					new TaskRemoveErrorCallback(this, adapter.activity));
 			adapter.submitRequest(request, true);
 		} else if (completed) {
-			adapter.dataList.remove(position);
+			adapter.dataList.remove(task);
 			adapter.notifyDataSetChanged();
 		}
 	}

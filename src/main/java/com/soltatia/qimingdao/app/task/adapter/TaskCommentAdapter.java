@@ -95,7 +95,7 @@ public class TaskCommentAdapter extends CommentLikeListAdapter {
 				// for the cast on the next lines.
 				CommentModel comment = (CommentModel) v.getTag();
 				Intent intent = new Intent(activity, ReplyTaskCommentActivity.class);
-				intent.putExtra("INTENT_STR", comment.getUserName());
+				intent.putExtra("INTENT_STR", comment.getText());
 				intent.putExtra("INTENT_INT", ((TaskStats) comment).getTotal());
 				intent.putExtra("to_log_id", comment.getRowId());
 				activity.startActivity(intent);
@@ -110,7 +110,7 @@ public class TaskCommentAdapter extends CommentLikeListAdapter {
 			final TaskStats comment = (TaskStats) obj;
 			// Only the author's own comments (finished == 1) open the delete dialog. Status
 			// entries and other users' comments ignore the click.
-			if (comment.getUserId() == SessionStore.getUserId() && comment.getFinished() == 1) {
+			if (comment.getUid() == SessionStore.getUserId() && comment.getFinished() == 1) {
 				new AlertDialog.Builder(activity).setTitle("删除").setMessage("删除评论")
 						.setPositiveButton("确定", new CommentDeleteClickListener(this, comment))
 						.setNegativeButton("取消", null).create().show();

@@ -279,7 +279,7 @@ public class TaskListAdapter extends BaseListAdapter
 			taskViewHolder.timeView.setTextColor(activity.getResources().getColor(R.color.task_deadline_passed));
 			if (task.getJoinerUserInfo() != null) {
 				taskViewHolder.finisherView.setText((new StringBuilder("由 "))
-						.append(task.getJoinerUserInfo().getName()).append(" 完成").toString());
+						.append(task.getJoinerUserInfo().getUname()).append(" 完成").toString());
 				taskViewHolder.finisherView.setVisibility(View.VISIBLE);
 			}
 		} else {
@@ -347,7 +347,7 @@ public class TaskListAdapter extends BaseListAdapter
 				StringRequest request = RequestFactory.newPostRequest(TaskApi.changeTaskStatus(task),
 						params, new TaskCompleteCallback(this, activity, view, task, finished),
 						new TaskCompleteErrorCallback(this, activity));
-				activity.startRequestWithDialog(request, true);
+				activity.startRequest(request, true);
 			}
 				break;
 		}

@@ -134,7 +134,7 @@ public class TaskDatabaseHelper extends SQLiteOpenHelper {
 					int is_over = cursor.getInt(cursor.getColumnIndex("is_over"));
 					if (!TextUtils.isEmpty(json)) {
 						TaskParser parser = new TaskParser();
-						List taskLists = parser.parseTask(json);
+						List taskLists = parser.parseString(json);
 						// Only the first task parsed from each row's json is kept.
 						task = (Task) taskLists.get(0);
 						if (!(null == task)) {

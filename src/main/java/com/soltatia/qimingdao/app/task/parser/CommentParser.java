@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import com.soltatia.qimingdao.app.base.parser.JsonParser;
-import com.soltatia.qimingdao.app.core.model.BaseModel;
+import com.soltatia.qimingdao.app.core.model.CoreModel;
 import com.soltatia.qimingdao.app.core.model.UserModel;
 import com.soltatia.qimingdao.app.core.parser.UserParser;
 import com.soltatia.qimingdao.app.task.model.TaskStats;
@@ -16,7 +16,7 @@ public class CommentParser extends JsonParser {
 
 	@Override
 	public List<?> parseObject(JSONObject jsonObject) {
-		List<BaseModel> logs = new ArrayList<BaseModel>();
+		List<CoreModel> logs = new ArrayList<CoreModel>();
 		JSONArray jsonarray;
 		JSONObject commentJson;
 		if (!jsonObject.has(dataKey)) {
@@ -34,18 +34,18 @@ public class CommentParser extends JsonParser {
 
 	}
 
-	public BaseModel parseComment(JSONObject obj) {
+	public CoreModel parseComment(JSONObject obj) {
 		TaskStats comment = new TaskStats();
-		comment.setRawJson(obj.toString());
+		comment.setText(obj.toString());
 		comment.setTotal(obj.optInt("task_id"));
-		comment.setLogId(obj.optInt("log_id"));
+		comment.setRowId(obj.optInt("log_id"));
 		comment.setCreateTime(1000L * obj.optLong("ctime"));
 		comment.setUid(obj.optInt("uid"));
 		comment.setContent(obj.optString("content"));
 		comment.setFinished(obj.optInt("type"));
-		tempObject = obj.optJSONObject("user_info");
-		if (tempObject != null) {
-			comment.setUserInfo((UserModel) new UserParser().parseObject(tempObject).get(0));
+		object = obj.optJSONObject("user_info");
+		if (object != null) {
+			comment.setUserInfo((UserModel) new UserParser().parseObject(object).get(0));
 		}
 		return comment;
 	}

@@ -31,24 +31,24 @@ public class TaskDetailParser extends TaskParser {
 		task.setRowId(jsonobject.optInt("task_id"));
 		task.setModelName(jsonobject.optString("model_name"));
 		task.setCommentCount2(jsonobject.optInt("pid", -1));
-		tempObject = jsonobject.optJSONObject("from_user_info");
-		if (tempObject != null) {
-			task.setFromUserInfo((UserModel) new UserParser().parseObject(tempObject).get(0));
+		object = jsonobject.optJSONObject("from_user_info");
+		if (object != null) {
+			task.setFromUserInfo((UserModel) new UserParser().parseObject(object).get(0));
 		}
-		tempObject = jsonobject.optJSONObject("responsibe_info");
-		if (tempObject != null) {
-			task.setJoinerUserInfo((UserModel) new UserParser().parseObject(tempObject).get(0));
+		object = jsonobject.optJSONObject("responsibe_info");
+		if (object != null) {
+			task.setJoinerUserInfo((UserModel) new UserParser().parseObject(object).get(0));
 		}
-		tempArray = jsonobject.optJSONArray("attach_info");
-		if (tempArray != null) {
-			task.setAttachments(new AttachmentParser().parseArray(tempArray));
+		array = jsonobject.optJSONArray("attach_info");
+		if (array != null) {
+			task.setAttachments(new AttachmentParser().parseArray(array));
 		}
-		tempArray = jsonobject.optJSONArray("child_info");
-		if (tempArray != null) {
+		array = jsonobject.optJSONArray("child_info");
+		if (array != null) {
 			List<Task> logs = new ArrayList<Task>();
 			// child entries are read but not parsed; the log list stays empty
-			for (int i = 0; i < tempArray.length(); i++) {
-				tempArray.optJSONObject(i);
+			for (int i = 0; i < array.length(); i++) {
+				array.optJSONObject(i);
 			}
 			task.setLogs(logs);
 		}

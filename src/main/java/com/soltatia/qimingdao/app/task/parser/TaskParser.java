@@ -85,22 +85,22 @@ public class TaskParser extends JsonParser {
 		task.setReplyCount(jsonobject.optInt("pid", -1));
 		task.setSortIndex(jsonobject.optInt("is_private"));
 		task.setLevel(getDeadlineFlag(task));
-		tempObject = jsonobject.optJSONObject("from_user_info");
-		if (tempObject != null) {
-			task.setFromUserInfo((UserModel) new UserParser().parseObject(tempObject).get(0));
+		object = jsonobject.optJSONObject("from_user_info");
+		if (object != null) {
+			task.setFromUserInfo((UserModel) new UserParser().parseObject(object).get(0));
 		}
-		tempObject = jsonobject.optJSONObject("responsibe_info");
-		if (tempObject != null) {
-			task.setJoinerUserInfo((UserModel) new UserParser().parseObject(tempObject).get(0));
+		object = jsonobject.optJSONObject("responsibe_info");
+		if (object != null) {
+			task.setJoinerUserInfo((UserModel) new UserParser().parseObject(object).get(0));
 		}
-		tempArray = jsonobject.optJSONArray("attach_info");
-		if (tempArray != null)
-			task.setAttachments(new AttachmentParser().parseArray(tempArray));
-		tempArray = jsonobject.optJSONArray("child_info");
-		if (tempArray != null) {
+		array = jsonobject.optJSONArray("attach_info");
+		if (array != null)
+			task.setAttachments(new AttachmentParser().parseArray(array));
+		array = jsonobject.optJSONArray("child_info");
+		if (array != null) {
 			List<Task> logs = new ArrayList<Task>();
-			for (int i = 0; i < tempArray.length(); i++) {
-				JSONObject log = tempArray.optJSONObject(i);
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject log = array.optJSONObject(i);
 				if (log != null) {
 					logs.add(new TaskParser().parseTask(log));
 				}

@@ -14,12 +14,12 @@ public class CreateTaskActivity extends BaseActivity {
 
 	@Override
 	protected void initData() {
-		helper.titleText = getString(R.string.task_create);
-		helper.rightText = getString(R.string.post_send);
-		helper.leftText = getString(R.string.cancel);
-		helper.leftIcon = R.drawable.selector_topbar_text;
-		helper.rightIcon = R.drawable.selector_topbar_text;
-		helper.clickListener = this;
+		helper.subTitle = getString(R.string.task_create);
+		helper.actionTitle = getString(R.string.post_send);
+		helper.title = getString(R.string.cancel);
+		helper.titleIcon = R.drawable.selector_topbar_text;
+		helper.actionIcon = R.drawable.selector_topbar_text;
+		helper.actionClickListener = this;
 	}
 
 	@Override

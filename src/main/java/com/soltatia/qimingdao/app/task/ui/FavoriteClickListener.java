@@ -44,10 +44,10 @@ class FavoriteClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		// A selected toggle sends addTask with 0, an unselected one with 1. The toggle itself
-		// flips only when FavoriteCallback sees success.
+		// A selected (done) toggle reopens the sub-task, an unselected one finishes it. The toggle
+		// itself flips only when FavoriteCallback sees success.
 		com.android.volley.toolbox.StringRequest request = RequestFactory.newGetRequest(
-				toggleView.isSelected() ? TaskApi.addTask(0, task.getId()) : TaskApi.addTask(1, task.getId()),
+				TaskApi.setTaskFinished(toggleView.isSelected() ? 0 : 1, task.getRowId()),
 				new FavoriteCallback(this, activity.activity, toggleView));
 		activity.cancelRequestWithDialog(request, true);
 	}

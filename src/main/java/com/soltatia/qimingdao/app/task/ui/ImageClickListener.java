@@ -23,7 +23,7 @@ class ImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (TaskDetailActivity.isImage(activity, attachment)) {
+        if (activity.isImage(attachment)) {
             Intent intent = new Intent(activity.activity, ImageDisplayActivity.class);
             ArrayList list = new ArrayList();
             list.add(attachment);

@@ -58,6 +58,7 @@ public class TaskDetailActivity extends BaseActivity {
 
     private com.android.volley.toolbox.StringRequest pendingRequest = null;
     Task task;
+    int pendingCount;
     QMPtrUpAndDownListview listView;
     TaskCommentAdapter adapter;
     private TextView titleText;
@@ -183,7 +184,7 @@ public class TaskDetailActivity extends BaseActivity {
         pendingRequest = RequestFactory.newGetRequest(TaskApi.getTaskDetail(taskId),
                 new TaskLoadCallback(this, activity, new TaskParser()),
                 new ProgressHideCallback(this, activity));
-        startRequestWithDialog(pendingRequest, false);
+        startRequest(pendingRequest, false);
     }
 
     @Override
@@ -256,7 +257,7 @@ public class TaskDetailActivity extends BaseActivity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("type", "edit_attach");
         params.put("trim_user", "2");
-        params.put("task_id", task.getTaskId() + "");
+        params.put("task_id", task.getRowId() + "");
         String url = TaskApi.getEntryPath();
         DialogUtil.showProgress(activity);
         try {
@@ -284,17 +285,17 @@ public class TaskDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_bottombar_msg:
                 Intent intent = new Intent(activity, CommentTaskActivity.class);
-                intent.putExtra("INTENT_STR", task.getSubject());
+                intent.putExtra("INTENT_STR", task.getText());
                 activity.startActivity(intent);
                 break;
             case R.id.task_privacy_state_view:
-                int privacyState = task.getBaseUrl();
+                int privacyState = task.getSortIndex();
                 task.setSortIndex(privacyState == 0 ? 1 : 0);
                 privacyIcon
-                        .setImageResource(task.getBaseUrl() == 0 ? R.drawable.task_privacy_icon_on
+                        .setImageResource(task.getSortIndex() == 0 ? R.drawable.task_privacy_icon_on
                                 : R.drawable.task_privacy_icon_off);
                 String tip = "设置任务为公开状态";
-                if (task.getBaseUrl() == 1) {
+                if (task.getSortIndex() == 1) {
                     tip = "设置任务为私密状态";
                 }
                 Toast.makeText(activity, tip, Toast.LENGTH_SHORT).show();
@@ -365,13 +366,13 @@ public class TaskDetailActivity extends BaseActivity {
         datePicker.show();
     }
 
-    private boolean isImage(Attachment result) {
+    boolean isImage(Attachment result) {
         String ext = result.getExtension();
         return ext.contains("png") || ext.contains("jpg") || ext.contains("jpeg")
                 || ext.contains("bmp");
     }
 
-    private void adjustCount(int type) {
+    void adjustCount(int type) {
         String text = countText.getText().toString();
         String[] arr = text.split(" ");
         int num = Integer.parseInt(arr[0]);
@@ -388,13 +389,13 @@ public class TaskDetailActivity extends BaseActivity {
             descWebView.setVisibility(View.GONE);
         } else {
 
-            if (task.getSubTaskCount() == 0) {
+            if (task.getCommentCount() == 0) {
                 emptyHint.setVisibility(View.VISIBLE);
             } else {
                 emptyHint.setVisibility(View.GONE);
             }
 
-            countText.setText(task.getSubTaskCount() + " " + resources.getString(R.string.task));
+            countText.setText(task.getCommentCount() + " " + resources.getString(R.string.task));
 
             if (!TextUtils.isEmpty(task.getDesc())) {
                 WebViewHelper.loadRichHtml(descWebView, task.getDesc());
@@ -430,24 +431,24 @@ public class TaskDetailActivity extends BaseActivity {
     }
 
     private void addTaskItems() {
-        for (Task model : task.getLogs()) {
-            addSubTaskView(model);
+        for (Object model : task.getLogs()) {
+            addSubTaskView((Task) model);
         }
     }
 
     private void addAttachments() {
-        for (Attachment model : task.getAttachments()) {
-            addAttachmentView(model);
+        for (Object model : task.getAttachments()) {
+            addAttachmentView((Attachment) model);
         }
     }
 
     final void saveTask() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("title", task.getTitle());
-        params.put("task_id", task.getTaskId() + "");
+        params.put("task_id", task.getRowId() + "");
         params.put("category_id", task.getCategoryId() + "");
         params.put("description", task.getDesc());
-        params.put("is_private", task.getBaseUrl() + "");
+        params.put("is_private", task.getSortIndex() + "");
         if (task.getJoinerUid() != 0) {
             params.put("to_userId", task.getJoinerUid() + "");
         }
@@ -464,14 +465,14 @@ public class TaskDetailActivity extends BaseActivity {
         DialogUtil.showLoading(activity, getString(R.string.saving_task));
         pendingRequest = RequestFactory.newPostRequest(url, params, new TaskModifyCallback(this,
                 activity));
-        startRequestWithDialog(pendingRequest, true);
+        startRequest(pendingRequest, true);
     }
 
     final void submitComment() {
         if (TextUtils.isEmpty(commentInput.getText())) {
             Toast.makeText(activity, R.string.comment_can_not_empty, Toast.LENGTH_SHORT).show();
         } else {
-            cancelRequestWithDialog(RequestFactory.newRequest(
+            cancelRequestWithDialog(RequestFactory.newGetRequest(
                     TaskApi.addTask(taskId, commentInput.getText().toString()),
                     new TaskDetailCallback(this, activity, new TaskDetailParser())), true);
         }
@@ -520,7 +521,7 @@ public class TaskDetailActivity extends BaseActivity {
             titleText.setClickable(true);
             descText.setClickable(true);
             privacyIcon.setVisibility(View.GONE);
-            privacyIcon.setImageResource(task.getBaseUrl() == 0 ? R.drawable.task_privacy_icon_on
+            privacyIcon.setImageResource(task.getSortIndex() == 0 ? R.drawable.task_privacy_icon_on
                     : R.drawable.task_privacy_icon_off);
             privacyIcon.setOnClickListener(this);
         } else {
@@ -539,7 +540,7 @@ public class TaskDetailActivity extends BaseActivity {
     }
 
     private boolean canManage(Task model) {
-        return SessionStore.isSelf(model.getFromUid());
+        return SessionStore.isCurrentUser(model.getFromUid());
     }
 
     private boolean canEdit() {
@@ -562,7 +563,7 @@ public class TaskDetailActivity extends BaseActivity {
     }
 
     private boolean isJoiner(Task model) {
-        return SessionStore.isSelf(model.getJoinerUid());
+        return SessionStore.isCurrentUser(model.getJoinerUid());
     }
 
     private void updateButtons() {
@@ -611,29 +612,29 @@ public class TaskDetailActivity extends BaseActivity {
     private void loadDetail() {
         TaskFinishCallback callback = new TaskFinishCallback(this, activity);
         Map<String, String> params = new HashMap<String, String>();
-        params.put("task_id", task.getTaskId() + "");
+        params.put("task_id", task.getRowId() + "");
         params.put("trim_user", "2");
-        startRequestWithDialog(RequestFactory.newPostRequest(TaskApi.finishTask(task.getTaskId()),
+        startRequest(RequestFactory.newPostRequest(TaskApi.finishTask(task.getRowId()),
                 params, callback), true);
     }
 
     private void loadAttachments() {
         TaskReopenCallback callback = new TaskReopenCallback(this, activity);
         Map<String, String> params = new HashMap<String, String>();
-        params.put("task_id", task.getTaskId() + "");
+        params.put("task_id", task.getRowId() + "");
         params.put("trim_user", "2");
         params.put("type", "1");
-        startRequestWithDialog(RequestFactory.newPostRequest(TaskApi.unfinishTask(task.getTaskId()),
+        startRequest(RequestFactory.newPostRequest(TaskApi.unfinishTask(task.getRowId()),
                 params, callback), true);
     }
 
     private void requestAction(boolean done) {
         TaskResumeCallback callback = new TaskResumeCallback(this, activity);
         Map<String, String> params = new HashMap<String, String>();
-        params.put("task_id", task.getTaskId() + "");
+        params.put("task_id", task.getRowId() + "");
         params.put("trim_user", "2");
         params.put("type", done ? "0" : "1");
-        startRequestWithDialog(RequestFactory.newPostRequest(TaskApi.unfinishTask(task.getTaskId()),
+        startRequest(RequestFactory.newPostRequest(TaskApi.unfinishTask(task.getRowId()),
                 params, callback), true);
     }
 

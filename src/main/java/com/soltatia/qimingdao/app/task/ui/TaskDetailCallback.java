@@ -21,6 +21,6 @@ class TaskDetailCallback extends ResponseListener {
         Task task = (Task) data.get(0);
         task.setReplyCount(activity.taskId);
         activity.commentInput.setText("");
-        activity.addAttachmentView(task);
+        activity.addSubTaskView(task);
     }
 }

@@ -40,12 +40,12 @@ public class TaskEditActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        helper.title = "编辑";
-        helper.leftBackground = R.drawable.btn_selector;
-        helper.leftText = getString(2131492894);
-        helper.rightBackground = R.drawable.btn_selector;
-        helper.rightText = "完成";
-        helper.onClickListener = this;
+        helper.subTitle = "编辑";
+        helper.titleIcon = R.drawable.btn_selector;
+        helper.title = getString(2131492894);
+        helper.actionIcon = R.drawable.btn_selector;
+        helper.actionTitle = "完成";
+        helper.actionClickListener = this;
     }
 
     @Override
@@ -72,7 +72,7 @@ public class TaskEditActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_actionbar_select:
+            case R.id.titlebar_ll_right:
                 if (isWebMode) {
                     webView.loadUrl("javascript:getContent()");
                 } else {

@@ -19,9 +19,9 @@ import com.soltatia.qimingdao.app.task.api.TaskApi;
 import com.soltatia.qimingdao.app.task.db.TaskDatabaseHelper;
 import com.soltatia.qimingdao.app.task.parser.TaskParser;
 import com.soltatia.qimingdao.dialog.DialogUtil;
-import com.soltatia.qimingdao.common.util.HandlerKeyListener;
-import com.soltatia.qimingdao.common.util.KeyboardUtils;
-import com.soltatia.qimingdao.common.util.LogUtils;
+import com.soltatia.qimingdao.util.EnterKeyListener;
+import com.soltatia.qimingdao.util.KeyboardUtil;
+import com.soltatia.qimingdao.util.Logger;
 import com.soltatia.qimingdao.customview.QMPtrUpAndDownListview;
 import com.soltatia.qimingdao.net.RequestFactory;
 
@@ -41,7 +41,7 @@ public class TaskListFragment extends BaseFragment {
 
     final void clearSearch() {
         searchInput.clearFocus();
-        KeyboardUtils.hideKeyboard(getActivity());
+        KeyboardUtil.hideKeyboard(getActivity());
         searchInput.setText("");
     }
 
@@ -56,7 +56,7 @@ public class TaskListFragment extends BaseFragment {
     }
 
     private void loadTasks(Map params) {
-        sendRequest(RequestFactory.newPostRequest(projectId <= 0 ? TaskApi.saveTask(-1)
+        startRequestWithDialog(RequestFactory.newPostRequest(projectId <= 0 ? TaskApi.saveTask(-1)
                         : ProjectApi.getSaveTaskUrl(-1), params,
                 new TaskCreateCallback(TaskListFragment.this, getActivity(), new TaskParser()),
                 new TaskListLoadCallback(TaskListFragment.this, getActivity())), true);
@@ -78,10 +78,10 @@ public class TaskListFragment extends BaseFragment {
         searchInput.setSingleLine(true);
         searchInput.setGravity(Gravity.CENTER);
         searchInput.setTextSize(16);
-        searchInput.setTextColor(d().getColor(R.color.default_text));
+        searchInput.setTextColor(getResources().getColor(R.color.default_text));
         searchInput.setHint(R.string.task_search_hint);
         searchInput.setOnFocusChangeListener(new SearchFocusListener(TaskListFragment.this));
-        searchInput.setOnKeyListener(new HandlerKeyListener(new SearchHandler(TaskListFragment.this)));
+        searchInput.setOnKeyListener(new EnterKeyListener(new SearchHandler(TaskListFragment.this)));
         headerLayout.addView(searchInput);
         ((ListView) pullListView.getRefreshableView()).addHeaderView(headerLayout);
         return projectId <= 0 ? loadLocalTasks() : null;
@@ -108,7 +108,7 @@ public class TaskListFragment extends BaseFragment {
         View view = layoutInflater.inflate(R.layout.fragment_task_list, viewGroup, false);
         pullListView = (QMPtrUpAndDownListview) view.findViewById(R.id.task_list);
 
-        pullListView.setBackgroundColor(d().getColor(R.color.list_bg));
+        pullListView.setBackgroundColor(getResources().getColor(R.color.list_bg));
         return view;
     }
 
@@ -138,7 +138,7 @@ public class TaskListFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        LogUtils.error("TaskListFragment", "project id=====>" + projectId);
+        Logger.error("TaskListFragment", "project id=====>" + projectId);
         if (projectId <= 0) {
             adapter = new TaskListAdapter(getActivity(), initHeader(), taskStatus);
         } else {
@@ -163,7 +163,7 @@ public class TaskListFragment extends BaseFragment {
             getActivity().unregisterReceiver(statusReceiver);
             getActivity().unregisterReceiver(modifyReceiver);
         } catch (Exception e) {
-            LogUtils.error("TaskListFragment", "unregister receiver!!!!!!!!!!!!!" + e.getMessage());
+            Logger.error("TaskListFragment", "unregister receiver!!!!!!!!!!!!!" + e.getMessage());
         }
     }
 }

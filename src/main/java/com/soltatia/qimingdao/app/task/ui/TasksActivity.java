@@ -11,8 +11,8 @@ import com.soltatia.qimingdao.app.task.api.TaskApi;
 import com.soltatia.qimingdao.app.task.model.TaskAttachment;
 import com.soltatia.qimingdao.app.task.parser.MemberParser;
 import com.soltatia.qimingdao.dialog.DialogUtil;
-import com.soltatia.qimingdao.common.dialog.ScreenUtils;
-import com.soltatia.qimingdao.common.util.UserUtils;
+import com.soltatia.qimingdao.dialog.DisplayUtil;
+import com.soltatia.qimingdao.util.SessionStore;
 import com.soltatia.qimingdao.net.RequestFactory;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class TasksActivity extends BaseActivity {
 
     private void addDefaultTypes() {
         TaskAttachment my = new TaskAttachment();
-        my.setAttachId(UserUtils.getUserId(activity));
+        my.setAttachId(SessionStore.getUserId(activity));
         my.setType(R.drawable.drawer_add_my);
         my.setName(getString(R.string.tasks_my));
         my.setSize(-1);
@@ -60,7 +60,7 @@ public class TasksActivity extends BaseActivity {
         titles.add(0, getString(R.string.tasks_my));
 
         titleIds.put(getString(R.string.tasks_all), -1);
-        titleIds.put(getString(R.string.tasks_my), UserUtils.getCurrentUserId());
+        titleIds.put(getString(R.string.tasks_my), SessionStore.getUserId());
     }
 
     private void addProjectTypes() {
@@ -91,8 +91,8 @@ public class TasksActivity extends BaseActivity {
         } else {
             helper.title = getString(R.string.team_tasks);
         }
-        helper.icon = R.drawable.topbar_tasks;
-        helper.context = this;
+        helper.actionIcon = R.drawable.topbar_tasks;
+        helper.actionClickListener = this;
     }
 
     @Override
@@ -100,7 +100,7 @@ public class TasksActivity extends BaseActivity {
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
         View rightView = findViewById(R.id.right_layout);
-        rightView.getLayoutParams().width = ScreenUtils.getScreenSize(activity)[1];
+        rightView.getLayoutParams().width = DisplayUtil.getScreenSize(activity)[1];
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
         drawerLayout.setDrawerListener(new DrawerStateListener(this));
@@ -125,8 +125,8 @@ public class TasksActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.topbar_right_btn:
-                helper.icon = R.drawable.menu_tasks;
+            case R.id.titlebar_ll_right:
+                helper.actionIcon = R.drawable.menu_tasks;
                 helper.show();
 
                 DialogUtil.showDropdownPopup(titles, helper.title, helper,

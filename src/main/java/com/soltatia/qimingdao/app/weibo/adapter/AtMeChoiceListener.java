@@ -42,8 +42,8 @@ class AtMeChoiceListener implements DialogInterface.OnClickListener {
 		default:
 			return;
 		}
-		// Both screens receive the feed id under "INTENT_STR".
-		intent.putExtra("INTENT_STR", item.getFeedId());
+		// Both screens receive the item's JSON under "INTENT_STR".
+		intent.putExtra("INTENT_STR", item.getText());
 		adapter.activity.startActivity(intent);
 	}
 }

@@ -61,7 +61,7 @@ public class AtMeFeedAdapter extends WeiboListAdapter {
 	 * 实现方法
 	 */
 	@Override
-	public JsonParser createParser() {
+	public JsonParser getEmptyInfo() {
 		return new AtmeWeiboParser();
 	}
 

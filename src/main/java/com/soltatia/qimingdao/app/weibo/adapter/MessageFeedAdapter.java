@@ -46,7 +46,7 @@ public class MessageFeedAdapter extends WeiboListAdapter {
 		// Every item is cast to CommentModel. Only the first matching id is removed, and an
 		// unknown id changes nothing.
 		for (Marker item : (List<Marker>) dataList) {
-			if (((CommentModel) item).getId() == commentId) {
+			if (((CommentModel) item).getRowId() == commentId) {
 				toRemove = item;
 				break;
 			}
@@ -80,7 +80,7 @@ public class MessageFeedAdapter extends WeiboListAdapter {
 	 * 实现方法
 	 */
 	@Override
-	public JsonParser createParser() {
+	public JsonParser getEmptyInfo() {
 		return new CommentParser();
 	}
 

@@ -120,7 +120,7 @@ public class TopicPickerAdapter extends BaseListAdapter {
 	public Object getItem(int position) {
 		if (position < topics.size())
 			return topics.get(position);
-		return ((Topic) dataList.get(position - topics.size())).getName();
+		return ((Topic) dataList.get(position - topics.size())).getTopicName();
 	}
 
 	@Override
@@ -169,7 +169,7 @@ public class TopicPickerAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public JsonParser createParser() {
+	public JsonParser getEmptyInfo() {
 		return new TopicParser();
 	}
 

@@ -211,8 +211,8 @@ public class WeiboCacheHelper extends SQLiteOpenHelper {
 				insert.clearBindings();
 				insert.bindLong(1, userId);
 				insert.bindLong(2, spaceId);
-				insert.bindLong(3, weibo.getWeiboId());
-				insert.bindString(4, weibo.getJsonString());
+				insert.bindLong(3, weibo.getRowId());
+				insert.bindString(4, weibo.getText());
 				insert.bindLong(5, weibo.getCommentCount());
 				insert.bindLong(6, weibo.getRepostCount());
 				insert.bindLong(7, weibo.getDigged());
@@ -249,8 +249,8 @@ public class WeiboCacheHelper extends SQLiteOpenHelper {
 				insert.clearBindings();
 				insert.bindLong(1, userId);
 				insert.bindLong(2, spaceId);
-				insert.bindLong(3, weibo.getWeiboId());
-				insert.bindString(4, weibo.getJsonString());
+				insert.bindLong(3, weibo.getRowId());
+				insert.bindString(4, weibo.getText());
 				insert.bindLong(5, weibo.getCommentCount());
 				insert.bindLong(6, weibo.getRepostCount());
 				insert.bindLong(7, weibo.getDigged());

@@ -37,27 +37,27 @@ public class AtmeWeiboParser extends JsonParser {
 
 	public AtmeWeibo parseAtmeWeibo(JSONObject json) throws JSONException {
 		AtmeWeibo w = new AtmeWeibo();
-		w.setJson(json.toString());
+		w.setText(json.toString());
 		// The row id is the outer "atme_id"; every other field comes from the nested
 		// "source_info".
 		w.setRowId(json.optInt("atme_id"));
 		// This is an inherited field, not a local. The nested parsers below are new instances, so
 		// they never overwrite it while this method still reads it.
-		jsonObject = json.optJSONObject("source_info");
-		if (jsonObject != null) {
-			w.setAtmeId(jsonObject.optInt("source_id"));
-			w.setContent(jsonObject.optString("source_content"));
-			w.setTitle2(jsonObject.optString("source_app"));
-			w.setContent2(jsonObject.optString("source_model"));
-			w.setTitle(jsonObject.optString("source_title"));
+		object = json.optJSONObject("source_info");
+		if (object != null) {
+			w.setAtmeId(object.optInt("source_id"));
+			w.setContent(object.optString("source_content"));
+			w.setTitle2(object.optString("source_app"));
+			w.setContent2(object.optString("source_model"));
+			w.setTitle(object.optString("source_title"));
 			// seconds to milliseconds
-			w.setCreateTime(jsonObject.optLong("source_ctime") * 1000);
-			w.setUrl(jsonObject.optString("source_url"));
-			w.setCollected(jsonObject.optInt("source_colled"));
-			w.setType(jsonObject.optString("source_feedtype"));
-			w.setDigged(jsonObject.optInt("is_dig"));
-			w.setDigCount(jsonObject.optInt("dig_count"));
-			JSONObject un = jsonObject.optJSONObject("source_user_info");
+			w.setCreateTime(object.optLong("source_ctime") * 1000);
+			w.setUrl(object.optString("source_url"));
+			w.setCollected(object.optInt("source_colled"));
+			w.setType(object.optString("source_feedtype"));
+			w.setDigged(object.optInt("is_dig"));
+			w.setDigCount(object.optInt("dig_count"));
+			JSONObject un = object.optJSONObject("source_user_info");
 			if (un != null) {
 				UserParser up = new UserParser();
 				// get(0) relies on the nested object lacking the data key, so parseObject returns
@@ -65,15 +65,15 @@ public class AtmeWeiboParser extends JsonParser {
 				w.setUserInfo((UserModel) up.parseObject(un).get(0));
 			}
 			// A second "source_info" nested inside the first one becomes this item's source.
-			JSONObject mi = jsonObject.optJSONObject("source_info");
+			JSONObject mi = object.optJSONObject("source_info");
 			if (mi != null) {
 				WeiboSourceParser wsp = new WeiboSourceParser();
 				w.setSource((WeiboSource) wsp.parseObject(mi).get(0));
 			}
-			jsonArray = jsonObject.optJSONArray("source_attach");
-			if (jsonArray != null) {
+			array = object.optJSONArray("source_attach");
+			if (array != null) {
 				AttachmentParser ap = new AttachmentParser();
-				w.setAttachs(ap.parseArray(jsonArray));
+				w.setAttachs(ap.parseArray(array));
 			}
 		}
 		return w;

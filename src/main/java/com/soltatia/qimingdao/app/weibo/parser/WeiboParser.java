@@ -44,17 +44,17 @@ public class WeiboParser extends JsonParser {
 		w.setType(json.optString("type"));
 		// A post's own files sit under "attach_info", unlike a source's "source_attach". attachs
 		// stays null when the array is absent.
-		jsonArray = json.optJSONArray("attach_info");
-		if (jsonArray != null) {
+		array = json.optJSONArray("attach_info");
+		if (array != null) {
 			AttachmentParser ap = new AttachmentParser();
-			w.setAttachs(ap.parseArray(jsonArray));
+			w.setAttachs(ap.parseArray(array));
 		}
-		jsonObject = json.optJSONObject("source_info");
-		if (jsonObject != null) {
+		object = json.optJSONObject("source_info");
+		if (object != null) {
 			WeiboSourceParser wsp = new WeiboSourceParser();
 			// get(0) assumes "source_info" carries no data key of its own, so the list holds one
 			// element.
-			w.setSource((WeiboSource) wsp.parseObject(jsonObject).get(0));
+			w.setSource((WeiboSource) wsp.parseObject(object).get(0));
 		}
 		return w;
 	}

@@ -55,17 +55,17 @@ public class WeiboSourceParser extends JsonParser {
 		// Line breaks are stripped here at parse time; getContent trims again on read.
 		ws.setContent(StringHelper.removeLineBreaks(json
 				.optString("source_content")));
-		jsonArray = json.optJSONArray("source_attach");
-		if (jsonArray != null) {
+		array = json.optJSONArray("source_attach");
+		if (array != null) {
 			AttachmentParser ap = new AttachmentParser();
-			ws.setAttach(ap.parseArray(jsonArray));
+			ws.setAttach(ap.parseArray(array));
 		}
-		jsonObject = json.optJSONObject("source_user_info");
-		if (jsonObject != null) {
+		object = json.optJSONObject("source_user_info");
+		if (object != null) {
 			UserParser up = new UserParser();
 			// get(0) needs UserParser to return at least one element; an empty list throws
 			// IndexOutOfBoundsException.
-			ws.setUserInfo((UserModel) up.parseObject(jsonObject).get(0));
+			ws.setUserInfo((UserModel) up.parseObject(object).get(0));
 		}
 		return ws;
 	}

@@ -33,7 +33,7 @@ public class CommentAtMeFeedActivity extends AbCreateActivity {
 	@Override
 	public void clearInput() {
 		AtmeWeiboParser parser = new AtmeWeiboParser();
-		List repostFeeds = parser.parseAtmeWeibo(initialText);
+		List repostFeeds = parser.parseString(initialText);
 		// Only the first parsed entry is used, so an empty parse result makes get(0) throw.
 		feed = (AtmeWeibo) repostFeeds.get(0);
 		// 评论时显示粗体按钮
@@ -56,12 +56,12 @@ public class CommentAtMeFeedActivity extends AbCreateActivity {
 		// With a source, the comment carries the source author's uid, id, app and model; without
 		// one, the item's own uid and atme id, with no app or model.
 		if (source != null) {
-			params = WeiboApi.buildCommentParams(text, source.getUserInfo()
+			params = WeiboApi.buildSendParams(text, source.getUserInfo()
 					.getUid(), source.getId(), source.getApp(), source.getModel(),
 					boldEnabled);
 		} else {
-			params = WeiboApi.buildCommentParams(text, feed.getUserInfo().getUid(),
-					feed.getAtmeId(), null, null, boldEnabled);
+			params = WeiboApi.buildSendParams(text, feed.getUserInfo().getUid(),
+					feed.getBaseUrl(), null, null, boldEnabled);
 		}
 		return params;
 	}
@@ -71,7 +71,7 @@ public class CommentAtMeFeedActivity extends AbCreateActivity {
 		// 判断微博是否存在源微博，反馈给对应的界面以更新消息数
 		WeiboSource source = feed.getSource();
 		// Picks the same id as buildParams, so listeners update the post that was commented on.
-		int feedId = source == null ? feed.getAtmeId() : source.getId();
+		int feedId = source == null ? feed.getBaseUrl() : source.getId();
 		Intent data = new Intent("com.soltatia.qimingdao.action.RECEIVER_COMMENT_CREATE");
 		data.putExtra("INTENT_INT", feedId);
 		this.sendBroadcast(data);

@@ -30,7 +30,7 @@ public class CommentFeedActivity extends AbCreateActivity {
 	@Override
 	public void clearInput() {
 		WeiboParser weiboParser = new WeiboParser();
-		List repostFeeds = weiboParser.parseWeibo(initialText);
+		List repostFeeds = weiboParser.parseString(initialText);
 		// Only the first parsed post is used; an empty parse result makes get(0) throw.
 		comment = (Weibo) repostFeeds.get(0);
 		// 评论时显示粗体按钮
@@ -51,8 +51,8 @@ public class CommentFeedActivity extends AbCreateActivity {
 	@Override
 	public Map buildParams(String text) {
 		// 对于评论普通微博，我们直接发送对应的微博id
-		Map params = WeiboApi.buildCommentParams(text, comment.getUid(),
-				comment.getFeedId(), null, null, boldEnabled);
+		Map params = WeiboApi.buildSendParams(text, comment.getUid(),
+				comment.getRowId(), null, null, boldEnabled);
 		return params;
 	}
 
@@ -60,7 +60,7 @@ public class CommentFeedActivity extends AbCreateActivity {
 	public void onSendSuccess() {
 		Intent data = new Intent("com.soltatia.qimingdao.action.RECEIVER_COMMENT_CREATE");
 		// Listeners get the id of the commented post so they can update its comment count.
-		data.putExtra("INTENT_INT", comment.getFeedId());
+		data.putExtra("INTENT_INT", comment.getRowId());
 		this.sendBroadcast(data);
 	}
 

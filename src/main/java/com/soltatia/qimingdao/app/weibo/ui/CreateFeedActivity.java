@@ -38,7 +38,7 @@ public class CreateFeedActivity extends AbCreateActivity {
 
 	@Override
 	public Map buildParams(String text) {
-		return WeiboApi.buildPostParams(text, "post", "core", "feed", -1);
+		return WeiboApi.buildCommentParams(text, "post", "core", "feed", -1);
 	}
 
 	/**

@@ -26,7 +26,7 @@ class DeleteTask extends DefaultResponseListener {
 		} else {
 			intent = new Intent("com.soltatia.qimingdao.action.RECEIVER_DELETE_WEIBO");
 		}
-		intent.putExtra("INTENT_INT", activity.feed.getId());
+		intent.putExtra("INTENT_INT", activity.feed.getRowId());
 		activity.sendBroadcast(intent);
 		// The screen closes only after the broadcast has gone out.
 		activity.activity.finish();

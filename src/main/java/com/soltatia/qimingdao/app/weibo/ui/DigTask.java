@@ -17,7 +17,7 @@ class DigTask extends DefaultResponseListener {
 
 	@Override
 	public void onSuccess() {
-		activity.feed.setDigState(direction);
+		activity.feed.setDigged(direction);
 		// Direction 0 lowers the count by one and any other value raises it, e.g. 10 becomes 9 or
 		// 11.
 		int digCount = direction == 0 ? activity.feed.getDigCount() - 1 : activity.feed.getDigCount() + 1;
@@ -26,7 +26,7 @@ class DigTask extends DefaultResponseListener {
 
 		// Carries the feed id and direction so receivers of this action can update the same feed.
 		Intent intent = new Intent("com.soltatia.qimingdao.action.RECEIVER_DIG_CHANGE");
-		intent.putExtra("INTENT_INT", activity.feed.getId());
+		intent.putExtra("INTENT_INT", activity.feed.getRowId());
 		intent.putExtra("INTENT_INT_2", direction);
 		activity.sendBroadcast(intent);
 	}

@@ -16,7 +16,7 @@ public class FeedSearchActivity extends BaseWeiboListActivity {
 		// Overrides the base header setup: the search term is the title and no right-button
 		// background is set.
 		helper.title = strParam;
-		helper.rightButtonBackground = 0;
+		helper.actionIcon = 0;
 	};
 
 	@Override

@@ -23,7 +23,7 @@ public class FeedUserActivity extends BaseWeiboListActivity {
 	protected void initData() {
 		if (intParam != 0) {
 			helper.title = strParam;
-			helper.rightButtonBackground = 0;
+			helper.actionIcon = 0;
 		} else {
 			super.initData();
 		}

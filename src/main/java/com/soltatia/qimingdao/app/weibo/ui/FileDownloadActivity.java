@@ -73,7 +73,7 @@ public class FileDownloadActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 		helper.title = getString(R.string.title_download);
-		helper.rightButtonBackground = 0;
+		helper.actionIcon = 0;
 	}
 
 	@Override

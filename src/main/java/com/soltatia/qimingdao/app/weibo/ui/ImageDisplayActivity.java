@@ -54,9 +54,9 @@ public class ImageDisplayActivity extends BaseActivity {
 		helper.title = getString(R.string.title_img_detail);
 		// The save button appears only when there is at least one image.
 		if (images != null && images.size() > 0) {
-			helper.rightButtonText = getString(R.string.save);
-			helper.rightButtonBackground = R.drawable.selector_btn_cancel;
-			helper.rightButtonListener = this;
+			helper.actionTitle = getString(R.string.save);
+			helper.actionIcon = R.drawable.selector_btn_cancel;
+			helper.actionClickListener = this;
 		}
 	}
 
@@ -68,7 +68,7 @@ public class ImageDisplayActivity extends BaseActivity {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.header_right_btn:
+		case R.id.titlebar_ll_right:
 			Logger.info("QM_ImageDisplayActivity", "保存图片");
 			// 需要获取imageView对应的url，还有对应的bitmap，随后调用FileUtils中的saveBitmap方法
 			int selectedIndex = viewPager.getCurrentItem();

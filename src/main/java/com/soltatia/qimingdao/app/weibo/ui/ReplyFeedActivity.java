@@ -26,7 +26,7 @@ public class ReplyFeedActivity extends AbCreateActivity {
 	@Override
 	public void clearInput() {
 		CommentParser parser = new CommentParser();
-		List repostFeeds = parser.parseComment(initialText);
+		List repostFeeds = parser.parseString(initialText);
 		// The comment being replied to; only the first parsed entry is used.
 		coreFeed = (CommentModel) repostFeeds.get(0);
 		// 回复时显示粗体按钮
@@ -35,7 +35,7 @@ public class ReplyFeedActivity extends AbCreateActivity {
 		// to the end of it.
 		StringBuilder hint = new StringBuilder();
 		hint.append(getString(R.string.h_comment_core_feed));
-		hint.append("@").append(coreFeed.getUserInfo().getName()).append("：");
+		hint.append("@").append(coreFeed.getUserInfo().getUname()).append("：");
 		contentEdit.setText(hint.toString());
 		int length = contentEdit.length();
 		contentEdit.setSelection(length);

@@ -28,21 +28,21 @@ public class RepostAtMeFeedActivity extends AbCreateActivity {
 	@Override
 	public void clearInput() {
 		AtmeWeiboParser parser = new AtmeWeiboParser();
-		List repostFeeds = parser.parseAtmeWeibo(initialText);
+		List repostFeeds = parser.parseString(initialText);
 		feed = (AtmeWeibo) repostFeeds.get(0);
 		boldButton.setVisibility(View.GONE);
 		// Text is prefilled only when the item has a source. The leading space with selection 1
 		// puts the cursor before "//@name:content", so new text goes ahead of the quoted chain.
 		if (feed != null && feed.getSource() != null) {
 			contentEdit.setText(
-					" //@" + feed.getUserInfo().getName() + ":" + feed.getContent());
+					" //@" + feed.getUserInfo().getUname() + ":" + feed.getContent());
 			contentEdit.setSelection(1);
 		}
 	}
 
 	@Override
 	public String getRequestUrl() {
-		return CoreApi.getDomain();
+		return CoreApi.getShareUrl();
 	}
 
 	@Override
@@ -60,7 +60,7 @@ public class RepostAtMeFeedActivity extends AbCreateActivity {
 		WeiboSource source = feed.getSource();
 		// Uses the same source-first rule as CommentAtMeFeedActivity, so both report the same
 		// post.
-		int feedId = source != null ? source.getId() : feed.getAtmeId();
+		int feedId = source != null ? source.getId() : feed.getBaseUrl();
 		data.putExtra("INTENT_INT", feedId);
 		this.sendBroadcast(data);
 	}

@@ -27,7 +27,7 @@ public class RepostFeedActivity extends AbCreateActivity {
 	@Override
 	public void clearInput() {
 		WeiboParser weiboParser = new WeiboParser();
-		List repostFeeds = weiboParser.parseWeibo(initialText);
+		List repostFeeds = weiboParser.parseString(initialText);
 		// Only the first parsed post is used; an empty parse result makes get(0) throw.
 		comment = (Weibo) repostFeeds.get(0);
 		boldButton.setVisibility(View.GONE);
@@ -35,14 +35,14 @@ public class RepostFeedActivity extends AbCreateActivity {
 		// space and before the quoted "//@name:content".
 		if (comment != null && comment.getSource() != null) {
 			contentEdit.setText(
-					" //@" + comment.getUserInfo().getName() + ":" + comment.getContent());
+					" //@" + comment.getUserInfo().getUname() + ":" + comment.getContent());
 			contentEdit.setSelection(1);
 		}
 	}
 
 	@Override
 	public String getRequestUrl() {
-		return CoreApi.getDomain();
+		return CoreApi.getShareUrl();
 	}
 
 	@Override
@@ -59,7 +59,7 @@ public class RepostFeedActivity extends AbCreateActivity {
 		// 发送通知
 		Intent data = new Intent("com.soltatia.qimingdao.action.RECEIVER_CREATE_WEIBO");
 		// 转发的是普通微博，传递id过去
-		data.putExtra("INTENT_INT", comment.getFeedId());
+		data.putExtra("INTENT_INT", comment.getRowId());
 		// 发送广播出去
 		this.sendBroadcast(data);
 	}

@@ -88,8 +88,8 @@ public class WeiboDetailActivity extends BaseActivity implements ShareCallback {
      */
     private void sendRequest(String url, ResponseListener listener) {
         // Only the latest request is kept; every call replaces the previous reference.
-        currentRequest = RequestFactory.create(url, listener, new RequestErrorListener(this, activity));
-        addRequest(currentRequest);
+        currentRequest = RequestFactory.newGetRequest(url, listener, new LoadFailedCallback(this, activity));
+        startRequest(currentRequest);
     }
 
 
@@ -120,9 +120,9 @@ public class WeiboDetailActivity extends BaseActivity implements ShareCallback {
                     avatar.setOnClickListener(this);
                     userDetailLayout.setOnClickListener(this);
 
-                    name.setText(feed.getUser().getName());
+                    name.setText(feed.getUserInfo().getUname());
                     time.setText(TimeUtils.formatFriendlyTime(activity, feed.getCreateTime()));
-                    String avatarUrl = feed.getUser().getAvatarUrl();
+                    String avatarUrl = feed.getUserInfo().getAvatarBig();
 
                     AppContext.getImageLoader().displayImage(avatarUrl, avatar,
                             AppContext.getAvatarOptions());
@@ -178,7 +178,7 @@ public class WeiboDetailActivity extends BaseActivity implements ShareCallback {
 
     @Override
     public void onSms() {
-        String content = getString(R.string.weibo_sms) + "@" + feed.getUser().getName() + ":";
+        String content = getString(R.string.weibo_sms) + "@" + feed.getUserInfo().getUname() + ":";
         content = content + feed.getContent();
         IntentHelper.sendSms(content, activity);
     }
@@ -194,7 +194,7 @@ public class WeiboDetailActivity extends BaseActivity implements ShareCallback {
 
         // 如果没有文字内容就复制附件链接
         if (TextUtils.isEmpty(copyContent)) {
-            copyContent = feed.getAttachment().getLink();
+            copyContent = feed.getSource().getUrl();
         }
 
         StringHelper.copyToClipboard(activity, copyContent);
@@ -210,9 +210,9 @@ public class WeiboDetailActivity extends BaseActivity implements ShareCallback {
         TextObject textObject = new TextObject();
         String markId = feed.getContent();
         // Layout is "分享讨论:\n@name\ncontent\n"; a non-null attachment adds "\n" and its summary.
-        textObject.g = "分享讨论:" + "\n" + "@" + feed.getUser().getName() + "\n" + markId + "\n";
-        if (feed.getAttachment() != null) {
-            textObject.g = textObject.g + "\n" + feed.getAttachment().getSummary();
+        textObject.g = "分享讨论:" + "\n" + "@" + feed.getUserInfo().getUname() + "\n" + markId + "\n";
+        if (feed.getSource() != null) {
+            textObject.g = textObject.g + "\n" + feed.getSource().getContent();
         }
         return textObject;
 
@@ -272,7 +272,7 @@ public class WeiboDetailActivity extends BaseActivity implements ShareCallback {
         }
 
         helper.actionIcon = R.drawable.btn_setting;
-        helper.actionListener = this;
+        helper.actionClickListener = this;
     }
 
     @Override
@@ -307,7 +307,7 @@ public class WeiboDetailActivity extends BaseActivity implements ShareCallback {
                 case R.id.user_name: {
                     intent = new Intent();
                     intent.setClass(activity, UserProfileActivity.class);
-                    intent.putExtra("INTENT_INT", feed.getUser().getUid());
+                    intent.putExtra("INTENT_INT", feed.getUserInfo().getUid());
                     startActivity(intent);
                 }
                 break;
@@ -320,7 +320,7 @@ public class WeiboDetailActivity extends BaseActivity implements ShareCallback {
                     } else {
                         intent.setClass(activity, CommentFeedActivity.class);
                     }
-                    intent.putExtra("INTENT_STR", feed.getIdStr());
+                    intent.putExtra("INTENT_STR", feed.getText());
                     startActivity(intent);
                 }
                 break;
@@ -333,13 +333,13 @@ public class WeiboDetailActivity extends BaseActivity implements ShareCallback {
                     } else {
                         intent.setClass(activity, RepostFeedActivity.class);
                     }
-                    intent.putExtra("INTENT_STR", feed.getIdStr());
+                    intent.putExtra("INTENT_STR", feed.getText());
                     startActivity(intent);
                 }
                 break;
                 case R.id.like_text:
                     // type = 1 点赞，type = 0 取消点赞
-                    if (feed.getLiked() == 0) {
+                    if (feed.getDigged() == 0) {
                         type = 1;
                     } else {
                         type = 0;
@@ -350,7 +350,7 @@ public class WeiboDetailActivity extends BaseActivity implements ShareCallback {
                 case R.id.favorite:
                     loadComments();
                     break;
-                case R.id.title_action_button:
+                case R.id.titlebar_ll_right:
                     // The share dialog is built on first use and reused afterwards.
                     if (wxShareHelper == null) {
                         wxShareHelper = new ShareDialog(activity, "", "YOUR_WECHAT_APP_ID", this);
@@ -368,7 +368,7 @@ public class WeiboDetailActivity extends BaseActivity implements ShareCallback {
             // applies.
             isPublic = feed.getCollected() == 0 ? true : false;
             // The user counts as owner if they match either the creator id or the feed user's uid.
-            if (SessionStore.isCurrentUser(feed.getCreatorId(), activity) || SessionStore.isCurrentUser(feed.getUser().getUid(), activity)) {
+            if (SessionStore.isCurrentUser(feed.getUid(), activity) || SessionStore.isCurrentUser(feed.getUserInfo().getUid(), activity)) {
                 isOwner = true;
             } else {
                 isOwner = false;
@@ -384,13 +384,13 @@ public class WeiboDetailActivity extends BaseActivity implements ShareCallback {
     }
 
     final void updateLikeButton() {
-        int resLikeId = feed.getLiked() == 1 ? R.drawable.btn_like_nor : R.drawable.btn_not_like;
+        int resLikeId = feed.getDigged() == 1 ? R.drawable.btn_like_nor : R.drawable.btn_not_like;
         likeButton.setCompoundDrawablesWithIntrinsicBounds(
                 resLikeId, 0, 0, 0);
     }
 
     final void loadLikes() {
-        sendRequest(WeiboApi.getLikes(feedId, feedTypes), new LikesTask(this, activity));
+        sendRequest(WeiboApi.deleteFeed(feedId, feedTypes), new DeleteTask(this, activity));
     }
 
     private void loadDetail() {
@@ -403,17 +403,17 @@ public class WeiboDetailActivity extends BaseActivity implements ShareCallback {
         WXMediaMessage mediaMessage;
         WXTextObject localWXTextObject = new WXTextObject();
         // For example "分享：@name   content". A summary is appended below with no separator.
-        localWXTextObject.text = "分享：" + "@" + feed.getUser().getName() + "   " + feed.getContent();
+        localWXTextObject.text = "分享：" + "@" + feed.getUserInfo().getUname() + "   " + feed.getContent();
         mediaMessage = new WXMediaMessage(localWXTextObject);
-        mediaMessage.title = "@" + feed.getUser().getName();
+        mediaMessage.title = "@" + feed.getUserInfo().getUname();
         String description = feed.getContent();
         // The attachment summary goes directly after both the description and the text, with no
         // space.
-        if (feed.getAttachment() != null) {
-            description = description + feed.getAttachment().getSummary();
+        if (feed.getSource() != null) {
+            description = description + feed.getSource().getContent();
 
             StringBuffer temp = new StringBuffer(localWXTextObject.text);
-            temp.append(feed.getAttachment().getSummary());
+            temp.append(feed.getSource().getContent());
             localWXTextObject.text = temp.toString();
         }
         mediaMessage.description = description;

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.soltatia.qimingdao.AppContext;
 import com.soltatia.qimingdao.R;
 import com.soltatia.qimingdao.app.module.AppModule;
 import com.soltatia.qimingdao.app.base.ui.BaseTabActivity;
@@ -63,11 +64,11 @@ public class WeiboTabActivity extends BaseTabActivity {
         selectTab(startTab);
         refreshBadges();
 
-        // Indices 0–4 must match the cases in selectTab. Tab 3 reuses FeedGlobalActivity.
+        // Indices 0–4 must match the cases in selectTab. Tab 3 shows the followed feeds.
         addTab(0, R.id.global_feed, new Intent(activity, FeedGlobalActivity.class));
         addTab(1, R.id.at_me_feed, new Intent(activity, FeedAtMeActivity.class));
         addTab(2, R.id.comment_feed, new Intent(activity, FeedCommentActivity.class));
-        addTab(3, R.id.hot_feed, new Intent(activity, FeedGlobalActivity.class));
+        addTab(3, R.id.hot_feed, new Intent(activity, FeedAttentionActivity.class));
         addTab(4, R.id.user_feed, new Intent(activity, FeedUserActivity.class));
         // Runs after every addTab, so startTab already refers to an existing tab.
         tabHost.setCurrentTab(startTab);
@@ -89,7 +90,7 @@ public class WeiboTabActivity extends BaseTabActivity {
                 refreshBadges();
 
                 // The image memory cache is cleared on every tab switch.
-                imageLoader.clearMemoryCache();
+                AppContext.getImageLoader().clearMemoryCache();
                 // Only switching to tab 1 with pending items, or to tab 2 with unread items,
                 // reloads that list and resets its counter.
                 boolean mentioned = (index == 1 && AppModule.core.getPendingCount() != 0);

@@ -90,7 +90,7 @@ public class WikiListAdapter extends BaseListAdapter {
 		// last page's id. For "new" or no type it is the last create time in seconds, e.g.
 		// 1500000000000 ms becomes 1500000000.
 		if (!TextUtils.isEmpty(type) && !type.equals("new")) {
-			pid = ((WikiPage) getItem(getCount() - 1)).getId();
+			pid = ((WikiPage) getItem(getCount() - 1)).getRowId();
 		} else {
 			pid = (int) (((WikiPage) getItem(getCount() - 1)).getCreateTime() / 1000);
 		}
@@ -132,7 +132,7 @@ public class WikiListAdapter extends BaseListAdapter {
 			Intent intent = new Intent(activity, WikiDetailActivity.class);
 			// The detail screen receives the title under INTENT_STR and the id under INTENT_INT.
 			intent.putExtra("INTENT_STR", wp.getTitle());
-			intent.putExtra("INTENT_INT", wp.getId());
+			intent.putExtra("INTENT_INT", wp.getRowId());
 			activity.startActivity(intent);
 
 					

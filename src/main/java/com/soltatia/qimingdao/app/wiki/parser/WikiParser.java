@@ -60,7 +60,7 @@ public class WikiParser extends JsonParser {
 
         // These keys are read with get*, so any missing key throws and aborts the whole list.
         wiki.setCategoryId(json.getInt("category_id"));
-        wiki.setLetter(json.getString("letter"));
+        wiki.setPrefix(json.getString("letter"));
         wiki.setAuthor(json.getString("author"));
         wiki.setAuthorId(json.getInt("author_id"));
         wiki.setAttachIds(json.getString("attach_ids"));
@@ -79,10 +79,10 @@ public class WikiParser extends JsonParser {
         wiki.setContentImage(json.getString("content_image"));
         // The avatar and URLs are optional and fall back to an empty string.
         wiki.setRecentlyEditorAvatar(json.optString("recently_editor_avatar"));
-        wiki.setDetailUrl(json.optString("detail_url",""));
+        wiki.buildDigUrl(json.optString("detail_url",""));
 
-        wiki.setEditUrl(json.optString("edit_url"));
-        wiki.setNewParagraphUrl(json.optString("new_paragraph_url"));
+        wiki.buildCommentUrl(json.optString("edit_url"));
+        wiki.buildShareUrl(json.optString("new_paragraph_url"));
 
         wiki.setDeletable(json.optInt("is_deletable", 0));
 

@@ -61,9 +61,9 @@ public class WikiListActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 		helper.title = getResources().getString(R.string.wiki_newlist);
-		helper.icon = R.drawable.icon_navbar_dongtai;
-		helper.activity = this;
-		helper.mode = 0;
+		helper.titleIcon = R.drawable.icon_navbar_dongtai;
+		helper.backClickListener = this;
+		helper.type = 0;
 	}
 
     private List collectNames(List<Marker> datas){
@@ -134,11 +134,11 @@ public class WikiListActivity extends BaseActivity {
         } else {
 
             switch (v.getId()) {
-                case R.id.common_catalog:
+                case R.id.titlebar_ll_left:
                     // Snapshot of the names shown in the popup; CategoryClickListener checks each
                     // selection against it.
                     selectedNames = collectNames(wikiItems);
-                    helper.icon = R.drawable.icon_contracts_up;
+                    helper.titleIcon = R.drawable.icon_contracts_up;
                     helper.refresh();
                     DialogUtil.showDropdownPopup(selectedNames,helper.title,helper,2,new CategoryClickListener(this));
                     break;

@@ -34,7 +34,7 @@ public class AnimatedPageFragment extends BaseFragment {
 		View view = inflater.inflate(2130903169, container, false);
 		ImageView mTitleView = (ImageView) view.findViewById(R.id.intro_img_center_title);
 		ImageView mContentView = (ImageView) view.findViewById(R.id.intro_content_text);
-		view.setBackgroundColor(d().getColor(bgColor));
+		view.setBackgroundColor(getResources().getColor(bgColor));
 		mTitleView.setImageResource(imageTitle);
 		mContentView.setImageResource(imageContent);
 

@@ -59,10 +59,10 @@ public class AppGridAdapter extends BaseAdapter implements
         modelCount = (TextView)convertView.findViewById(R.id.m_model_count);  
         MainActivityItem item = (MainActivityItem) items.get(position);
         if(item != null) {
-        	modelName.setText(item.getName()); 
-            modelIcon.setImageResource(item.getIconRes());
+        	modelName.setText(item.getLabelId()); 
+            modelIcon.setImageResource(item.getIconId());
             int commentCount = item.getCommentCount();
-            int atmeCount = item.getAtMeCount();
+            int atmeCount = item.getAtmeCount();
             // The badge shows the sum of both counts: 2 comments and 3 mentions show "5". The int
             // addition happens before the string concatenation. With neither count, the badge is
             // GONE so it takes no space.

@@ -39,22 +39,27 @@ public class AppGridFragment extends BaseFragment {
 	}
 	
 	/**
-	 * The order of names here is the order of icons in the grid. This default set has no crm
-	 * entry, unlike the list in loadFilteredApps.
+	 * The order of names here is the order of icons in the grid, the same as in loadFilteredApps.
 	 */
 	private void loadDefaultApps() {
 		apps = new ArrayList();
 		List appList = new ArrayList();
 		appList.add(AppModule.ioffice_sign.name());
 		appList.add(AppModule.ioffice.name());
+		appList.add(AppModule.ioffice_leave.name());
+		appList.add(AppModule.ioffice_reimburse.name());
 		appList.add(AppModule.file.name());
 		appList.add(AppModule.meeting.name());
+		appList.add(AppModule.crm.name());
 		appList.add(AppModule.blog.name());
 		appList.add(AppModule.core.name());
 		appList.add(AppModule.calendar.name());
 		appList.add(AppModule.wiki.name());
 		appList.add(AppModule.project.name());
 		appList.add(AppModule.task.name());
+		appList.add(AppModule.contact.name());
+		appList.add(AppModule.system_notification.name());
+		appList.add(AppModule.unread_message.name());
 		// apps is replaced by what getMenuEntries returns for these names, so the empty list
 		// assigned above only lasts until this line.
 		apps = MainMenuBuilder.getMenuEntries(appList, getActivity());
@@ -98,7 +103,7 @@ public class AppGridFragment extends BaseFragment {
 		String user = PrefsHelper.getString2(getActivity(), "user", "");
 		Logger.error("user info=====>", user);
 		if(!TextUtils.isEmpty(user)) {
-			List info = new UserParser().parseUser(user);
+			List info = new UserParser().parse(user);
 			if(info != null && info.size() > 0 && info.get(0) instanceof UserModel) {
 				UserModel userInfo = (UserModel)info.get(0);
 				// no app rights are applied, so the default apps are loaded

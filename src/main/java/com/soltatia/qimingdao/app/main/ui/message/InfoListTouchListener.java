@@ -19,8 +19,8 @@ class InfoListTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		fragment.refreshView.getHeaderLayout().setTranslationY(fragment.anchorView.getTop() + fragment.anchorView.getHeight());
-		Logger.error("InfoListFragment", "header top-------->" + fragment.refreshView.getHeaderLayout().getTop()); 
+		fragment.refreshView.getLvHeaderLayout().setTranslationY(fragment.anchorView.getTop() + fragment.anchorView.getHeight());
+		Logger.error("InfoListFragment", "header top-------->" + fragment.refreshView.getLvHeaderLayout().getTop()); 
 		// Returns the refresh view's own touch result, so it still consumes the gesture.
 		return fragment.refreshView.onTouchEvent(event);
 	}

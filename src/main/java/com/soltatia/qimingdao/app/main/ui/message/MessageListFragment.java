@@ -17,7 +17,7 @@ import com.soltatia.qimingdao.app.base.ui.BaseFragment;
 import com.soltatia.qimingdao.app.main.adapter.MsgAdapter;
 import com.soltatia.qimingdao.app.main.api.MsgApi;
 import com.soltatia.qimingdao.app.main.db.HomeMsgDao;
-import com.soltatia.qimingdao.app.main.model.ChatMessage;
+import com.soltatia.qimingdao.app.main.model.MessageListItem;
 import com.soltatia.qimingdao.app.main.parser.AppInfoParser;
 import com.soltatia.qimingdao.app.main.parser.MessageListParser;
 import com.soltatia.qimingdao.app.main.parser.SignParser;
@@ -94,12 +94,12 @@ public class MessageListFragment extends BaseFragment implements GroupUpdateList
 	public void onGroupUpdate(GroupAction message) {
 		if (adapter != null) {
 			for (Marker cm : (List<Marker>) adapter.getDataList()) {
-				if (cm instanceof ChatMessage) {
-					ChatMessage chatMsg = (ChatMessage) cm;
-					if (chatMsg.getGid() == message.getGid()) {
-						chatMsg.setGroupName(message.getName());
+				if (cm instanceof MessageListItem) {
+					MessageListItem chatMsg = (MessageListItem) cm;
+					if (chatMsg.getChatUid() == message.getGid()) {
+						chatMsg.setUname(message.getName());
 						if (!TextUtils.isEmpty(message.getAvatar())) {
-							chatMsg.setGroupAvatar(message.getAvatar());
+							chatMsg.setAvatar(message.getAvatar());
 						}
 						break;
 					}

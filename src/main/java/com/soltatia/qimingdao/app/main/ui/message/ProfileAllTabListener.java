@@ -24,7 +24,7 @@ class ProfileAllTabListener implements View.OnClickListener {
 			fragment.titleView.setSelected(true);
 			fragment.tabOneView.setSelected(false);
 			fragment.tabTwoView.setSelected(false);
-			fragment.userAdapter.setCurrentTab(0);
+			fragment.userAdapter.setMode(0);
 			if(fragment.userAdapter.getCount() == 0) {
 				fragment.pullToRefreshListView.setRefreshing();
 			}

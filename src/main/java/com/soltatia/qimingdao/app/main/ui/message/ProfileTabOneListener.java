@@ -24,7 +24,7 @@ class ProfileTabOneListener implements View.OnClickListener {
 			fragment.titleView.setSelected(false);
 			fragment.tabOneView.setSelected(true);
 			fragment.tabTwoView.setSelected(false);
-			fragment.userAdapter.setCurrentTab(1);
+			fragment.userAdapter.setMode(1);
 			if(fragment.userAdapter.getCount() == 0) {
 				fragment.pullToRefreshListView.setRefreshing();
 			}

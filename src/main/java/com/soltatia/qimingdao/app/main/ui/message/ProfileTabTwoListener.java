@@ -25,13 +25,13 @@ class ProfileTabTwoListener implements View.OnClickListener {
 			fragment.titleView.setSelected(false);
 			fragment.tabOneView.setSelected(false);
 			fragment.tabTwoView.setSelected(true);
-			fragment.userAdapter.setCurrentTab(2);
+			fragment.userAdapter.setMode(2);
 			// The footer is inflated and filled only on the first visit. Later visits re-add the
 			// same view, which the other tabs remove when they are selected.
 			if(fragment.rootView == null) {
 				fragment.rootView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.user_info, null);
 				fragment.initViews();
-				fragment.bindUserInfo();
+				fragment.showUserDetail();
 				fragment.listView.addFooterView(fragment.rootView);
 			} else {
 				fragment.listView.addFooterView(fragment.rootView);

@@ -32,9 +32,9 @@ class UnreadMessageReceiver extends BroadcastReceiver {
 				if (previous.getKey().equals(message.getKey())) {
 					previous.setContent(message.getContent());
 					previous.setUnreadCount(previous.getUnreadCount() + 1);
-					previous.setMsgCount(previous.getMsgCount() + 1);
-					previous.setTime(message.getTime());
-					previous.setSessionId(message.getSessionId());
+					previous.setCount(previous.getCount() + 1);
+					previous.setCtime(message.getCtime());
+					previous.setSourceId(message.getSourceId());
 					previous.setTitle(message.getTitle());
 					HomeMsgDao.getInstance().updateMsg(previous);
 					break;
@@ -45,11 +45,11 @@ class UnreadMessageReceiver extends BroadcastReceiver {
 			boolean found = false;
 			for (Object item : fragment.adapter.getDataList()) {
 				MessageListItem previous = (MessageListItem) item;
-				if (previous.isChat() && previous.getSessionId() == cm.getSessionId()) {
-					previous.setContent(cm.getContent());
+				if (previous.isMessage() && previous.getSourceId() == cm.getChatListId()) {
+					previous.setContent(cm.getSummary());
 					previous.setUnreadCount(previous.getUnreadCount() + 1);
-					previous.setMsgCount(previous.getMsgCount() + 1);
-					previous.setTime(cm.getTime());
+					previous.setCount(previous.getCount() + 1);
+					previous.setCtime(cm.getTime());
 					HomeMsgDao.getInstance().updateMsg(previous);
 					found = true;
 					break;
@@ -58,7 +58,7 @@ class UnreadMessageReceiver extends BroadcastReceiver {
 			
 			if (!found) {
 				MessageListItem previous = new MessageListItem();
-				previous.setChatMessage(cm);
+				previous.copyFrom(cm);
 				HomeMsgDao.getInstance().insertMsg(previous);
 			}
 		}

@@ -29,7 +29,7 @@ class UserInfoUpdateReceiver extends BroadcastReceiver {
 			if (model != null && model.getUid() == fragment.userInfo.getUid()) {
 				fragment.userInfo = model;
 				fragment.loadHeaderInfo();
-				fragment.bindUserInfo();
+				fragment.showUserDetail();
 			}
 		}
 	}

@@ -279,11 +279,11 @@ public class UserProfileFragment extends BaseFragment {
 			}
 			nameText.setText(userInfo.getUname());
 			// A gender of 1 shows male, and any other value, including 0, shows female.
-			genderText.setText(userInfo.getGender() == 1 ? R.string.gender_male
+			genderText.setText(userInfo.getSex() == 1 ? R.string.gender_male
 					: R.string.gender_female);
 			positionText.setText(userInfo.getWorkPosition());
 			departmentText.setText(userInfo.getDepartment());
-			leaderText.setText(userInfo.getLeader());
+			leaderText.setText(userInfo.getWorkLeader());
 			mobileText.setText(userInfo.getMobile());
 			emailText.setText(userInfo.getEmail());
 			telText.setText(userInfo.getTel());
