@@ -18,6 +18,100 @@ final class CoreApi {
     s.open("core/System/get_version_num", CoreApi::versionNum);
     s.on("core/User/add_device_token", CoreApi::addDeviceToken);
     s.on("core/User/del_device_token", CoreApi::delDeviceToken);
+    s.on("core/System/get_app_statistics", CoreApi::appStatistics);
+    s.on("core/Feed/get_all_log", r -> logs(r, 0));
+    s.on("core/User/get_user_log", r -> logs(r, r.num("uid")));
+  }
+
+  /** The apps whose records feed the home list and the activity logs: app, table, id, title field, verb. */
+  private static final String[][] APPS = {
+      {"blog", "blogs", "blog_id", "title", "发表了博客"},
+      {"meeting", "meetings", "meeting_id", "title", "发起了会议"},
+      {"task", "tasks", "task_id", "title", "创建了任务"},
+      {"wiki", "wikis", "wiki_id", "title", "编写了知识"},
+      {"file", "files", "file_id", "name", "上传了文件"},
+      {"calendar", "calendar_events", "event_id", "title", "添加了日程"},
+      {"project", "projects", "project_id", "name", "创建了项目"},
+      {"crm", "crm_events", "id", "name", "新建了客户活动"}};
+
+  private static final String[] APP_TITLES = {"博客", "会议", "任务", "知识库", "文件", "日程", "项目", "客户管理"};
+
+  /**
+   * One home row per app that has records in the space: its newest record, and how many records
+   * others added since this user last asked.
+   */
+  static String appStatistics(Req r) {
+    JSONObject seen = null;
+    for (JSONObject x : r.store.where("app_statistics_seen", "uid", r.uid)) {
+      if (x.optInt("space_id") == r.spaceId) seen = x;
+    }
+    int since = seen == null ? Integer.MAX_VALUE : seen.optInt("last_id");
+    List<JSONObject> out = new ArrayList<>();
+    for (int i = 0; i < APPS.length; i++) {
+      JSONObject newest = null;
+      int fresh = 0;
+      for (JSONObject row : r.store.where(APPS[i][1], "space_id", r.spaceId)) {
+        if (newest == null || row.optLong("ctime") > newest.optLong("ctime")) newest = row;
+        if (row.optInt(APPS[i][2]) > since && author(row) != r.uid) fresh++;
+      }
+      if (newest != null) {
+        out.add(Reply.obj("app_name", APPS[i][0], "title", APP_TITLES[i],
+            "content", newest.optString(APPS[i][3]), "default_order", 0, "numCount", fresh));
+      }
+    }
+    if (seen == null) {
+      seen = r.store.insert("app_statistics_seen", "id", Reply.obj("uid", r.uid, "space_id", r.spaceId));
+    }
+    // ids only grow: what others add from now on has a larger one
+    Reply.put(seen, "last_id", r.store.nextId());
+    return Reply.list(out);
+  }
+
+  private static int author(JSONObject row) {
+    return row.has("uid") ? row.optInt("uid") : row.optInt("from_uid");
+  }
+
+  /**
+   * Activity logs of the space (or of one user): the apps' records, grouped by day and, within a
+   * day, by user, newest first; paged by log id (min_log_id / max_log_id, limit).
+   */
+  static String logs(Req r, int uid) {
+    List<JSONObject> entries = new ArrayList<>();
+    for (String[] app : APPS) {
+      for (JSONObject row : r.store.where(app[1], "space_id", r.spaceId)) {
+        if (uid == 0 || author(row) == uid) {
+          entries.add(Reply.obj("log_id", row.optInt(app[2]), "uid", author(row), "ctime", row.optLong("ctime"),
+              "text", app[4] + "「" + row.optString(app[3]) + "」"));
+        }
+      }
+    }
+    entries.sort((a, b) -> Long.compare(b.optLong("ctime"), a.optLong("ctime")));
+    long max = r.num("max_log_id"), min = r.num("min_log_id");
+    int limit = r.num("limit", 20);
+    JSONArray days = new JSONArray();
+    JSONObject day = null, user = null;
+    int count = 0, maxId = 0, minId = 0;
+    for (JSONObject e : entries) {
+      int id = e.optInt("log_id");
+      if (max > 0 && id >= max || min > 0 && id <= min || count == limit) continue;
+      count++;
+      maxId = Math.max(maxId, id);
+      minId = minId == 0 ? id : Math.min(minId, id);
+      long date = e.optLong("ctime") - e.optLong("ctime") % 86400;
+      if (day == null || day.optLong("date") != date) {
+        day = Reply.obj("date", date, "users", new JSONArray());
+        days.put(day);
+        user = null;
+      }
+      if (user == null || user.optInt("uid") != e.optInt("uid")) {
+        JSONObject u = r.store.user(e.optInt("uid"));
+        user = Reply.obj("uid", e.optInt("uid"), "uname", u == null ? "" : u.optString("uname"),
+            "avatar_big", u == null ? "" : Users.avatarUrl(u), "logs", new JSONArray());
+        day.optJSONArray("users").put(user);
+      }
+      user.optJSONArray("logs").put(e.optString("text"));
+    }
+    return Reply.ok(Reply.obj("max_log_id", maxId, "min_log_id", minId, "data", days));
   }
 
   /** login_name + login_password (the client's md5 form) → {access_token, uid, expires_in}. */

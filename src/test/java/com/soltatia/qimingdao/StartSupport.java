@@ -52,6 +52,8 @@ public final class StartSupport {
 		server.StandInServer.start();
 		controllers.clear();
 		services.clear();
+		// a new process: no animation of an earlier test is still running
+		com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
 		// a service an activity starts in onCreate is running before anything can bind it
 		RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ServiceStarter());
 		Context app = RuntimeEnvironment.getApplication();
@@ -124,17 +126,17 @@ public final class StartSupport {
 	 */
 	public static void waitFor(BooleanSupplier condition) {
 		long end = System.nanoTime() + 20_000_000_000L;
-		while (true) {
+		// the app also works on its own threads (AsyncTasks, cache writers): wait until it is quiet
+		int quiet = 0;
+		while (quiet < 5) {
 			runSystem();
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			if (condition.getAsBoolean() && shadowOf(Looper.getMainLooper()).isIdle()) {
-				return;
-			}
+			quiet = condition.getAsBoolean() && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
 			if (System.nanoTime() > end) {
 				throw new AssertionError("timed out waiting for the app");
 			}
 			try {
-				Thread.sleep(10);
+				Thread.sleep(20);
 			} catch (InterruptedException e) {
 				throw new AssertionError(e);
 			}
@@ -222,6 +224,38 @@ public final class StartSupport {
 			return false;
 		});
 		return count[0];
+	}
+
+	/**
+	 * Another user acting meanwhile, through the stand-in's API as the app would: signs in and
+	 * POSTs the call (form params k, v, ...) with that user's token and the acme space; answers the reply.
+	 */
+	public static org.json.JSONObject asUser(String login, String password, String api, String... kv) {
+		try {
+			server.StandInServer.start();
+			String token = post("core/Oauth2/authorize_token", "login_name", login, "login_password",
+					server.Users.clientHash(password)).getString("access_token");
+			String[] all = java.util.Arrays.copyOf(kv, kv.length + 4);
+			all[kv.length] = "access_token";
+			all[kv.length + 1] = token;
+			all[kv.length + 2] = "space_name";
+			all[kv.length + 3] = "acme";
+			return post(api, all);
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private static org.json.JSONObject post(String api, String... kv) throws Exception {
+		StringBuilder body = new StringBuilder();
+		for (int i = 0; i + 1 < kv.length; i += 2) {
+			body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(java.net.URLEncoder.encode(kv[i + 1], "UTF-8"));
+		}
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+				"http://api.appserver.example/index.php?api=" + api).openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write(body.toString().getBytes("UTF-8"));
+		return new org.json.JSONObject(new String(c.getInputStream().readAllBytes(), "UTF-8"));
 	}
 
 	/** From the intro screen to the login screen, signs in with the account, and opens the main screen. */

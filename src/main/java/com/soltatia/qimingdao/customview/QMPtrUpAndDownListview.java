@@ -82,6 +82,19 @@ public class QMPtrUpAndDownListview extends PullRefreshListView implements
 		}
 	}
 	
+	/**
+	 * setRefreshing() (the project's refresh()/startRefresh()) shows the refreshing header and
+	 * starts the pull-down load. The library calls the refresh listener only after a pull by touch
+	 * (state REFRESHING), so the manual state starts the load here.
+	 */
+	@Override
+	protected void onRefreshing(boolean doScroll) {
+		super.onRefreshing(doScroll);
+		if (getState() == State.MANUAL_REFRESHING) {
+			onPullDownToRefresh(this);
+		}
+	}
+
 	@Override
 	public void refreshData() {
 		onPullDownToRefresh(this);

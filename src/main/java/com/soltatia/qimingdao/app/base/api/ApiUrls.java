@@ -79,11 +79,11 @@ public class ApiUrls {
 	}
 
 	public static String getRegisterUrl() {
-		return devMode ? "http://www.demo.appserver.example/www/Mobile/register" : "" + getDomain() + "/www/Mobile/register";
+		return devMode ? "http://www.demo.appserver.example/www/Mobile/register" : "http://" + getDomain() + "/www/Mobile/register";
 	}
 
 	public static String getFindPasswordUrl() {
-		return devMode ? "http://www.demo.appserver.example/www/Mobile/findPassword" : "" + getDomain()
+		return devMode ? "http://www.demo.appserver.example/www/Mobile/findPassword" : "http://" + getDomain()
 				+ "/www/Mobile/findPassword";
 	}
 

@@ -57,7 +57,7 @@ public class AddUserActivity extends BaseActivity {
 		adapter = new SelectableChatAdapter(activity, null, group);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(adapter);
-		listView.setRefreshing();
+		listView.refreshData();
 	}
 
 	@Override

@@ -95,7 +95,7 @@ public class ChatListActivity extends BaseActivity {
 		chatListView.setIsRefreshHeader(false);
 		chatListAdapter = new ChatListAdapter(activity);
 		chatListView.setAdapter(chatListAdapter);
-		chatListView.setRefreshing();
+		chatListView.refreshData();
 	}
 
 	@Override

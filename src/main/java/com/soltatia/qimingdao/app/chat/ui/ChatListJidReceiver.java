@@ -26,7 +26,7 @@ class ChatListJidReceiver extends BroadcastReceiver {
         // 通知有变化
         if (TextUtils.isEmpty(jid)
                 || (!TextUtils.isEmpty(fromjid) && !jid.equalsIgnoreCase(fromjid))) {
-            activity.chatListView.setRefreshing();
+            activity.chatListView.refreshData();
         }
 
     }

@@ -17,6 +17,6 @@ class ChatListRefreshReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(final Context context, final Intent intent) {
         // Reloads the list on every broadcast with no condition, unlike the jid receiver.
-        activity.chatListView.setRefreshing();
+        activity.chatListView.refreshData();
     }
 }

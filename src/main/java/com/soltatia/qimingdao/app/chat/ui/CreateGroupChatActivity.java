@@ -73,7 +73,7 @@ public class CreateGroupChatActivity extends BaseActivity {
 		listView.setAdapter(adapter);
 
 		listView.setOnItemClickListener(adapter);
-		listView.setRefreshing();
+		listView.refreshData();
 
 	}
 

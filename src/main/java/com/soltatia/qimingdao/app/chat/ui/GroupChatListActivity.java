@@ -68,7 +68,7 @@ public class GroupChatListActivity extends BaseActivity {
 		adapter = new GroupListAdapter(activity, groups);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(adapter);
-		listView.setRefreshing();
+		listView.refreshData();
 	}
 
 	@Override

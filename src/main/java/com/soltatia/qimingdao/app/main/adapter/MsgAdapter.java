@@ -230,7 +230,9 @@ public class MsgAdapter extends BaseListAdapter implements
 		} else if (category.equalsIgnoreCase(AppModule.wiki.name())
 				|| category.equalsIgnoreCase(AppModule.file.name())) {
 			intent.setClass(activity, DocumentActivity.class);
-			intent.putExtra("INTENT_INT", sourceId);
+			intent.putExtra("type", 4);
+			intent.putExtra("source_id", sourceId);
+			intent.putExtra("source_params", category.toLowerCase() + "_id");
 		} else if (category.equalsIgnoreCase(AppModule.calendar.name())) {
 			if (sourceId > 0) {
 				intent.setClass(activity, ScheduleDetailActivity.class);

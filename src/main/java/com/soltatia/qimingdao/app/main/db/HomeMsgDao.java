@@ -99,8 +99,6 @@ public class HomeMsgDao extends SQLiteOpenHelper {
 				}
 			}
 		} catch (Exception e) {
-		} finally {
-			db.close();
 		}
 		return list;
 	}
@@ -133,8 +131,6 @@ public class HomeMsgDao extends SQLiteOpenHelper {
 			initialValues.put("message_uid", messageListItem.getChatType());
 			db.insert("home_msg_list", null, initialValues);
 		} catch (Exception e) {
-		} finally {
-			db.close();
 		}
 	}
 
@@ -164,8 +160,6 @@ public class HomeMsgDao extends SQLiteOpenHelper {
 				insertMsg(messageListItem);
 			}
 		} catch (Exception e) {
-		} finally {
-			db.close();
 		}
 		if (flag) {
 			Intent intent = new Intent("com.soltatia.qimingdao.action.RECEIVER_MSG_DATA_CHANGED");
@@ -223,8 +217,6 @@ public class HomeMsgDao extends SQLiteOpenHelper {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-		} finally {
-			db.close();
 		}
 		Logger.error("HomeMsgDao", "通知消息列表更新数据");
 		Intent intent = new Intent("com.soltatia.qimingdao.action.RECEIVER_MSG_DATA_CHANGED");

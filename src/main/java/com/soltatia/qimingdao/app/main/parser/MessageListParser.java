@@ -56,8 +56,7 @@ public class MessageListParser extends JsonParser {
           break;
       }
       if (item.getChatListId() > 0) {
-        // seconds to milliseconds, computed in long to avoid overflow
-        item.setCtime(1000L * message.optInt("ctime"));
+        item.setCtime(message.optInt("ctime"));
       }
 
     }

@@ -85,7 +85,7 @@ public class ContactListActivity extends BaseActivity {
   @Override
   public void onClick(View v) {
     switch (v.getId()) {
-      case R.id.action_button:
+      case R.id.titlebar_ll_right:
         Intent intent = new Intent();
         intent.setClass(activity, InviteUserActivity.class);
         startActivity(intent);

@@ -73,7 +73,7 @@ public class InfoListActivity extends BaseActivity {
   public void onClick(View v) {
 
     switch (v.getId()) {
-      case R.id.title_action_icon:
+      case R.id.titlebar_ll_right:
         if (mainTab != null) {
           mainTab.setupIcon(helper, R.drawable.icon_feed);
         }

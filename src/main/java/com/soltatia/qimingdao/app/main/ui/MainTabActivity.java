@@ -64,6 +64,7 @@ public class MainTabActivity extends BaseTabActivity {
     private TextView infoTabView;// 通知tab
     private TextView contactTabView;// 通讯录tab
     private TextView profileTabView;// 设置tab
+    private TextView appTabView;// 应用tab
 
     TabHost tabHost;// 选项卡
     private NetworkConnectReceiver connectivityReceiver;// 网络状态变化监听
@@ -316,6 +317,7 @@ public class MainTabActivity extends BaseTabActivity {
         infoTabView.setSelected(tabIndex == 1);
         contactTabView.setSelected(tabIndex == 2);
         profileTabView.setSelected(tabIndex == 3);
+        appTabView.setSelected(tabIndex == 4);
     }
 
     @Override
@@ -330,6 +332,7 @@ public class MainTabActivity extends BaseTabActivity {
         infoTabView = (TextView) findViewById(R.id.main_tab_info);
         contactTabView = (TextView) findViewById(R.id.main_tab_contact);
         profileTabView = (TextView) findViewById(R.id.main_tab_profile);
+        appTabView = (TextView) findViewById(R.id.main_tab_app);
         popupContainer = (FrameLayout) findViewById(R.id.popup_content);
         
         unreadCountView = (TextView) findViewById(R.id.msg_unread_count);
@@ -340,6 +343,7 @@ public class MainTabActivity extends BaseTabActivity {
         addTab(1, R.id.main_tab_info, new Intent(activity, InfoListActivity.class));// 通知
         addTab(2, R.id.main_tab_contact, new Intent(activity, ContactListActivity.class));// 通讯录
         addTab(3, R.id.main_tab_profile, new Intent(activity, UserProfileActivity.class));// 设置
+        addTab(4, R.id.main_tab_app, new Intent(activity, AppListActivity.class));// 应用
         tabHost.setCurrentTab(0);
 
         /** 主界面右上方 页面浮动菜单 **/
@@ -558,14 +562,14 @@ public class MainTabActivity extends BaseTabActivity {
             case R.id.popup_close:
                 showMenu(null);
                 break;
-            case R.id.common_title_back: // 切换组织
+            case R.id.titlebar_ll_left: // 切换组织
                 // Counts the flattened tabItems, so a single space with several member tags still
                 // opens the dropdown.
                 if (tabItems.size() > 1) {
                     setupDefaultIcon(helper);
                 }
                 break;
-            case R.id.common_title_link:
+            case R.id.titlebar_ll_right:
                 // The title link opens settings only on tab 3 (profile).
                 if (tabHost.getCurrentTab() == 3) {
                     Intent addContactIntent = new Intent(activity, SettingActivity.class);
@@ -577,6 +581,7 @@ public class MainTabActivity extends BaseTabActivity {
             case R.id.main_tab_info:
             case R.id.main_tab_contact:
             case R.id.main_tab_profile:
+            case R.id.main_tab_app:
                 int tabIndex = (Integer) v.getTag();
                 tabHost.setCurrentTab(tabIndex);
                 currentTab = tabIndex;

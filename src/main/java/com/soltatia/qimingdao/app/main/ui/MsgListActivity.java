@@ -174,7 +174,7 @@ public class MsgListActivity extends BaseActivity {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.common_title_link && mainTab != null) {
+        if (v.getId() == R.id.titlebar_ll_right && mainTab != null) {
             mainTab.showPopupMenu();
         }
     }

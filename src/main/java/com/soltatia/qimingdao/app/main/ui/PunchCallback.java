@@ -34,7 +34,7 @@ class PunchCallback extends ResponseListener {
                 millis = System.currentTimeMillis();
             }
             String hm = TimeUtils.formatHourMinute(millis);
-            activity.placeInfo.setContent(hm + " " + activity.getPlaceName());
+            activity.placeInfo.setTitle(hm + " " + activity.getPlaceName());
             activity.placeInfo.setRead(false);
             // The save runs off the main thread, after the content and unread flag are set.
             new Thread(new PunchRunnable(this)).start();

@@ -29,8 +29,7 @@ class SpaceSwitchListener implements StringSelectListener {
     public void onStringSelected(String selectedStr) {
         // spaceId is set before matching, even when nothing matches.
         activity.spaceId = selectedStr;
-        // Every entry in tabItems must be a ChatDetail, or the cast throws.
-        for (Marker m : (List<Marker>) activity.tabItems) {
+        for (Marker m : (List<Marker>) SessionStore.getSpaceList(activity.activity)) {
             ChatDetail item = (ChatDetail) m;
             // A match on a space's avatar switches the space within the main tabs. Otherwise a
             // match on one of its tag labels opens the project tab for that tag.

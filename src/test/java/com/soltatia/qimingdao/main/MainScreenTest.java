@@ -1,0 +1,169 @@
+package com.soltatia.qimingdao.main;
+
+import static com.soltatia.qimingdao.StartSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.soltatia.qimingdao.R;
+import com.soltatia.qimingdao.app.main.model.MessageListItem;
+import com.soltatia.qimingdao.app.main.ui.AppListActivity;
+import com.soltatia.qimingdao.app.main.ui.MainTabActivity;
+import com.soltatia.qimingdao.app.main.ui.MsgListActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The main screen's jobs: home list, quick-create popup, app centre. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+	private static ListView homeList(MsgListActivity home) {
+		return (ListView) ((com.soltatia.qimingdao.customview.PullRefreshListView) home.findViewById(R.id.listview_msg))
+				.getRefreshableView();
+	}
+
+	private static List<MessageListItem> rows(ListView list) {
+		List<MessageListItem> out = new ArrayList<>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			Object item = list.getAdapter().getItem(i);
+			if (item instanceof MessageListItem) {
+				out.add((MessageListItem) item);
+			}
+		}
+		return out;
+	}
+
+	@Test
+	public void homeListShowsTheAppsAndWhatOthersAdded() throws Exception {
+		MainTabActivity main = signIn(WANG, WANG_PW);
+		MsgListActivity home = tab(main, 0, MsgListActivity.class);
+		assertTrue(rows(homeList(home)).stream().anyMatch(r -> r.getCategory().equals("blog")));
+		asUser(LI, LI_PW, "task/Task/add_task", "title", "周报");
+		asUser(LI, LI_PW, "core/Message/add_message", "to_uid", "11", "type", "0", "content", "在吗");
+		home = tab(main, 0, MsgListActivity.class);
+		MessageListItem task = rows(homeList(home)).stream().filter(r -> r.getCategory().equals("task")).findFirst().get();
+		assertEquals("周报", task.getTitle());
+		assertEquals(1, task.getChatListId());
+		MessageListItem chat = rows(homeList(home)).stream().filter(MessageListItem::isMessage).findFirst().get();
+		assertEquals("在吗", chat.getTitle());
+		assertEquals("1", ((TextView) main.findViewById(R.id.msg_unread_count)).getText().toString());
+	}
+
+	private static MessageListItem row(MsgListActivity home, String category) {
+		return rows(homeList(home)).stream().filter(r -> r.getCategory().equals(category)).findFirst().get();
+	}
+
+	private static View click(MsgListActivity home, MessageListItem item, boolean longPress) {
+		ListView list = homeList(home);
+		int position = 0;
+		while (list.getAdapter().getItem(position) != item) {
+			position++;
+		}
+		View view = list.getAdapter().getView(position, null, list);
+		if (longPress) {
+			list.getOnItemLongClickListener().onItemLongClick(list, view, position, position);
+		} else {
+			list.performItemClick(view, position, position);
+		}
+		return view;
+	}
+
+	@Test
+	public void aHomeRowOpensItsScreenAndIsMarkedRead() {
+		asUser(LI, LI_PW, "core/Message/add_message", "to_uid", "14", "type", "0", "content", "开会了");
+		MainTabActivity main = signIn(CHEN, CHEN_PW);
+		MsgListActivity home = tab(main, 0, MsgListActivity.class);
+		String[][] targets = {{"task", "F7.TaskActivity"}, {"meeting", "meeting.ui.MeetingListActivity"},
+				{"wiki", "F7.DocumentActivity"}, {"calendar", "schedule.ui.TodayActivity"},
+				{"message", "chat.ui.ChatActivity"}};
+		for (String[] target : targets) {
+			MessageListItem item = row(home, target[0]);
+			click(home, item, false);
+			assertEquals("com.soltatia.qimingdao.app." + target[1],
+					shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+			assertEquals(0, item.getCount());
+		}
+	}
+
+	@Test
+	public void pinAndUnpinARowAndDeleteAConversation() throws Exception {
+		asUser(LI, LI_PW, "core/Message/add_message", "to_uid", "14", "type", "0", "content", "你好");
+		MainTabActivity main = signIn(CHEN, CHEN_PW);
+		MsgListActivity home = tab(main, 0, MsgListActivity.class);
+		MessageListItem meeting = row(home, "meeting");
+		click(home, meeting, true);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		assertEquals(meeting, rows(homeList(home)).get(0));
+		click(home, meeting, true);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		assertTrue(rows(homeList(home)).get(0) != meeting);
+		MessageListItem chat = row(home, "message");
+		click(home, chat, true);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		waitForReplies();
+		assertTrue(rows(homeList(home)).stream().noneMatch(MessageListItem::isMessage));
+		assertTrue(asUser(CHEN, CHEN_PW, "core/Message/get_message_list").getJSONArray("data").length() == 0);
+	}
+
+	@Test
+	public void signInFromTheHomeSignRowShowsTimeAndPlace() throws Exception {
+		System.setProperty("baidu.location", "31.2304,121.4737,上海市黄浦区人民大道200号");
+		MainTabActivity main = signIn(ZHANG, ZHANG_PW);
+		MsgListActivity home = tab(main, 0, MsgListActivity.class);
+		MessageListItem sign = row(home, "ioffice_sign");
+		View view = click(home, sign, false);
+		((Button) view.findViewById(R.id.operation)).performClick();
+		waitForReplies();
+		assertTrue(row(home, "ioffice_sign").getTitle().contains("人民大道200号"));
+		assertTrue(asUser(ZHANG, ZHANG_PW, "ioffice/Ioffice/get_punch_conditon").getString("start_place")
+				.contains("人民大道200号"));
+	}
+
+	@Test
+	public void quickCreateButtonsOpenTheirScreens() {
+		MainTabActivity main = signIn(CHEN, CHEN_PW);
+		int[] buttons = {R.id.button_feed, R.id.button_chat, R.id.button_task, R.id.button_meeting,
+				R.id.button_office, R.id.button_schedule};
+		String[] screens = {"weibo.ui.CreateFeedActivity", "chat.ui.CreateGroupChatActivity", "F7.TaskActivity",
+				"F7.NewMeetingActivity", "F7.iOfficeActivity", "schedule.ui.AddScheduleActivity"};
+		for (int i = 0; i < buttons.length; i++) {
+			main.showPopupMenu();
+			main.findViewById(buttons[i]).performClick();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+			Intent started = shadowOf(main).getNextStartedActivity();
+			assertEquals("com.soltatia.qimingdao.app." + screens[i], started.getComponent().getClassName());
+		}
+	}
+
+	@Test
+	public void appCentreTabOpensEachModule() {
+		MainTabActivity main = signIn(CHEN, CHEN_PW);
+		main.findViewById(R.id.main_tab_app).performClick();
+		AppListActivity apps = tab(main, 4, AppListActivity.class);
+		GridView grid = (GridView) apps.findViewById(R.id.m_app_grid);
+		assertTrue(grid.getAdapter().getCount() >= 10);
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			View tile = grid.getAdapter().getView(i, null, grid);
+			grid.performItemClick(tile, i, i);
+			Intent started = shadowOf(apps).getNextStartedActivity();
+			assertTrue(started.getComponent() != null);
+		}
+	}
+}
