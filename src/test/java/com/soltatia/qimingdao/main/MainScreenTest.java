@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.support.v4.view.ViewPager;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -15,7 +16,13 @@ import android.widget.TextView;
 
 import com.soltatia.qimingdao.R;
 import com.soltatia.qimingdao.app.main.model.MessageListItem;
+import com.soltatia.qimingdao.app.main.model.LogEntry;
 import com.soltatia.qimingdao.app.main.ui.AppListActivity;
+import com.soltatia.qimingdao.app.main.ui.InfoListActivity;
+import com.soltatia.qimingdao.app.main.ui.UserProfileActivity;
+import com.soltatia.qimingdao.app.project.ui.ProjectTabActivity;
+import com.soltatia.qimingdao.customview.PullRefreshListView;
+import com.soltatia.qimingdao.websocket.model.ChangeNameAction;
 import com.soltatia.qimingdao.app.main.ui.MainTabActivity;
 import com.soltatia.qimingdao.app.main.ui.MsgListActivity;
 
@@ -134,6 +141,71 @@ public class MainScreenTest {
 		assertTrue(row(home, "ioffice_sign").getTitle().contains("人民大道200号"));
 		assertTrue(asUser(ZHANG, ZHANG_PW, "ioffice/Ioffice/get_punch_conditon").getString("start_place")
 				.contains("人民大道200号"));
+	}
+
+	@Test
+	public void unreadAndGroupBroadcastsUpdateTheList() throws Exception {
+		int gid = asUser(LI, LI_PW, "core/Message/create_group", "users_id", "14", "name", "项目组").getInt("gid");
+		asUser(LI, LI_PW, "core/Message/add_message", "to_uid", "g" + gid, "type", "0", "content", "大家好");
+		MainTabActivity main = signIn(CHEN, CHEN_PW);
+		MsgListActivity home = tab(main, 0, MsgListActivity.class);
+		MessageListItem meeting = row(home, "meeting");
+		int before = meeting.getCount();
+		home.sendBroadcast(new Intent("com.soltatia.qimingdao.action.RECEIVER_MESSAGE_ADD_UNREAD")
+				.putExtra("INTENT_OBJECT", meeting));
+		waitForReplies();
+		assertEquals(before + 1, row(home, "meeting").getCount());
+		ChangeNameAction rename = new ChangeNameAction();
+		rename.setGid(gid);
+		rename.setName("新项目组");
+		home.sendBroadcast(new Intent("com.soltatia.qimingdao.action.RECEIVER_UPDATE_GROUP")
+				.putExtra("INTENT_OBJECT", rename));
+		waitForReplies();
+		assertTrue(rows(homeList(home)).stream().anyMatch(r -> "新项目组".equals(r.getUname())));
+	}
+
+	@Test
+	public void infoTabShowsTheActivityLogAndTheDiscussion() {
+		asUser(LI, LI_PW, "task/Task/add_task", "title", "季度计划");
+		MainTabActivity main = signIn(WANG, WANG_PW);
+		InfoListActivity info = tab(main, 1, InfoListActivity.class);
+		ViewPager pager = (ViewPager) info.findViewById(R.id.viewpager);
+		ListView logs = (ListView) ((PullRefreshListView) pager.getChildAt(0).findViewById(R.id.list_view_data)).getRefreshableView();
+		boolean found = false;
+		for (int i = 0; i < logs.getAdapter().getCount(); i++) {
+			Object entry = logs.getAdapter().getItem(i);
+			found |= entry instanceof LogEntry && ((LogEntry) entry).getLogs().toString().contains("季度计划");
+		}
+		assertTrue(found);
+		assertEquals(2, pager.getAdapter().getCount());
+	}
+
+	@Test
+	public void profileTabShowsTheUserAndOpensEditAndSettings() {
+		MainTabActivity main = signIn(LI, LI_PW);
+		UserProfileActivity profile = tab(main, 3, UserProfileActivity.class);
+		assertEquals("李娜", ((TextView) profile.findViewById(R.id.user_name)).getText().toString());
+		profile.findViewById(R.id.tab02).performClick();
+		assertEquals("研发经理", ((TextView) profile.findViewById(R.id.user_detail_post)).getText().toString());
+		profile.findViewById(R.id.user_detail_edit_button).performClick();
+		assertEquals("com.soltatia.qimingdao.app.profile.ui.UserInfoEditActivity",
+				shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+		profile.findViewById(R.id.settings_image).performClick();
+		assertEquals("com.soltatia.qimingdao.app.setting.ui.SettingActivity",
+				shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void switchingCompanyReloadsTheTabsAndAProjectSpaceOpensItsProject() {
+		MainTabActivity main = signIn(ZHANG, ZHANG_PW);
+		MsgListActivity home = tab(main, 0, MsgListActivity.class);
+		home.helper.getContainer().layout(0, 0, 480, 96);
+		home.findViewById(R.id.titlebar_ll_left).performClick();
+		ListView spaces = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_title_popup);
+		assertEquals(2, spaces.getAdapter().getCount());
+		spaces.performItemClick(spaces.getAdapter().getView(1, null, spaces), 1, 1);
+		waitForReplies();
+		next(main, ProjectTabActivity.class);
 	}
 
 	@Test
