@@ -24,8 +24,13 @@ class ScheduleMarkCallback extends ResponseListener {
         for (Iterator iterator = list.iterator(); iterator.hasNext(); dates.add(scheduledate.getDate())) {
             scheduledate = (ScheduleDate) iterator.next();
         }
-        // An empty response marks no days.
         activity.calendarView.setSpeicalMarkDate(dates);
+    }
+
+    @Override
+    public void onEmpty() {
+        // An empty response marks no days.
+        onData(new ArrayList());
     }
 
     final TodayActivity activity;
