@@ -110,9 +110,9 @@ final class FeedApi {
     return feedList(r, coreFeeds(r, uid));
   }
 
-  /** Feeds whose text holds key (any case). */
+  /** Feeds whose text holds key (any case). The app encodes key before the query does again. */
   static String search(Req r) {
-    String key = r.need("key").toLowerCase();
+    String key = Req.urlDecode(r.need("key")).toLowerCase();
     List<JSONObject> rows = new ArrayList<>();
     for (JSONObject f : coreFeeds(r, null)) {
       if (f.optString("content").toLowerCase().contains(key)) rows.add(f);
