@@ -32,9 +32,10 @@ final class CoreApi {
       {"file", "files", "file_id", "name", "上传了文件"},
       {"calendar", "calendar_events", "event_id", "title", "添加了日程"},
       {"project", "projects", "project_id", "name", "创建了项目"},
-      {"crm", "crm_events", "id", "name", "新建了客户活动"}};
+      {"crm", "crm_events", "id", "name", "新建了客户活动"},
+      {"notice", "announcements", "id", "title", "发布了公告"}};
 
-  private static final String[] APP_TITLES = {"博客", "会议", "任务", "知识库", "文件", "日程", "项目", "客户管理"};
+  private static final String[] APP_TITLES = {"博客", "会议", "任务", "知识库", "文件", "日程", "项目", "客户管理", "公告"};
 
   /**
    * One home row per app that has records in the space: its newest record, and how many records

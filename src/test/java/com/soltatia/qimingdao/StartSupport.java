@@ -51,6 +51,10 @@ public final class StartSupport {
 	public static Activity launch() {
 		server.StandInServer.start();
 		controllers.clear();
+		// a new process: the services of an earlier run are gone (the chat socket closes)
+		for (Service service : services) {
+			service.onDestroy();
+		}
 		services.clear();
 		// a new process: no animation of an earlier test is still running
 		com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();

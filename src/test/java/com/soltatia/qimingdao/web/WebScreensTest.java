@@ -23,7 +23,6 @@ import android.view.KeyEvent;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.widget.GridView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -40,7 +39,6 @@ import com.soltatia.qimingdao.app.F7.TaskActivity;
 import com.soltatia.qimingdao.app.F7.iOfficeActivity;
 import com.soltatia.qimingdao.app.base.ui.QMBaseWebViewActivity;
 import com.soltatia.qimingdao.app.base.ui.WebJsInterface;
-import com.soltatia.qimingdao.app.main.adapter.MsgAdapter;
 import com.soltatia.qimingdao.app.main.model.MessageListItem;
 import com.soltatia.qimingdao.app.main.ui.AppListActivity;
 import com.soltatia.qimingdao.app.main.ui.LoginActivity;
@@ -216,12 +214,6 @@ public class WebScreensTest {
 		MsgListActivity home = tab(main, 0, MsgListActivity.class);
 		assertEquals(ACME + "task/Mobile/index", url(tapRow(home, "task", TaskActivity.class)));
 		assertRedirect(ACME + "wiki/Mobile/index?wiki_id=0", url(tapRow(home, "wiki", DocumentActivity.class)));
-		// the stand-in has no announcements: the row is put in the list as the app would show it
-		MsgAdapter adapter = (MsgAdapter) ((HeaderViewListAdapter) homeList(home).getAdapter()).getWrappedAdapter();
-		MessageListItem notice = new MessageListItem();
-		notice.setCategory("notice");
-		adapter.getDataList().add(notice);
-		adapter.notifyDataSetChanged();
 		assertEquals(ACME + "core/Announcement/mobile", url(tapRow(home, "notice", AnnouncementActivity.class)));
 	}
 
