@@ -17,11 +17,16 @@ import android.widget.TextView;
 import com.soltatia.qimingdao.R;
 import com.soltatia.qimingdao.app.main.model.MessageListItem;
 import com.soltatia.qimingdao.app.main.model.LogEntry;
+import com.soltatia.qimingdao.app.contact.ui.ContactAllActivity;
+import com.soltatia.qimingdao.app.contact.ui.ContactTabActivity;
+import com.soltatia.qimingdao.app.main.model.MainActivityItem;
 import com.soltatia.qimingdao.app.main.ui.AppListActivity;
+import com.soltatia.qimingdao.app.main.ui.ContactListActivity;
 import com.soltatia.qimingdao.app.main.ui.InfoListActivity;
 import com.soltatia.qimingdao.app.main.ui.UserProfileActivity;
 import com.soltatia.qimingdao.app.project.ui.ProjectTabActivity;
 import com.soltatia.qimingdao.customview.PullRefreshListView;
+import com.soltatia.qimingdao.customview.QMPtrUpAndDownListview;
 import com.soltatia.qimingdao.websocket.model.ChangeNameAction;
 import com.soltatia.qimingdao.app.main.ui.MainTabActivity;
 import com.soltatia.qimingdao.app.main.ui.MsgListActivity;
@@ -193,6 +198,28 @@ public class MainScreenTest {
 		profile.findViewById(R.id.settings_image).performClick();
 		assertEquals("com.soltatia.qimingdao.app.setting.ui.SettingActivity",
 				shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void contactsTabListsTheCachedColleaguesAndOpensTheirProfile() {
+		MainTabActivity main = signIn(WANG, WANG_PW);
+		// the colleagues are cached when the contacts module lists them
+		AppListActivity apps = tab(main, 4, AppListActivity.class);
+		GridView grid = (GridView) apps.findViewById(R.id.m_app_grid);
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			MainActivityItem item = (MainActivityItem) grid.getAdapter().getItem(i);
+			if (item != null && item.getIntent().getComponent().getClassName().endsWith("ContactTabActivity")) {
+				grid.performItemClick(null, i, i);
+			}
+		}
+		tab(next(apps, ContactTabActivity.class), 2, ContactAllActivity.class);
+		ContactListActivity contacts = tab(main, 2, ContactListActivity.class);
+		ListView list = ((QMPtrUpAndDownListview) contacts.findViewById(R.id.list_view)).getRefreshableView();
+		assertEquals(5, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+		assertEquals(View.VISIBLE, contacts.findViewById(R.id.sidebar).getVisibility());
+		list.performItemClick(null, list.getHeaderViewsCount() + 1, 0);
+		UserProfileActivity profile = next(contacts, UserProfileActivity.class);
+		assertEquals("李娜", ((TextView) profile.findViewById(R.id.user_name)).getText().toString());
 	}
 
 	@Test

@@ -24,6 +24,6 @@ class FeedRefreshReceiver extends BroadcastReceiver
 	{
 		// Any matching broadcast shows progress and reloads the whole feed list.
 		DialogUtil.showProgress(feed.activity);
-		feed.listView.refreshData();
+		feed.listView.setRefreshing();
 	}
 }

@@ -71,7 +71,7 @@ public class ProjectActivity extends BaseActivity {
         listView.setOnItemClickListener(adapter);
         // start loading
         DialogUtil.showProgress(activity);
-        listView.refreshData();
+        listView.setRefreshing();
     }
 
 

@@ -138,7 +138,7 @@ public class ProjectWikiActivity extends SlideListActivity
 		// the list adapter.
 		pullListView.setOnItemClickListener(adapter);
 		DialogUtil.showProgress(activity);
-		pullListView.refreshData();
+		pullListView.setRefreshing();
 		// These receivers change comment counts on the current adapter by item id.
 		registerReceiver(new CommentCreateReceiver(this), new IntentFilter("com.soltatia.qimingdao.action.RECEIVER_COMMENT_CREATE"));
 		registerReceiver(new CommentDeleteReceiver(this), new IntentFilter("com.soltatia.qimingdao.action.RECEIVER_COMMENT_DELETE"));

@@ -39,7 +39,7 @@ class WikiCategoryListener implements StringSelectListener
 				// list.
 				wikiActivity.pullListView.setAdapter(wikiActivity.createAdapter(wiki));
 				DialogUtil.showProgress(wikiActivity.activity);
-				wikiActivity.pullListView.refreshData();
+				wikiActivity.pullListView.setRefreshing();
 			}
 		}
 	}

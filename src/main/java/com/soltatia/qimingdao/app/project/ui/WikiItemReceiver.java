@@ -29,6 +29,6 @@ class WikiItemReceiver extends BroadcastReceiver
 		// cached list. wikiActivity has to be set before a broadcast arrives.
 		wikiActivity.pullListView.setAdapter(wikiActivity.createAdapter(wiki));
 		DialogUtil.showProgress(wikiActivity.activity);
-		wikiActivity.pullListView.refreshData();
+		wikiActivity.pullListView.setRefreshing();
 	}
 }

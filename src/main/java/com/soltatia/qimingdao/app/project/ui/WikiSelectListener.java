@@ -68,7 +68,7 @@ class WikiSelectListener implements StringSelectListener
 						// The click listener is set again because the adapter object is new.
 						wikiActivity.pullListView.setOnItemClickListener(wikiActivity.adapter);
 						DialogUtil.showProgress(wikiActivity.activity);
-						wikiActivity.pullListView.refreshData();
+						wikiActivity.pullListView.setRefreshing();
 					}
 				}
 			}

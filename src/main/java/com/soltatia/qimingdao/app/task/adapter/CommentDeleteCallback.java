@@ -18,7 +18,7 @@ class CommentDeleteCallback extends DefaultResponseListener {
 		// The new count is the loaded size minus the deleted row, e.g. 12 loaded gives 11. It is
 		// computed before the refresh reloads the list.
 		clickListener.outerAdapter.setTotalCount(clickListener.outerAdapter.dataList.size() - 1);
-		((QMPtrUpAndDownListview) clickListener.outerAdapter.loadingView).refreshData();
+		((QMPtrUpAndDownListview) clickListener.outerAdapter.loadingView).setRefreshing();
 	}
 
 	/**

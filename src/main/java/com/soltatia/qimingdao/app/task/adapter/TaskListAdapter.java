@@ -155,7 +155,7 @@ public class TaskListAdapter extends BaseListAdapter
 	}
 
 	public void onTaskUpdated(Task task) {
-		((QMPtrUpAndDownListview) getLoadingView()).refreshData();
+		((QMPtrUpAndDownListview) getLoadingView()).setRefreshing();
 	}
 
 	/**

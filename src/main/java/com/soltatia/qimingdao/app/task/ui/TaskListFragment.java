@@ -115,7 +115,7 @@ public class TaskListFragment extends BaseFragment {
     public void filterTasks(String type) {
         adapter.setKeyword(type);
         DialogUtil.showProgress(getActivity());
-        pullListView.refreshData();
+        pullListView.setRefreshing();
     }
 
     public void reloadAfterDelete(int type) {
@@ -123,7 +123,7 @@ public class TaskListFragment extends BaseFragment {
         adapter.setFilterType(type);
 
         DialogUtil.showProgress(getActivity());
-        pullListView.refreshData();
+        pullListView.setRefreshing();
     }
 
     @Override
@@ -150,7 +150,7 @@ public class TaskListFragment extends BaseFragment {
 
         ((ListView) pullListView.getRefreshableView()).setOnItemLongClickListener(adapter);
         DialogUtil.showProgress(getActivity());
-        pullListView.refreshData();
+        pullListView.setRefreshing();
         registerReceivers();
     }
 

@@ -35,6 +35,6 @@ class TaskLoadCallback extends ResponseListener {
 		activity.adapter = new TaskCommentAdapter(activity.activity, null, activity.taskId, activity.task);
 		activity.listView.setAdapter(activity.adapter);
 		activity.listView.setOnItemClickListener(activity.adapter);
-		activity.listView.refreshData();
+		activity.listView.setRefreshing();
 	}
 }

@@ -21,7 +21,7 @@ class TaskRefreshReceiver extends BroadcastReceiver {
 		// adjustCount(1) runs and the comment list refreshes.
 		if (recordId != -1) {
 			activity.adjustCount(1);
-			activity.listView.refreshData();
+			activity.listView.setRefreshing();
 		}
 	}
 }
