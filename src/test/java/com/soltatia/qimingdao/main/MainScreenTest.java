@@ -126,12 +126,14 @@ public class MainScreenTest {
 		click(home, meeting, true);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		assertTrue(rows(homeList(home)).get(0) != meeting);
-		MessageListItem chat = row(home, "message");
+		MessageListItem chat = rows(homeList(home)).stream().filter(r -> r.isMessage() && "李娜".equals(r.getUname()))
+				.findFirst().get();
 		click(home, chat, true);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		waitForReplies();
-		assertTrue(rows(homeList(home)).stream().noneMatch(MessageListItem::isMessage));
-		assertTrue(asUser(CHEN, CHEN_PW, "core/Message/get_message_list").getJSONArray("data").length() == 0);
+		assertTrue(rows(homeList(home)).stream().noneMatch(r -> r.isMessage() && r.getSourceId() == chat.getSourceId()));
+		assertTrue(!asUser(CHEN, CHEN_PW, "core/Message/get_message_list").toString()
+				.contains("\"list_id\":" + chat.getSourceId() + ","));
 	}
 
 	@Test

@@ -37,6 +37,7 @@ public class TaskCommentTest {
 		JSONObject said = db(st -> st.find("task_logs", "content", "下周一前给出"));
 		assertEquals(1, said.optInt("type"));
 		assertEquals(taskId, said.optInt("task_id"));
+		waitForReplies();
 		TaskDetailActivity again = start(TaskDetailActivity.class, detail.getIntent());
 		ListView log = list(again, R.id.lv_home);
 		waitFor(() -> rows(log, R.id.comment_item_content).contains("下周一前给出"));
