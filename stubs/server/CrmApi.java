@@ -176,12 +176,14 @@ final class CrmApi {
     return Reply.list(out);
   }
 
-  /** By client_id, else by client_name (a visible customer of that name). */
+  /**
+   * By client_name (a visible customer of that name), else by client_id. The name goes first:
+   * every URL of the app also carries its own client_id (the app's id, 11).
+   */
   static String clientProfile(Req r) {
-    if (r.has("client_id")) return Reply.ok(clientJson(r, client(r, r.str("client_id")), true));
-    String name = r.need("client_name");
+    if (!r.has("client_name")) return Reply.ok(clientJson(r, client(r, r.need("client_id")), true));
     for (JSONObject c : rows(r, "crm_clients")) {
-      if (c.optString("name").equals(name)) return Reply.ok(clientJson(r, c, true));
+      if (c.optString("name").equals(r.str("client_name"))) return Reply.ok(clientJson(r, c, true));
     }
     throw Req.fail(30101, "客户不存在");
   }

@@ -38,26 +38,26 @@ final class OfficeApi {
 
   /** One of the three bill kinds: its id key, its user-list key, its log id key, its attach type. */
   private enum Kind {
-    leave("leave_id", "leaver", "leave_id", "Leave", "ioffice_leave"),
-    business("business_id", "business", "business_id", "Business", "ioffice_business"),
-    reimb("reimburse_id", "reimburse", "remiburse_id", "Reimburse", "ioffice_reimburse");
+    leave("leave_id", "leaver", "leave_id", "Leave"),
+    business("business_id", "business", "business_id", "Business"),
+    reimb("reimburse_id", "reimburse", "remiburse_id", "Reimburse");
 
     final String idKey;
     final String usersKey;
     final String logKey;
     final String attachType;
-    final String model;
 
-    Kind(String idKey, String usersKey, String logKey, String attachType, String model) {
+    Kind(String idKey, String usersKey, String logKey, String attachType) {
       this.idKey = idKey;
       this.usersKey = usersKey;
       this.logKey = logKey;
       this.attachType = attachType;
-      this.model = model;
     }
   }
 
   static void register(StandInServer s) {
+    // comments on bills (core/System/*_comment, app_name ioffice) find the bill and its owner here
+    Items.owner("ioffice", null, BILLS, "bill_id");
     String p = "ioffice/Ioffice/";
     s.on(p + "sign_in", r -> punch(r, true));
     s.on(p + "sign_out", r -> punch(r, false));

@@ -129,11 +129,11 @@ public class EventCreateActivity extends BaseActivity {
         }
 
         if (startTimeText != null) {
-            startTimeText.setText(TimeUtils.formatDateOnly(event.getStartTime()));
+            startTimeText.setText(TimeUtils.formatDateTime(event.getStartTime()));
         }
 
         if (endTimeText != null) {
-            endTimeText.setText(TimeUtils.formatDateOnly(event.getEndTime()));
+            endTimeText.setText(TimeUtils.formatDateTime(event.getEndTime()));
         }
 
         if (joinUsersText != null) {

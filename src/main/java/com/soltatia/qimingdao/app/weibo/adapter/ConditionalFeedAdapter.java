@@ -44,15 +44,15 @@ public class ConditionalFeedAdapter extends WeiboListAdapter {
 	}
 
 	/**
-	 * 实现方法
-	 */
-	/**
 	 * The profile list this adapter belongs to opens on its first tab, the logs.
 	 */
 	public int getMode() {
 		return 0;
 	}
 
+	/**
+	 * 实现方法
+	 */
 	@Override
 	public String getPullDownText() {
 		// The current user reads their own timeline; any other mode loads that user's feed.

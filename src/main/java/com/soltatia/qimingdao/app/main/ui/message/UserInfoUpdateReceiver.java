@@ -29,7 +29,10 @@ class UserInfoUpdateReceiver extends BroadcastReceiver {
 			if (model != null && model.getUid() == fragment.userInfo.getUid()) {
 				fragment.userInfo = model;
 				fragment.loadHeaderInfo();
-				fragment.showUserDetail();
+				// the details exist once their tab has been opened
+				if (fragment.rootView != null) {
+					fragment.showUserDetail();
+				}
 			}
 		}
 	}
