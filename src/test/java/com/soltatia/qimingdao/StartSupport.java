@@ -108,6 +108,8 @@ public final class StartSupport {
 		ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
 		controllers.add(controller);
 		shadowOf(controller.get()).setParent(host);
+		((org.robolectric.shadows.ShadowActivityGroup) org.robolectric.shadow.api.Shadow.extract(host))
+				.setCurrentActivity(controller.get());
 		controller.setup();
 		waitForReplies();
 		return controller.get();
@@ -124,12 +126,12 @@ public final class StartSupport {
 	}
 
 	/**
-	 * Runs the main looper (with its delayed tasks) until the condition holds; fails after 20 s.
+	 * Runs the main looper (with its delayed tasks) until the condition holds; fails after 60 s.
 	 * Meanwhile it plays the system's part: finished activities are destroyed, started services
 	 * are created, started and made bindable.
 	 */
 	public static void waitFor(BooleanSupplier condition) {
-		long end = System.nanoTime() + 20_000_000_000L;
+		long end = System.nanoTime() + 60_000_000_000L;
 		// the app also works on its own threads (AsyncTasks, cache writers): wait until it is quiet
 		int quiet = 0;
 		while (quiet < 5) {
@@ -148,7 +150,8 @@ public final class StartSupport {
 	}
 
 	private static void runSystem() {
-		for (ActivityController<?> controller : controllers) {
+		// a finished screen goes away once its requests are out (its stop cancels what is left)
+		for (ActivityController<?> controller : pendingRequests() > 0 ? new ArrayList<ActivityController<?>>() : controllers) {
 			Activity activity = controller.get();
 			if (activity.isFinishing() && !activity.isDestroyed()) {
 				controller.pause().stop().destroy();

@@ -127,7 +127,8 @@ public class FeedTest {
 		ListView lv = list.getRefreshableView();
 		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
 			if (match.test(lv.getAdapter().getItem(i))) {
-				lv.performItemClick(lv.getChildAt(i - lv.getFirstVisiblePosition()), i, i);
+				View row = lv.getChildAt(i - lv.getFirstVisiblePosition());
+				lv.performItemClick(row != null ? row : lv.getAdapter().getView(i, null, lv), i, i);
 				return;
 			}
 		}
