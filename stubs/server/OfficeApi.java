@@ -25,7 +25,8 @@ import org.json.JSONObject;
  * when there is no direct leader); the last approval sets status 1 (to be written off). A leader
  * may reject while it is his turn; HR/finance may reject or write off (is_cancel 1) an approved
  * bill. State as the app reads it: (status, is_cancel, is_reject) = (0,0,0) pending, (0,0,1)
- * rejected, (1,0,0) to write off, (1,1,0) written off.
+ * rejected, (1,0,0) to write off, (1,1,0) written off. The leader whose turn it is gets a system
+ * notice (app ioffice) that opens the bill.
  */
 final class OfficeApi {
   private OfficeApi() {}
@@ -36,22 +37,26 @@ final class OfficeApi {
   private static final String PUNCH = "ioffice_punch";
   private static final int PAGE_SIZE = 20;
 
-  /** One of the three bill kinds: its id key, its user-list key, its log id key, its attach type. */
+  /** One of the three bill kinds: its keys, its attach type, its notice model and its name. */
   private enum Kind {
-    leave("leave_id", "leaver", "leave_id", "Leave"),
-    business("business_id", "business", "business_id", "Business"),
-    reimb("reimburse_id", "reimburse", "remiburse_id", "Reimburse");
+    leave("leave_id", "leaver", "leave_id", "Leave", "ioffice_leave", "请假"),
+    business("business_id", "business", "business_id", "Business", "ioffice_business", "出差"),
+    reimb("reimburse_id", "reimburse", "remiburse_id", "Reimburse", "ioffice_reimburse", "报销");
 
     final String idKey;
     final String usersKey;
     final String logKey;
     final String attachType;
+    final String model;
+    final String label;
 
-    Kind(String idKey, String usersKey, String logKey, String attachType) {
+    Kind(String idKey, String usersKey, String logKey, String attachType, String model, String label) {
       this.idKey = idKey;
       this.usersKey = usersKey;
       this.logKey = logKey;
       this.attachType = attachType;
+      this.model = model;
+      this.label = label;
     }
   }
 
@@ -310,6 +315,7 @@ final class OfficeApi {
           "size", String.valueOf(f.bytes.length)));
     }
     log(r, k, id, edit ? "修改了申请" : "提交了申请");
+    noticeNextLeader(r, k, b);
     return Reply.success(json(r, k, b));
   }
 
@@ -324,6 +330,7 @@ final class OfficeApi {
     } else {
       throw Req.fail(20301, "你不能审批该单据");
     }
+    noticeNextLeader(r, k, b);
     return acted(r, k, b, "同意了申请");
   }
 
@@ -404,6 +411,22 @@ final class OfficeApi {
     }
     out.sort(Comparator.comparingInt((JSONObject l) -> l.optInt("log_id")).reversed());
     return Reply.list(out);
+  }
+
+  /**
+   * A system notice (app ioffice, read by core/System/get_notifications_by_app) to the leader
+   * whose decision a pending bill now waits for.
+   */
+  private static void noticeNextLeader(Req r, Kind k, JSONObject b) {
+    if (state(b) != 2) return;
+    int to = b.optInt("direct_leader") > 0 && b.optInt("direct_status") == 0 ? b.optInt("direct_leader")
+        : b.optInt("senior_status") == 0 ? b.optInt("senior_leader") : 0;
+    JSONObject owner = r.store.user(b.optInt("uid"));
+    if (to <= 0 || owner == null) return;
+    r.store.insert("notifications", "id", Reply.obj("space_id", r.spaceId, "uid", to, "app_name", "ioffice",
+        "body", owner.optString("uname") + "的" + k.label + "申请等你审批：" + b.optString("reason"),
+        "source_info", Reply.obj("source_app", "ioffice", "source_model", k.model,
+            "source_id", b.optInt("bill_id"), "ext_id", 0)));
   }
 
   private static void log(Req r, Kind k, int billId, String what) {
