@@ -238,11 +238,12 @@ public class ChatTest {
 	@Test
 	public void chatListOpensConversationAndPagesHistory() throws Exception {
 		Peer zhang = new Peer(StartSupport.ZHANG, StartSupport.ZHANG_PW);
+		long start = System.currentTimeMillis() / 1000 - 100;
 		for (int i = 1; i <= 22; i++) {
-			zhang.api("core/Message/add_message", "to_uid", "14", "type", "0", "content", "第" + i + "条");
-			if (i == 2) {
-				Thread.sleep(1100); // the app orders by the server's time, in seconds
-			}
+			int id = zhang.api("core/Message/add_message", "to_uid", "14", "type", "0", "content", "第" + i + "条")
+					.getInt("message_id");
+			// the app orders by the server's time, in seconds: a second each, as a person types them
+			server.StandInServer.instance().store.find("chat_messages", "message_id", id).put("ctime", start + i);
 		}
 		ChatListActivity list = chatList(signIn(StartSupport.CHEN, StartSupport.CHEN_PW));
 		waitFor(() -> rows(list, R.id.ptr_list).getCount() > 0);
