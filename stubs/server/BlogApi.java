@@ -18,7 +18,7 @@ final class BlogApi {
     s.on("blog/Blog/get_blog_list", BlogApi::list);
     s.on("blog/Blog/get_blog_detail", BlogApi::detail);
     s.on("blog/Blog/del_blog", BlogApi::delete);
-    Items.owner("blog", "blog", "blogs", "blog_id");
+    Items.owner("blog", "blogs", "blog_id");
   }
 
   /** type all: the space's blogs; type my: the blogs of uid (or of the signed-in user). Newest first. */

@@ -241,7 +241,7 @@ final class CalendarApi {
   }
 
   /** "yyyy-MM-dd HH:mm", or "yyyy-MM-dd" for an all-day event → seconds. */
-  private static long parseTime(String text, boolean allDay) {
+  static long parseTime(String text, boolean allDay) {
     try {
       if (allDay) return start(LocalDate.parse(text.trim(), DAY));
       return LocalDateTime.parse(text.trim(), MINUTE).atZone(ZONE).toEpochSecond();

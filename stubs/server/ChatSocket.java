@@ -21,7 +21,7 @@ import org.json.JSONObject;
 /**
  * The app's socket messages (JSON, key "type"):
  * login {oauth_token, from_uid} → {type:"login", status 1|0, ctime, from_uid, client_id}
- * (status 0 closes); pong (heartbeat, no answer; "ping" is answered with pong);
+ * (status 0 closes); pong (heartbeat, no answer);
  * say {to_uid | gid, ...} → relayed to the recipient, or to the group's other members, who are
  * connected (from_uid/from_uname/from_avatar filled in from the session);
  * group {act: create|join|leave|delete|changeName|update, gid, name, members, uids, actor} →
@@ -94,8 +94,6 @@ public final class ChatSocket extends WebSocketServer {
         login(conn, m);
       } else if (uid == null) {
         return; // nothing but login before login
-      } else if (type.equals("ping")) {
-        conn.send(Reply.text(Reply.obj("type", "pong")));
       } else if (type.equals("say")) {
         say(uid, m);
       } else if (type.equals("group")) {
@@ -226,7 +224,7 @@ public final class ChatSocket extends WebSocketServer {
     return ids(group.opt("members"));
   }
 
-  private static void setMembers(JSONObject group, Set<Integer> uids) {
+  static void setMembers(JSONObject group, Set<Integer> uids) {
     Reply.put(group, "members", new JSONArray(new ArrayList<>(uids)));
   }
 

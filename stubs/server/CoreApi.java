@@ -122,7 +122,6 @@ final class CoreApi {
     if (!Users.clientHash(u.optString("password")).equalsIgnoreCase(r.need("login_password"))) {
       throw Req.fail(10103, "密码错误");
     }
-    if (u.optInt("is_active", 1) == 0) throw Req.fail(10104, "账号已停用");
     JSONObject session = r.store.newSession(u.optInt("uid"));
     return Reply.ok(Reply.obj("access_token", session.optString("access_token"),
         "uid", u.optInt("uid"), "expires_in", session.optLong("expires_in")));
@@ -140,17 +139,17 @@ final class CoreApi {
 
   /**
    * A space as SpaceParser reads it; project_list (the user's projects there) only for an
-   * outsider (is_out 1). The app joins spaces with ';', so no value may hold one.
+   * outsider (is_out 1).
    */
   static JSONObject spaceJson(Store st, JSONObject sp, JSONObject membership) {
     int isOut = membership.optInt("is_out");
     JSONObject o = Reply.obj(
         "space_id", sp.optInt("space_id"),
-        "space_name", noSemicolon(sp.optString("space_name")),
-        "space_alias", noSemicolon(sp.optString("space_alias")),
-        "space_company", noSemicolon(sp.optString("space_company")),
-        "space_email", noSemicolon(sp.optString("space_email")),
-        "invite_url", noSemicolon(sp.optString("invite_url")),
+        "space_name", sp.optString("space_name"),
+        "space_alias", sp.optString("space_alias"),
+        "space_company", sp.optString("space_company"),
+        "space_email", sp.optString("space_email"),
+        "invite_url", sp.optString("invite_url"),
         "uid", String.valueOf(sp.optInt("uid")),
         "is_out", isOut);
     if (isOut == 1) {
@@ -158,16 +157,12 @@ final class CoreApi {
       int uid = membership.optInt("uid");
       for (JSONObject p : st.where("projects", "space_id", sp.optInt("space_id"))) {
         if (p.optInt("uid") == uid || ChatSocket.ids(p.opt("members")).contains(uid)) {
-          projects.put(Reply.obj("project_id", p.optInt("project_id"), "name", noSemicolon(p.optString("name"))));
+          projects.put(Reply.obj("project_id", p.optInt("project_id"), "name", p.optString("name")));
         }
       }
       Reply.put(o, "project_list", projects);
     }
     return o;
-  }
-
-  private static String noSemicolon(String s) {
-    return s.replace(';', '；');
   }
 
   /** uid → that user; else uname → the user of that name in the space; else the signed-in user. */

@@ -36,7 +36,6 @@ final class CrmApi {
   private static final ZoneId ZONE = ZoneId.systemDefault();
   private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-M-d");
   private static final DateTimeFormatter MINUTE = DateTimeFormatter.ofPattern("yyyy-M-d H:m");
-  private static final int PAGE_SIZE = 20;
 
   static void register(StandInServer s) {
     s.on("crm/Crm/get_crm_users", CrmApi::users);
@@ -118,12 +117,6 @@ final class CrmApi {
       if (ids(row.opt(key)).contains(id)) out.add(row);
     }
     return out;
-  }
-
-  /** Page p (1-based; 0 counts as 1) of 20. */
-  private static List<JSONObject> page(List<JSONObject> rows, Req r) {
-    int from = (Math.max(r.num("page", 1), 1) - 1) * PAGE_SIZE;
-    return from >= rows.size() ? new ArrayList<>() : rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE));
   }
 
   // ---- users and choices ----
@@ -300,7 +293,7 @@ final class CrmApi {
 
   static String businesses(Req r) {
     List<JSONObject> out = new ArrayList<>();
-    for (JSONObject b : page(rows(r, "crm_businesses"), r)) out.add(businessJson(r, b, false));
+    for (JSONObject b : ProjectApi.page(rows(r, "crm_businesses"), r.num("page", 1))) out.add(businessJson(r, b, false));
     return Reply.list(out);
   }
 
@@ -394,7 +387,7 @@ final class CrmApi {
 
   static String events(Req r) {
     List<JSONObject> out = new ArrayList<>();
-    for (JSONObject e : page(ordered(rows(r, "crm_events")), r)) out.add(eventJson(r, e));
+    for (JSONObject e : ProjectApi.page(ordered(rows(r, "crm_events")), r.num("page", 1))) out.add(eventJson(r, e));
     return Reply.list(out);
   }
 

@@ -24,7 +24,7 @@ final class FileApi {
     s.on("file/File/get_file_list", FileApi::list);
     s.on("file/File/search_files", FileApi::search);
     s.on("file/File/get_file_detail", FileApi::detail);
-    Items.owner("file", "file", "files", "file_id");
+    Items.owner("file", "files", "file_id");
     for (JSONObject f : s.store.table("files")) {
       if (f.optInt("is_file") != 0 && !f.has("body")) {
         Reply.put(f, "download_url", Store.fileUrl(0, f.optString("name")));

@@ -18,8 +18,8 @@ final class Items {
   /** app_name → {table, id key}. */
   private static final Map<String, String[]> OWNERS = new HashMap<>();
 
-  static void owner(String app, String model, String table, String idKey) {
-    OWNERS.put(app, new String[] {table, idKey, model});
+  static void owner(String app, String table, String idKey) {
+    OWNERS.put(app, new String[] {table, idKey});
   }
 
   /** The row of app (blog, file, meeting, wiki) with this id, or null. */

@@ -23,7 +23,7 @@ final class MeetingApi {
     s.on("meeting/Meeting/get_meeting_detail", MeetingApi::detail);
     s.on("meeting/Meeting/join_meeting", MeetingApi::join);
     s.on("meeting/Meeting/del_meeting", MeetingApi::delete);
-    Items.owner("meeting", "meeting", "meetings", "meeting_id");
+    Items.owner("meeting", "meetings", "meeting_id");
     long now = Store.now();
     for (JSONObject m : s.store.table("meetings")) {
       if (m.has("start_in")) Reply.put(m, "start_time", now + m.optLong("start_in"));

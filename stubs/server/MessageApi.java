@@ -278,10 +278,6 @@ final class MessageApi {
     return out;
   }
 
-  private static void setMembers(JSONObject g, Set<Integer> members) {
-    Reply.put(g, "members", new JSONArray(new ArrayList<>(members)));
-  }
-
   /** create_group: users_id "a,b" plus the creator (owner); an empty name is made of the members' names. */
   static String createGroup(Req r) {
     Set<Integer> members = new LinkedHashSet<>();
@@ -296,7 +292,7 @@ final class MessageApi {
     }
     JSONObject g = r.store.insert("chat_groups", "gid", Reply.obj("space_id", r.spaceId, "name", name,
         "uid", r.uid, "avatar", ""));
-    setMembers(g, members);
+    ChatSocket.setMembers(g, members);
     return Reply.ok(groupJson(r, g));
   }
 
@@ -311,7 +307,7 @@ final class MessageApi {
     Set<Integer> members = ChatSocket.members(g);
     if (!members.contains(r.uid) && !adding.equals(Set.of(r.uid))) throw Req.fail(20402, "你不是该群成员");
     members.addAll(adding);
-    setMembers(g, members);
+    ChatSocket.setMembers(g, members);
     return Reply.success(groupJson(r, g));
   }
 
@@ -328,7 +324,7 @@ final class MessageApi {
       throw Req.fail(20410, "该用户不在群聊中");
     }
     members.remove(uid);
-    setMembers(g, members);
+    ChatSocket.setMembers(g, members);
     Set<Integer> left = ChatSocket.ids(g.opt("left"));
     left.add(uid);
     Reply.put(g, "left", new JSONArray(new ArrayList<>(left)));

@@ -35,7 +35,6 @@ final class OfficeApi {
   private static final String ATTACH = "ioffice_attach";
   private static final String LOGS = "ioffice_logs";
   private static final String PUNCH = "ioffice_punch";
-  private static final int PAGE_SIZE = 20;
 
   /** One of the three bill kinds: its keys, its attach type, its notice model and its name. */
   private enum Kind {
@@ -62,7 +61,7 @@ final class OfficeApi {
 
   static void register(StandInServer s) {
     // comments on bills (core/System/*_comment, app_name ioffice) find the bill and its owner here
-    Items.owner("ioffice", null, BILLS, "bill_id");
+    Items.owner("ioffice", BILLS, "bill_id");
     String p = "ioffice/Ioffice/";
     s.on(p + "sign_in", r -> punch(r, true));
     s.on(p + "sign_out", r -> punch(r, false));
@@ -217,11 +216,8 @@ final class OfficeApi {
       if (!inTime(b.optLong("ctime"), time)) continue;
       rows.add(b);
     }
-    int page = Math.max(1, r.num("page", 1));
     List<JSONObject> out = new ArrayList<>();
-    for (int i = (page - 1) * PAGE_SIZE; i < rows.size() && i < page * PAGE_SIZE; i++) {
-      out.add(json(r, k, rows.get(i)));
-    }
+    for (JSONObject b : ProjectApi.page(rows, r.num("page", 1))) out.add(json(r, k, b));
     return Reply.list(out);
   }
 
@@ -264,7 +260,7 @@ final class OfficeApi {
     }
     Reply.put(b, "reason", r.need("title"));
     Reply.put(b, "description", r.str("content"));
-    Reply.put(b, "users", new JSONArray(csvInts(r.str("users"))));
+    Reply.put(b, "users", new JSONArray(ChatSocket.ids(r.str("users"))));
     Reply.put(b, "direct_leader", r.num("directly_leader"));
     Reply.put(b, "senior_leader", r.num("super_leader"));
     if (k == Kind.reimb) {
@@ -289,7 +285,7 @@ final class OfficeApi {
     } else {
       Reply.put(b, "start_time", seconds(r.need("start_time"), "yyyy-MM-dd HH:mm"));
       Reply.put(b, "end_time", seconds(r.need("end_time"), "yyyy-MM-dd HH:mm"));
-      Reply.put(b, "notify", new JSONArray(csvInts(r.str("notify_users"))));
+      Reply.put(b, "notify", new JSONArray(ChatSocket.ids(r.str("notify_users"))));
       if (k == Kind.leave) {
         Reply.put(b, "type", r.num("type"));
       } else {
@@ -657,28 +653,12 @@ final class OfficeApi {
     return out;
   }
 
-  /** The uids of a comma list ("null", "" and 0 give none). */
-  private static List<Integer> csvInts(String s) {
-    List<Integer> out = new ArrayList<>();
-    for (String x : csv(s)) {
-      try {
-        int v = Integer.parseInt(x);
-        if (v > 0 && !out.contains(v)) out.add(v);
-      } catch (NumberFormatException ignored) {
-        // not a uid
-      }
-    }
-    return out;
-  }
-
-  /** The ints of a JSON array (or of a comma list), in order. */
+  /** The ints of a JSON array, in order. */
   private static List<Integer> uids(Object v) {
     List<Integer> out = new ArrayList<>();
     if (v instanceof JSONArray) {
       JSONArray a = (JSONArray) v;
       for (int i = 0; i < a.length(); i++) out.add(a.optInt(i));
-    } else if (v != null && v != JSONObject.NULL) {
-      out.addAll(csvInts(v.toString()));
     }
     return out;
   }

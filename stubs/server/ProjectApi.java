@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -113,23 +112,10 @@ final class ProjectApi {
     return Reply.list(TaskApi.jsonList(r, page(TaskApi.sorted(rows), r.num("page", 1))));
   }
 
-  /**
-   * A task in the project. The reply carries success and the task under data, which both the
-   * quick-create (TaskParser) and the form (UpdateProjectTaskResultParser) read. The form also
-   * sends description, end_time ("yyyy-MM-dd") and user (the assignee).
-   */
+  /** A task in the project (the quick-create of its task tab), answered as task/Task/add_task does. */
   static String createTask(Req r) {
     JSONObject p = project(r);
-    JSONObject t = TaskApi.create(r, r.str("title"), -1, p.optInt("project_id"));
-    if (r.params.containsKey("description")) Reply.put(t, "description", r.str("description"));
-    if (r.has("user")) {
-      if (!isMember(p, r.num("user"))) throw Req.fail(20103, "负责人不存在");
-      Reply.put(t, "joiner_uid", r.num("user"));
-    }
-    if (r.has("end_time")) Reply.put(t, "end_time", day(r.str("end_time")));
-    JSONArray data = new JSONArray();
-    data.put(projectTaskJson(r, t));
-    return Reply.success(Reply.obj("data", data));
+    return Reply.ok(TaskApi.json(r, TaskApi.create(r, r.str("title"), -1, p.optInt("project_id"))));
   }
 
   /** Saves a project task: the fields of task/Task/edit_task. */
@@ -138,34 +124,7 @@ final class ProjectApi {
     JSONObject t = TaskApi.ownTask(r);
     if (t.optInt("project_id") != r.num("project_id")) throw Req.fail(20101, "任务不存在");
     TaskApi.save(r, t);
-    JSONArray data = new JSONArray();
-    data.put(projectTaskJson(r, t));
-    return Reply.success(Reply.obj("data", data));
-  }
-
-  private static long day(String yyyyMmDd) {
-    try {
-      return java.time.LocalDate.parse(yyyyMmDd).atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
-    } catch (java.time.format.DateTimeParseException e) {
-      throw Req.fail(10002, "日期格式错误");
-    }
-  }
-
-  /** The task object plus the keys ProjectTaskParser reads. */
-  static JSONObject projectTaskJson(Req r, JSONObject t) {
-    JSONObject o = TaskApi.json(r, t);
-    Reply.put(o, "uid", t.optInt("from_uid"));
-    Reply.put(o, "name", t.optString("title"));
-    Reply.put(o, "begin_time", t.optLong("ctime"));
-    Reply.put(o, "handle_uid", t.optInt("joiner_uid"));
-    Reply.put(o, "responsibe_uid", t.optInt("joiner_uid"));
-    Reply.put(o, "view_count", 0);
-    Reply.put(o, "repost_count", 0);
-    Reply.put(o, "is_del", 0);
-    Reply.put(o, "module_id", 0);
-    Reply.put(o, "module", "");
-    Reply.put(o, "category", "");
-    return o;
+    return Reply.success(Reply.obj("task_id", t.optInt("task_id")));
   }
 
   // ---- wiki ----

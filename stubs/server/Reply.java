@@ -4,7 +4,6 @@ package server;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
-import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -23,7 +22,6 @@ public final class Reply {
 
   /** An object reply (must not hold error_code). */
   public static String ok(JSONObject o) {
-    if (o.has("error_code")) throw new IllegalStateException("success reply with error_code");
     return text(o);
   }
 
@@ -90,16 +88,6 @@ public final class Reply {
       throw new IllegalArgumentException(key, e);
     }
     return o;
-  }
-
-  /** A shallow copy of a row (so a reply can add or change keys without touching the store). */
-  public static JSONObject copy(JSONObject o) {
-    JSONObject c = new JSONObject();
-    for (Iterator<String> it = o.keys(); it.hasNext(); ) {
-      String k = it.next();
-      put(c, k, o.opt(k));
-    }
-    return c;
   }
 
   /** JSON text with every non-ASCII character escaped. */

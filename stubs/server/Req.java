@@ -23,7 +23,6 @@ public final class Req {
   public final String method;
   public final Map<String, String> params;
   public final List<Upload> files = new ArrayList<>();
-  public String token;
   public JSONObject user;
   public int uid;
   public JSONObject space;

@@ -154,10 +154,9 @@ public final class StandInServer {
       String path = ex.getRequestURI().getPath();
       Map<String, String> query = Req.parseForm(ex.getRequestURI().getRawQuery());
       String api = query.get("api");
-      if (api != null && api.equalsIgnoreCase("core/Oauth2/gotoWebURL")
-          || path.toLowerCase().endsWith("/core/oauth2/gotoweburl")) {
+      if (api != null && api.equalsIgnoreCase("core/Oauth2/gotoWebURL")) {
         redirect(ex, query);
-      } else if (api != null || path.endsWith("index.php")) {
+      } else if (api != null) {
         send(ex, 200, "application/json; charset=utf-8", api(ex, api, query).getBytes(StandardCharsets.UTF_8));
       } else if (path.startsWith("/files/")) {
         file(ex, path);
@@ -173,7 +172,7 @@ public final class StandInServer {
 
   private String api(HttpExchange ex, String api, Map<String, String> query) throws IOException {
     Map<String, String> params = new LinkedHashMap<>(query);
-    Req r = new Req(this, api == null ? "" : api, ex.getRequestMethod(), params);
+    Req r = new Req(this, api, ex.getRequestMethod(), params);
     byte[] body = ex.getRequestBody().readAllBytes();
     String type = ex.getRequestHeaders().getFirst("Content-Type");
     String boundary = Multipart.boundary(type);
@@ -210,16 +209,15 @@ public final class StandInServer {
 
   /** Resolves access_token → user and space_name → space (else the user's first space). */
   private void signIn(Req r, boolean required) {
-    r.token = r.str("access_token");
-    JSONObject session = store.session(r.token);
+    String token = r.str("access_token");
+    JSONObject session = store.session(token);
     if (session == null || Store.expired(session)) {
       if (!required) return;
-      if (session == null) throw Req.fail(10120, r.token.isEmpty() ? "缺少 access_token" : "access_token 无效，请重新登录");
+      if (session == null) throw Req.fail(10120, token.isEmpty() ? "缺少 access_token" : "access_token 无效，请重新登录");
       throw Req.fail(10121, "access_token 已过期，请重新登录");
     }
     r.uid = session.optInt("uid");
     r.user = store.user(r.uid);
-    if (r.user == null) throw Req.fail(10122, "用户不存在，请重新登录");
     if (r.has("space_name")) {
       r.space = store.spaceByName(r.str("space_name"));
       if (r.space == null) throw Req.fail(10130, "空间不存在: " + r.str("space_name"));

@@ -86,10 +86,8 @@ public final class Store {
 
   /** The first row whose key equals value (compared as text, so 12 matches "12"), or null. */
   public JSONObject find(String table, String key, Object value) {
-    for (JSONObject row : table(table)) {
-      if (row.has(key) && String.valueOf(row.opt(key)).equals(String.valueOf(value))) return row;
-    }
-    return null;
+    List<JSONObject> rows = where(table, key, value);
+    return rows.isEmpty() ? null : rows.get(0);
   }
 
   /** All rows whose key equals value (compared as text), in table order. */

@@ -1,10 +1,6 @@
 // Part of the stand-in server: the task area (task/Task/*).
 package server;
 
-import java.time.LocalDateTime;
-import java.time.ZoneId;
-import java.time.format.DateTimeFormatter;
-import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -31,8 +27,6 @@ final class TaskApi {
   static final int LOG_REOPENED = 3;
   static final int LOG_SUBMITTED = 4;
   static final int LOG_EDITED = 5;
-
-  private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
 
   static void register(StandInServer s) {
     s.on("task/Task/get_task_tab", TaskApi::taskTab);
@@ -253,14 +247,7 @@ final class TaskApi {
         log(r, t, LOG_EDITED, "把任务指派给了" + r.store.user(to).optString("uname"));
       }
     }
-    if (r.has("date")) {
-      try {
-        long end = LocalDateTime.parse(r.str("date"), DATE_TIME).atZone(ZoneId.systemDefault()).toEpochSecond();
-        Reply.put(t, "end_time", end);
-      } catch (DateTimeParseException e) {
-        throw Req.fail(10002, "日期格式错误");
-      }
-    }
+    if (r.has("date")) Reply.put(t, "end_time", CalendarApi.parseTime(r.str("date"), false));
     Reply.put(t, "mtime", Store.now());
     log(r, t, LOG_EDITED, "修改了任务");
     return t;

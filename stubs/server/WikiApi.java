@@ -23,7 +23,7 @@ final class WikiApi {
     s.on("wiki/Wiki/get_wiki_by_category", WikiApi::byCategory);
     s.on("wiki/Wiki/get_wiki_detail", WikiApi::detail);
     s.on("wiki/Wiki/copeLink", WikiApi::link);
-    Items.owner("wiki", "wiki", "wikis", "wiki_id");
+    Items.owner("wiki", "wikis", "wiki_id");
   }
 
   static String categories(Req r) {

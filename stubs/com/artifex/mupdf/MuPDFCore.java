@@ -18,14 +18,7 @@ public class MuPDFCore {
 
 	/** Opens the file; throws when it does not exist or cannot be read. */
 	public MuPDFCore(String path) throws IOException {
-		if (path == null) {
-			throw new IOException("no file");
-		}
-		File file = new File(path);
-		if (!file.isFile() || !file.canRead()) {
-			throw new IOException("cannot open " + path);
-		}
-		String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
+		String text = new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.ISO_8859_1);
 		Matcher matcher = PAGE.matcher(text);
 		int count = 0;
 		while (matcher.find()) {

@@ -19,7 +19,6 @@ public final class LocationClient {
 
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 	private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
-	private LocationClientOption option;
 	private boolean started;
 
 	public LocationClient(Context context) {
@@ -27,7 +26,6 @@ public final class LocationClient {
 
 	/** setLocOption */
 	public void a(LocationClientOption option) {
-		this.option = option;
 	}
 
 	/** registerLocationListener */

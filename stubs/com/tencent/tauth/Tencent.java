@@ -21,9 +21,6 @@ public class Tencent {
 	}
 
 	public void shareToQQ(Activity activity, Bundle params, final IUiListener listener) {
-		if (listener == null) {
-			return;
-		}
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {

@@ -6,13 +6,10 @@ import android.content.Context;
 
 public final class UmengUpdateAgent {
 
-	private static boolean updateOnlyWifi = true;
-
 	private UmengUpdateAgent() {
 	}
 
 	public static void setUpdateOnlyWifi(boolean onlyWifi) {
-		updateOnlyWifi = onlyWifi;
 	}
 
 	/** Checks for a newer version: there is none. */

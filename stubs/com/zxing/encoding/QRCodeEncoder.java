@@ -1,5 +1,5 @@
-// Stand-in for the ZXing sample's QRCodeEncoder: encodes the text an Intent carries (ENCODE_TYPE
-// "TEXT_TYPE", ENCODE_DATA, ENCODE_FORMAT) into a black-and-white bitmap with ZXing core.
+// Stand-in for the ZXing sample's QRCodeEncoder: encodes the text an Intent carries (ENCODE_DATA,
+// in ENCODE_FORMAT) into a black-and-white bitmap with ZXing core.
 package com.zxing.encoding;
 
 import android.app.Activity;
@@ -12,7 +12,6 @@ import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 
-import java.io.Serializable;
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -23,23 +22,17 @@ public final class QRCodeEncoder {
 
 	private final int dimension;
 	private final BarcodeFormat format;
-	private final String type;
 	private final String contents;
 
 	/** Only text is encoded; activity and useVCard serve the other (contact) types. */
 	public QRCodeEncoder(Activity activity, Intent intent, int dimension, boolean useVCard) {
 		this.dimension = dimension;
-		Serializable requested = intent.getSerializableExtra("ENCODE_FORMAT");
-		format = requested instanceof BarcodeFormat ? (BarcodeFormat) requested : BarcodeFormat.QR_CODE;
-		type = intent.getStringExtra("ENCODE_TYPE");
-		contents = "TEXT_TYPE".equals(type) ? intent.getStringExtra("ENCODE_DATA") : null;
+		format = (BarcodeFormat) intent.getSerializableExtra("ENCODE_FORMAT");
+		contents = intent.getStringExtra("ENCODE_DATA");
 	}
 
 	/** A dimension x dimension bitmap of the code. */
 	public Bitmap encodeAsBitmap() throws WriterException {
-		if (!"TEXT_TYPE".equals(type)) {
-			throw new WriterException("unsupported encode type: " + type);
-		}
 		if (contents == null || contents.isEmpty()) {
 			throw new WriterException("no contents to encode");
 		}
@@ -48,13 +41,7 @@ public final class QRCodeEncoder {
 			hints = new EnumMap<EncodeHintType, Object>(EncodeHintType.class);
 			hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
 		}
-		BitMatrix matrix;
-		try {
-			matrix = new MultiFormatWriter().encode(contents, format, dimension, dimension, hints);
-		} catch (IllegalArgumentException e) {
-			// A format with no encoder, or a size below 1.
-			throw new WriterException(e);
-		}
+		BitMatrix matrix = new MultiFormatWriter().encode(contents, format, dimension, dimension, hints);
 		int width = matrix.getWidth();
 		int height = matrix.getHeight();
 		int[] pixels = new int[width * height];

@@ -10,10 +10,13 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.soltatia.qimingdao.app.main.ui.LoginActivity;
 import com.soltatia.qimingdao.app.main.ui.MainTabActivity;
+import com.soltatia.qimingdao.app.main.ui.MsgListActivity;
 import com.soltatia.qimingdao.app.main.ui.PreviewActivity;
+import com.soltatia.qimingdao.customview.PullRefreshListView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -265,16 +268,25 @@ public final class StartSupport {
 		return new org.json.JSONObject(new String(c.getInputStream().readAllBytes(), "UTF-8"));
 	}
 
+	/** From the launcher through the intro screen to the login screen. */
+	public static LoginActivity loginScreen() {
+		PreviewActivity preview = next(launch(), PreviewActivity.class);
+		preview.findViewById(R.id.loginButton).performClick();
+		return next(preview, LoginActivity.class);
+	}
+
 	/** From the intro screen to the login screen, signs in with the account, and opens the main screen. */
 	public static MainTabActivity signIn(String login, String password) {
-		Activity splash = launch();
-		PreviewActivity preview = next(splash, PreviewActivity.class);
-		preview.findViewById(R.id.loginButton).performClick();
-		LoginActivity loginScreen = next(preview, LoginActivity.class);
+		LoginActivity loginScreen = loginScreen();
 		type(loginScreen, R.id.account_input, login);
 		type(loginScreen, R.id.password_input, password);
 		loginScreen.findViewById(R.id.login_button).performClick();
 		waitForReplies();
 		return next(loginScreen, MainTabActivity.class);
+	}
+
+	/** The home tab's list of rows. */
+	public static ListView homeList(MsgListActivity home) {
+		return (ListView) ((PullRefreshListView) home.findViewById(R.id.listview_msg)).getRefreshableView();
 	}
 }

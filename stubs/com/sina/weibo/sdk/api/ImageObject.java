@@ -5,10 +5,7 @@ import android.graphics.Bitmap;
 
 public class ImageObject {
 
-	private Bitmap image;
-
 	/** setImageObject */
 	public void a(Bitmap image) {
-		this.image = image;
 	}
 }

@@ -12,9 +12,6 @@ public class WXMediaMessage {
 	public String description;
 	public byte[] thumbData;
 
-	private final IMediaObject mediaObject;
-
 	public WXMediaMessage(IMediaObject mediaObject) {
-		this.mediaObject = mediaObject;
 	}
 }

@@ -88,8 +88,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 	 * Scrolls so the tab at position, moved by offset pixels, sits scrollOffset from the left edge.
 	 */
 	void scrollToChild(int position, int offset) {
-		if (tabsContainer.getChildCount() == 0)
-			return;
 		int scrollX = tabsContainer.getChildAt(position).getLeft() + offset;
 		if (position > 0 || offset > 0)
 			scrollX -= scrollOffset;

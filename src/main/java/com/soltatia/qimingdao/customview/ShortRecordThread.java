@@ -7,11 +7,9 @@ import android.app.Dialog;
  */
 class ShortRecordThread extends Thread {
 
-	final RecordButton owner;
 	private final Dialog dialog;
 
 	ShortRecordThread(RecordButton rb) {
-		owner = rb;
 		// 记下当前对话框，期间再次按下录音时不会关掉新的对话框
 		dialog = rb.recordDialog;
 	}

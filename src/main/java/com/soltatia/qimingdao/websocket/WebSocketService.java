@@ -23,7 +23,6 @@ import com.soltatia.qimingdao.websocket.model.LeaveAction;
 import com.soltatia.qimingdao.websocket.model.Login;
 import com.soltatia.qimingdao.websocket.model.LoginStatus;
 import com.soltatia.qimingdao.websocket.model.Message;
-import com.soltatia.qimingdao.websocket.model.Pong;
 
 import org.json.JSONObject;
 
@@ -105,9 +104,7 @@ public class WebSocketService extends ChatNotificationService {
 		say.setCtime(message.getTime() / 1000);
 		say.setAttach_url(message.getAttachUrl());
 		say.setAttach_time(message.getRecordTime());
-		if (SessionStore.getSpace() != null) {
-			say.setSpace_name(SessionStore.getSpace().getAvatar());
-		}
+		say.setSpace_name(SessionStore.getSpace().getAvatar());
 		send(say);
 	}
 
@@ -130,11 +127,7 @@ public class WebSocketService extends ChatNotificationService {
 	}
 
 	public void quitGroup(int gid, String uid) {
-		GroupAction action = new LeaveAction();
-		action.setGid(gid);
-		action.setUids(uid);
-		action.setActor(uid);
-		send(action);
+		removeMember(gid, uid);
 	}
 
 	public void notifyMembersAdded(int gid, String uids) {
@@ -153,7 +146,7 @@ public class WebSocketService extends ChatNotificationService {
 		send(action);
 	}
 
-	/** The owner removed a member. */
+	/** uid leaves the group: the owner removed them, or this user quit. */
 	public void removeMember(int gid, String uid) {
 		GroupAction action = new LeaveAction();
 		action.setGid(gid);
@@ -183,8 +176,6 @@ public class WebSocketService extends ChatNotificationService {
 			} else if ("login".equals(type)) {
 				LoginStatus status = (LoginStatus) fromJson(json, new LoginStatus());
 				Log.i(TAG, "login status " + status.getStatus() + " client " + status.getClient_id());
-			} else if ("ping".equals(type)) {
-				send(new Pong());
 			}
 		} catch (Exception e) {
 			Log.e(TAG, "bad message: " + text, e);
@@ -225,7 +216,7 @@ public class WebSocketService extends ChatNotificationService {
 		sendBroadcast(unread);
 
 		boolean chatOpen = chatId.equals(PrefsHelper.getString2(this, "currentJid", ""));
-		notifyMessage(chatId, item.getUname(), summary == null ? "" : summary, chatOpen);
+		notifyMessage(chatId, item.getUname(), summary, chatOpen);
 	}
 
 	/**

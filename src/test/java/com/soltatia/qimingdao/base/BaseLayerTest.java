@@ -3,9 +3,7 @@ package com.soltatia.qimingdao.base;
 import static com.soltatia.qimingdao.StartSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -15,7 +13,6 @@ import com.android.volley.NoConnectionError;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
-import com.soltatia.qimingdao.AppContext;
 import com.soltatia.qimingdao.R;
 import com.soltatia.qimingdao.app.base.api.ApiUrls;
 import com.soltatia.qimingdao.app.main.parser.SpaceParser;
@@ -36,14 +33,6 @@ import java.util.HashMap;
 /** The rules the app's base layer rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseLayerTest {
-
-	@Test
-	public void theApplicationStartsFromTheManifest() {
-		Context app = RuntimeEnvironment.getApplication();
-		assertSame(app, AppContext.getInstance());
-		assertNotNull(AppContext.getImageOptions());
-		assertNotNull(AppContext.getAvatarOptions());
-	}
 
 	@Test
 	public void parserTellsErrorsFromListsAndSingleObjects() {

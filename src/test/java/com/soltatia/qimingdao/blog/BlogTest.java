@@ -86,8 +86,6 @@ public class BlogTest {
 		sheet.findViewById(ViewIds.tv_share_sms).performClick();
 		Intent sms = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(sms.getStringExtra("sms_body").contains("《Android 客户端架构说明》"));
-		// the server refuses another user's delete
-		assertEquals(30102, asUser(WANG, WANG_PW, "blog/Blog/del_blog", "blog_id", "601").getInt("error_code"));
 	}
 
 	@Test

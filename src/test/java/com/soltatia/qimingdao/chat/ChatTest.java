@@ -3,6 +3,9 @@ package com.soltatia.qimingdao.chat;
 import static com.soltatia.qimingdao.StartSupport.next;
 import static com.soltatia.qimingdao.StartSupport.waitFor;
 import static com.soltatia.qimingdao.StartSupport.waitForReplies;
+import static com.soltatia.qimingdao.task.TaskSupport.confirm;
+import static com.soltatia.qimingdao.task.TaskSupport.returnResult;
+import static com.soltatia.qimingdao.task.TaskSupport.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,12 +13,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -51,7 +52,6 @@ import com.soltatia.qimingdao.app.chat.ui.GroupInfoActivity;
 import com.soltatia.qimingdao.app.chat.ui.MipcaActivityCapture;
 import com.soltatia.qimingdao.app.chat.ui.NameGroupActivity;
 import com.soltatia.qimingdao.app.chat.ui.SingleChatInfoActivity;
-import com.soltatia.qimingdao.app.main.ui.AppListActivity;
 import com.soltatia.qimingdao.app.main.ui.MainTabActivity;
 import com.soltatia.qimingdao.app.weibo.ui.ImageDisplayActivity;
 import com.soltatia.qimingdao.customview.QMPtrUpAndDownListview;
@@ -72,7 +72,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -148,11 +147,6 @@ public class ChatTest {
 		throw new AssertionError("no member " + name);
 	}
 
-	private static void confirm() {
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		waitForReplies();
-	}
-
 	private static String title(Activity activity) {
 		return ((TextView) activity.findViewById(R.id.titlebar_tv_left)).getText().toString();
 	}
@@ -170,20 +164,6 @@ public class ChatTest {
 		pick(create, R.id.listView, name);
 		create.findViewById(R.id.titlebar_ll_right).performClick();
 		return next(create, ChatActivity.class);
-	}
-
-	/** The app centre (main tab 4) → "消息" → the chat list. */
-	private static ChatListActivity chatList(MainTabActivity main) {
-		AppListActivity apps = StartSupport.tab(main, 4, AppListActivity.class);
-		GridView grid = apps.findViewById(R.id.m_app_grid);
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			View cell = grid.getAdapter().getView(i, null, grid);
-			if (containsText(cell, "消息")) {
-				grid.performItemClick(cell, i, i);
-				return next(apps, ChatListActivity.class);
-			}
-		}
-		throw new AssertionError("no 消息 in the app centre");
 	}
 
 	private static boolean containsText(View view, String text) {
@@ -245,7 +225,7 @@ public class ChatTest {
 			// the app orders by the server's time, in seconds: a second each, as a person types them
 			server.StandInServer.instance().store.find("chat_messages", "message_id", id).put("ctime", start + i);
 		}
-		ChatListActivity list = chatList(signIn(StartSupport.CHEN, StartSupport.CHEN_PW));
+		ChatListActivity list = tile(signIn(StartSupport.CHEN, StartSupport.CHEN_PW), ChatListActivity.class);
 		waitFor(() -> rows(list, R.id.ptr_list).getCount() > 0);
 		View first = row(list, R.id.ptr_list, 0);
 		assertEquals("张伟", ((TextView) first.findViewById(R.id.name)).getText().toString());
@@ -439,8 +419,7 @@ public class ChatTest {
 		assertEquals("changeName", renamed.getString("act"));
 		assertEquals("项目组", renamed.getString("name"));
 		assertEquals("项目组", li.api("core/Message/get_group_detail", "gid", created.getString("gid")).getString("name"));
-		shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent,
-				shadowOf(rename).getResultCode(), shadowOf(rename).getResultIntent());
+		returnResult(info, rename);
 		assertEquals("项目组", ((TextView) info.findViewById(R.id.group_name)).getText().toString());
 
 		info.findViewById(R.id.layout_group_qr_code).performClick();
@@ -476,8 +455,7 @@ public class ChatTest {
 		add.findViewById(R.id.titlebar_ll_right).performClick();
 		waitForReplies();
 		assertEquals("14", li.next("group").getString("uids"));
-		shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent,
-				shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+		returnResult(info, add);
 		waitForReplies();
 		assertEquals("聊天成员(4)", title(info));
 
@@ -505,7 +483,7 @@ public class ChatTest {
 		li = new Peer(StartSupport.LI, StartSupport.LI_PW).listen();
 		String gid = li.api("core/Message/create_group", "name", "读书会", "users_id", "11,13").getString("gid");
 		li.say("g" + gid, "欢迎");
-		ChatListActivity list = chatList(signIn(StartSupport.WANG, StartSupport.WANG_PW));
+		ChatListActivity list = tile(signIn(StartSupport.WANG, StartSupport.WANG_PW), ChatListActivity.class);
 		waitFor(() -> rows(list, R.id.ptr_list).getCount() > 0);
 		row(list, R.id.ptr_list, 0).performClick();
 		ChatActivity chat = next(list, ChatActivity.class);
@@ -551,7 +529,7 @@ public class ChatTest {
 		li = new Peer(StartSupport.LI, StartSupport.LI_PW);
 		String gid = li.api("core/Message/create_group", "name", "羽毛球", "users_id", "13").getString("gid");
 		li.api("core/Message/add_message", "to_uid", "14", "type", "0", "content", "周报发你了");
-		ChatListActivity list = chatList(signIn(StartSupport.CHEN, StartSupport.CHEN_PW));
+		ChatListActivity list = tile(signIn(StartSupport.CHEN, StartSupport.CHEN_PW), ChatListActivity.class);
 		waitFor(() -> rows(list, R.id.ptr_list).getCount() > 0);
 		View latest = row(list, R.id.ptr_list, 0);
 		assertEquals("周报发你了", ((TextView) latest.findViewById(R.id.content)).getText().toString());

@@ -1,6 +1,7 @@
 package com.soltatia.qimingdao.contact;
 
 import static com.soltatia.qimingdao.StartSupport.*;
+import static com.soltatia.qimingdao.task.TaskSupport.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +19,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,8 +34,6 @@ import com.soltatia.qimingdao.app.contact.ui.ContactTabActivity;
 import com.soltatia.qimingdao.app.contact.ui.InviteUserActivity;
 import com.soltatia.qimingdao.app.contact.ui.InviteUserInputActivity;
 import com.soltatia.qimingdao.app.core.model.UserModel;
-import com.soltatia.qimingdao.app.main.model.MainActivityItem;
-import com.soltatia.qimingdao.app.main.ui.AppListActivity;
 import com.soltatia.qimingdao.app.main.ui.ContactListActivity;
 import com.soltatia.qimingdao.app.main.ui.MainTabActivity;
 import com.soltatia.qimingdao.app.main.ui.UserProfileActivity;
@@ -60,20 +58,6 @@ import server.Store;
 /** Contacts: the four tabs, departments, search, favourites, row actions, invitations, phone-book import. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactTest {
-
-	/** Main screen → app centre → the contacts tile. */
-	private static ContactTabActivity openContacts(MainTabActivity main) {
-		AppListActivity apps = tab(main, 4, AppListActivity.class);
-		GridView grid = apps.findViewById(R.id.m_app_grid);
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			MainActivityItem item = (MainActivityItem) grid.getAdapter().getItem(i);
-			if (item != null && item.getIntent().getComponent().getClassName().equals(ContactTabActivity.class.getName())) {
-				grid.performItemClick(null, i, i);
-				return next(apps, ContactTabActivity.class);
-			}
-		}
-		throw new AssertionError("no contacts tile");
-	}
 
 	/** The list shown last in a contact tab (a department's sub-list is on top of the root list). */
 	private static ListView list(Activity activity, int id) {
@@ -122,7 +106,7 @@ public class ContactTest {
 	@Test
 	public void tabsShowFavouritesAllColleaguesAndRecentContacts() throws Exception {
 		store().insert("contact_favorites", "id", new JSONObject().put("uid", 11).put("user_id", 12).put("space_id", 1));
-		ContactTabActivity host = openContacts(signIn(WANG, WANG_PW));
+		ContactTabActivity host = tile(signIn(WANG, WANG_PW), ContactTabActivity.class);
 		ContactFavouriteActivity favourites = tab(host, 0, ContactFavouriteActivity.class);
 		assertEquals(List.of("李娜"), names(list(favourites, R.id.list_view)));
 
@@ -151,7 +135,7 @@ public class ContactTest {
 				new JSONObject().put("space_id", 1).put("name", "产品中心").put("parent_id", 0));
 		store().insert("departments", "department_id", new JSONObject().put("space_id", 1).put("name", "设计组")
 				.put("parent_id", product.getInt("department_id")));
-		ContactTabActivity host = openContacts(signIn(WANG, WANG_PW));
+		ContactTabActivity host = tile(signIn(WANG, WANG_PW), ContactTabActivity.class);
 		ContactDepartmentActivity departments = tab(host, 3, ContactDepartmentActivity.class);
 		ListView root = list(departments, R.id.list_view);
 		assertEquals(List.of("总经办", "研发部", "市场部", "产品中心"), names(root));
@@ -181,7 +165,7 @@ public class ContactTest {
 
 	@Test
 	public void searchFindsColleaguesAndLeavingTheSearchRestoresTheTabs() {
-		ContactTabActivity host = openContacts(signIn(WANG, WANG_PW));
+		ContactTabActivity host = tile(signIn(WANG, WANG_PW), ContactTabActivity.class);
 		ContactAllActivity all = tab(host, 2, ContactAllActivity.class);
 		all.findViewById(R.id.search_edit).performClick();
 		waitForReplies();
@@ -197,7 +181,7 @@ public class ContactTest {
 
 	@Test
 	public void theStarTogglesAFavouriteBothWays() {
-		ContactTabActivity host = openContacts(signIn(WANG, WANG_PW));
+		ContactTabActivity host = tile(signIn(WANG, WANG_PW), ContactTabActivity.class);
 		ContactFavouriteActivity favourites = tab(host, 0, ContactFavouriteActivity.class);
 		ContactAllActivity all = tab(host, 2, ContactAllActivity.class);
 		ImageView star = row(list(all, R.id.list_view), 4).findViewById(R.id.favorite);
@@ -218,7 +202,7 @@ public class ContactTest {
 
 	@Test
 	public void aRowCallsOrOpensTheProfile() {
-		ContactTabActivity host = openContacts(signIn(WANG, WANG_PW));
+		ContactTabActivity host = tile(signIn(WANG, WANG_PW), ContactTabActivity.class);
 		ContactAllActivity all = tab(host, 2, ContactAllActivity.class);
 		ListView colleagues = list(all, R.id.list_view);
 		row(colleagues, 1).findViewById(R.id.share).performClick();
@@ -300,7 +284,7 @@ public class ContactTest {
 	public void colleaguesNotInThePhoneBookAreImported() {
 		PhoneBook.inserted.clear();
 		Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
-		ContactTabActivity host = openContacts(signIn(WANG, WANG_PW));
+		ContactTabActivity host = tile(signIn(WANG, WANG_PW), ContactTabActivity.class);
 		ContactAllActivity all = tab(host, 2, ContactAllActivity.class);
 		all.findViewById(R.id.titlebar_ll_right).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

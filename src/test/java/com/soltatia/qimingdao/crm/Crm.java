@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
@@ -19,14 +17,9 @@ import com.soltatia.qimingdao.R;
 import com.soltatia.qimingdao.app.base.adapter.BaseListAdapter;
 import com.soltatia.qimingdao.app.crm.ui.CRMListActivity;
 import com.soltatia.qimingdao.app.crm.ui.CRMTabActivity;
-import com.soltatia.qimingdao.app.main.model.MainActivityItem;
-import com.soltatia.qimingdao.app.main.ui.AppListActivity;
-import com.soltatia.qimingdao.app.main.ui.MainTabActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -41,17 +34,7 @@ final class Crm {
 
 	/** Signs in, opens the app centre tab of the main screen and taps its CRM tile. */
 	static CRMTabActivity home(String login, String password) {
-		MainTabActivity main = signIn(login, password);
-		AppListActivity apps = com.soltatia.qimingdao.StartSupport.tab(main, 4, AppListActivity.class);
-		GridView grid = (GridView) apps.findViewById(R.id.m_app_grid);
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			Intent intent = ((MainActivityItem) grid.getAdapter().getItem(i)).getIntent();
-			if (intent.getComponent().getClassName().equals(CRMTabActivity.class.getName())) {
-				grid.performItemClick(null, i, i);
-				return next(main, CRMTabActivity.class);
-			}
-		}
-		throw new AssertionError("no CRM tile in the app centre");
+		return com.soltatia.qimingdao.task.TaskSupport.tile(signIn(login, password), CRMTabActivity.class);
 	}
 
 	/**

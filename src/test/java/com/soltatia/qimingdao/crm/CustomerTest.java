@@ -30,11 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CustomerTest {
 
-	private static String newCustomer(String name) {
-		return asUser(WANG, WANG_PW, "crm/Crm/create_crm_client", "name", name, "sex", "1", "is_private", "0",
-				"customer_type", "41", "position", "经理", "email", "x@client.example").optString("id");
-	}
-
 	/** Opens the detail of a customer from the customer tab. */
 	private static ClientDetailActivity detail(CRMListActivity list, String name) {
 		clickRow(list.getListView(), indexOf(list.getListView(), name));
@@ -98,7 +93,7 @@ public class CustomerTest {
 	@Test
 	public void editCustomer() {
 		String name = unique("改客户");
-		String id = newCustomer(name);
+		String id = BusinessTest.newClient(name);
 		ClientDetailActivity detail = detail(tab(home(WANG, WANG_PW), CUSTOMERS), name);
 		action(detail);
 		option(0);
@@ -112,7 +107,7 @@ public class CustomerTest {
 	@Test
 	public void deleteCustomer() {
 		String name = unique("删客户");
-		newCustomer(name);
+		BusinessTest.newClient(name);
 		CRMListActivity list = tab(home(WANG, WANG_PW), CUSTOMERS);
 		ClientDetailActivity detail = detail(list, name);
 		action(detail);
@@ -125,7 +120,7 @@ public class CustomerTest {
 	@Test
 	public void followUpStateTogglesFromTheCustomerRow() {
 		String name = unique("跟进客户");
-		String id = newCustomer(name);
+		String id = BusinessTest.newClient(name);
 		String event = asUser(WANG, WANG_PW, "crm/Crm/create_crm_event", "title", "回访", "type", "2",
 				"start_time", "2024-3-5 9:0", "end_time", "2024-3-5 10:0", "clients", id).optString("id");
 		ListView rows = tab(home(WANG, WANG_PW), CUSTOMERS).getListView();

@@ -1,6 +1,7 @@
 package com.soltatia.qimingdao.feed;
 
 import static com.soltatia.qimingdao.StartSupport.*;
+import static com.soltatia.qimingdao.task.TaskSupport.rowsOf;
 import static com.soltatia.qimingdao.feed.FeedTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -98,7 +99,7 @@ public class FeedDetailTest {
 		CommentFeedActivity comment = next(detail, CommentFeedActivity.class);
 		type(comment, R.id.edit_note_content, "周五前完成");
 		comment.helper.getActionLayout().performClick();
-		waitFor(() -> !rows("comments", "uid", 12).isEmpty());
+		waitFor(() -> !rowsOf("comments", "uid", 12).isEmpty());
 		comments(detail).refreshData();
 		waitForReplies();
 		assertEquals(List.of("周五前完成", "收到，辛苦了"), commentTexts(detail));
@@ -109,8 +110,8 @@ public class FeedDetailTest {
 		ReplyFeedActivity reply = next(detail, ReplyFeedActivity.class);
 		assertEquals("回复@王建国：", reply.<android.widget.EditText>findViewById(R.id.edit_note_content).getText().toString());
 		reply.helper.getActionLayout().performClick();
-		waitFor(() -> rows("comments", "to_comment_id", 741).size() == 1);
-		JSONObject r = rows("comments", "to_comment_id", 741).get(0);
+		waitFor(() -> rowsOf("comments", "to_comment_id", 741).size() == 1);
+		JSONObject r = rowsOf("comments", "to_comment_id", 741).get(0);
 		assertEquals(11, r.optInt("to_uid"));
 		assertEquals(701, r.optInt("row_id"));
 
@@ -124,7 +125,7 @@ public class FeedDetailTest {
 		chooseInDialog(2); // 删除
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		waitForReplies();
-		assertFalse(rows("comments", "uid", 12).stream().anyMatch(c -> c.optString("content").equals("周五前完成")));
+		assertFalse(rowsOf("comments", "uid", 12).stream().anyMatch(c -> c.optString("content").equals("周五前完成")));
 		assertFalse(commentTexts(detail).contains("周五前完成"));
 	}
 
@@ -137,19 +138,19 @@ public class FeedDetailTest {
 		RepostAtMeFeedActivity repost = next(atMe, RepostAtMeFeedActivity.class);
 		type(repost, R.id.edit_note_content, "已安排测试");
 		repost.helper.getActionLayout().performClick();
-		waitFor(() -> rows("feeds", "uid", 13).stream().anyMatch(f -> f.optInt("feed_id") >= 1000));
-		JSONObject share = rows("feeds", "uid", 13).stream().filter(f -> f.optInt("feed_id") >= 1000).findFirst().get();
+		waitFor(() -> rowsOf("feeds", "uid", 13).stream().anyMatch(f -> f.optInt("feed_id") >= 1000));
+		JSONObject share = rowsOf("feeds", "uid", 13).stream().filter(f -> f.optInt("feed_id") >= 1000).findFirst().get();
 		assertEquals("share", share.optString("type"));
 		assertEquals(701, share.optJSONObject("source").optInt("id"));
-		assertEquals(2, rows("feeds", "feed_id", 701).get(0).optInt("repost_count"));
+		assertEquals(2, rowsOf("feeds", "feed_id", 701).get(0).optInt("repost_count"));
 
 		tapRow(atMe.listView, o -> o instanceof CoreModel);
 		chooseInDialog(1); // 评论
 		CommentAtMeFeedActivity comment = next(atMe, CommentAtMeFeedActivity.class);
 		type(comment, R.id.edit_note_content, "收到");
 		comment.helper.getActionLayout().performClick();
-		waitFor(() -> rows("comments", "uid", 13).size() == 1);
-		assertEquals(701, rows("comments", "uid", 13).get(0).optInt("row_id"));
+		waitFor(() -> rowsOf("comments", "uid", 13).size() == 1);
+		assertEquals(701, rowsOf("comments", "uid", 13).get(0).optInt("row_id"));
 
 		FeedGlobalActivity all = tab(home, 0, FeedGlobalActivity.class);
 		tapRow(all.listView, o -> o instanceof CoreModel && "季度总结已上传，请大家查看。".equals(((CoreModel) o).getContent()));
@@ -160,7 +161,7 @@ public class FeedDetailTest {
 		assertEquals(repostFeed.getString(R.string.please_input_content), ShadowToast.getTextOfLatestToast());
 		type(repostFeed, R.id.edit_note_content, "大家看看");
 		repostFeed.helper.getActionLayout().performClick();
-		waitFor(() -> rows("feeds", "feed_id", 702).get(0).optInt("repost_count") == 1);
+		waitFor(() -> rowsOf("feeds", "feed_id", 702).get(0).optInt("repost_count") == 1);
 	}
 
 	@Test
@@ -175,14 +176,14 @@ public class FeedDetailTest {
 
 		detail.findViewById(R.id.like_text).performClick();
 		waitForReplies();
-		assertEquals(1, rows("digs", "row_id", id).size());
+		assertEquals(1, rowsOf("digs", "row_id", id).size());
 		detail.findViewById(R.id.like_text).performClick();
 		waitForReplies();
-		assertEquals(0, rows("digs", "row_id", id).size());
+		assertEquals(0, rowsOf("digs", "row_id", id).size());
 
 		detail.findViewById(R.id.favorite).performClick();
 		waitForReplies();
-		assertEquals(1, rows("collections", "row_id", id).size());
+		assertEquals(1, rowsOf("collections", "row_id", id).size());
 
 		detail.helper.getActionLayout().performClick(); // the share sheet
 		Dialog sheet = ShadowDialog.getLatestDialog();
@@ -192,8 +193,8 @@ public class FeedDetailTest {
 		sheet.findViewById(R.id.tv_share_delete).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		waitForReplies();
-		assertTrue(rows("feeds", "feed_id", id).isEmpty());
-		assertTrue(rows("collections", "row_id", id).isEmpty());
+		assertTrue(rowsOf("feeds", "feed_id", id).isEmpty());
+		assertTrue(rowsOf("collections", "row_id", id).isEmpty());
 		assertTrue(detail.isFinishing());
 	}
 

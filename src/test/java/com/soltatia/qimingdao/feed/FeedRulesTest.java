@@ -1,6 +1,7 @@
 package com.soltatia.qimingdao.feed;
 
 import static com.soltatia.qimingdao.StartSupport.*;
+import static com.soltatia.qimingdao.task.TaskSupport.rowsOf;
 import static com.soltatia.qimingdao.feed.FeedDetailTest.*;
 import static com.soltatia.qimingdao.feed.FeedTest.*;
 import static org.junit.Assert.assertEquals;
@@ -49,7 +50,7 @@ public class FeedRulesTest {
 						"ext_id", -1, "type", "post", "content", "通知 " + i, "from_client", 2, "repost_count", 0));
 			}
 		}
-		long total = rows("feeds", "space_id", 1).stream().filter(f -> f.optString("app").equals("core")).count();
+		long total = rowsOf("feeds", "space_id", 1).stream().filter(f -> f.optString("app").equals("core")).count();
 		FeedGlobalActivity all = tab(openFeeds(signIn(CHEN, CHEN_PW)), 0, FeedGlobalActivity.class);
 		assertEquals(20, texts(all).size());
 		all.listView.onPullUpToRefresh(all.listView);
@@ -83,13 +84,13 @@ public class FeedRulesTest {
 		type(phone, R.id.et_phone, "13900000012");
 		phone.findViewById(R.id.btn_send_code).performClick();
 		waitForReplies();
-		type(phone, R.id.et_code, "000000".equals(rows("mobile_codes", "uid", 12).get(0).optString("msgcode")) ? "111111" : "000000");
+		type(phone, R.id.et_code, "000000".equals(rowsOf("mobile_codes", "uid", 12).get(0).optString("msgcode")) ? "111111" : "000000");
 		phone.helper.getActionLayout().performClick();
 		assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
 		assertFalse(phone.isFinishing());
 		type(phone, R.id.et_phone, "13900000099");
 		phone.helper.getActionLayout().performClick();
 		assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
-		assertTrue(rows("users", "uid", 12).get(0).optString("mobile").equals("13800000012"));
+		assertTrue(rowsOf("users", "uid", 12).get(0).optString("mobile").equals("13800000012"));
 	}
 }

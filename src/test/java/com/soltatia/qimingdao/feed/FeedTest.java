@@ -1,6 +1,9 @@
 package com.soltatia.qimingdao.feed;
 
 import static com.soltatia.qimingdao.StartSupport.*;
+import static com.soltatia.qimingdao.task.TaskSupport.returnResult;
+import static com.soltatia.qimingdao.task.TaskSupport.rowsOf;
+import static com.soltatia.qimingdao.task.TaskSupport.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +16,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -23,8 +25,6 @@ import android.widget.TextView;
 import com.soltatia.qimingdao.R;
 import com.soltatia.qimingdao.app.core.ui.BaseWeiboListActivity;
 import com.soltatia.qimingdao.app.core.model.CoreModel;
-import com.soltatia.qimingdao.app.main.model.MainActivityItem;
-import com.soltatia.qimingdao.app.main.ui.AppListActivity;
 import com.soltatia.qimingdao.app.main.ui.MainTabActivity;
 import com.soltatia.qimingdao.customview.QMPtrUpAndDownListview;
 import com.soltatia.qimingdao.app.chat.ui.ChatActivity;
@@ -69,21 +69,7 @@ public class FeedTest {
 
 	/** Main screen → app centre → the feed tile. */
 	static WeiboTabActivity openFeeds(MainTabActivity main) {
-		return openTile(main, WeiboTabActivity.class);
-	}
-
-	/** Main screen → app centre → the tile that opens this screen. */
-	static <T extends Activity> T openTile(MainTabActivity main, Class<T> screen) {
-		AppListActivity apps = tab(main, 4, AppListActivity.class);
-		GridView grid = apps.findViewById(R.id.m_app_grid);
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			MainActivityItem item = (MainActivityItem) grid.getAdapter().getItem(i);
-			if (item != null && item.getIntent().getComponent().getClassName().equals(screen.getName())) {
-				grid.performItemClick(null, i, i);
-				return next(apps, screen);
-			}
-		}
-		throw new AssertionError("no tile for " + screen.getSimpleName());
+		return tile(main, WeiboTabActivity.class);
 	}
 
 	@After
@@ -114,14 +100,6 @@ public class FeedTest {
 		}
 	}
 
-	/** Rows of a stand-in table whose key has the value. */
-	static List<JSONObject> rows(String table, String key, Object value) {
-		Store store = StandInServer.instance().store;
-		synchronized (store) {
-			return store.where(table, key, value);
-		}
-	}
-
 	/** Taps the first row of a pull-to-refresh list whose item matches. */
 	static void tapRow(QMPtrUpAndDownListview list, Predicate<Object> match) {
 		ListView lv = list.getRefreshableView();
@@ -137,7 +115,7 @@ public class FeedTest {
 
 	/** Hands a picker's result back to the screen that started it for a result. */
 	static void answer(Activity from, Activity picker) {
-		shadowOf(from).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		returnResult(from, picker);
 		waitForReplies();
 	}
 
@@ -193,11 +171,11 @@ public class FeedTest {
 		answer(create, people);
 
 		create.helper.getActionLayout().performClick();
-		waitFor(() -> !rows("feeds", "uid", 12).stream().filter(f -> f.optInt("feed_id") >= 1000).toList().isEmpty());
-		JSONObject feed = rows("feeds", "uid", 12).stream().filter(f -> f.optInt("feed_id") >= 1000).findFirst().get();
+		waitFor(() -> !rowsOf("feeds", "uid", 12).stream().filter(f -> f.optInt("feed_id") >= 1000).toList().isEmpty());
+		JSONObject feed = rowsOf("feeds", "uid", 12).stream().filter(f -> f.optInt("feed_id") >= 1000).findFirst().get();
 		assertEquals("#移动版#@王建国", feed.optString("content"));
-		assertEquals(1, rows("atmes", "feed_id", feed.optInt("feed_id")).size());
-		assertEquals(2, rows("topics", "topic_id", 722).get(0).optInt("topic_count"));
+		assertEquals(1, rowsOf("atmes", "feed_id", feed.optInt("feed_id")).size());
+		assertEquals(2, rowsOf("topics", "topic_id", 722).get(0).optInt("topic_count"));
 		assertTrue(create.isFinishing());
 	}
 
@@ -217,8 +195,8 @@ public class FeedTest {
 		shadowOf(create).receiveResult(camera, Activity.RESULT_OK, null);
 
 		create.helper.getActionLayout().performClick();
-		waitFor(() -> rows("feeds", "uid", 13).stream().anyMatch(f -> f.optInt("feed_id") >= 1000));
-		JSONObject feed = rows("feeds", "uid", 13).stream().filter(f -> f.optInt("feed_id") >= 1000).findFirst().get();
+		waitFor(() -> rowsOf("feeds", "uid", 13).stream().anyMatch(f -> f.optInt("feed_id") >= 1000));
+		JSONObject feed = rowsOf("feeds", "uid", 13).stream().filter(f -> f.optInt("feed_id") >= 1000).findFirst().get();
 		assertEquals("postimage", feed.optString("type"));
 		assertEquals("测试截图", feed.optString("content"));
 		assertEquals(1, feed.optJSONArray("attach").length());
@@ -261,7 +239,7 @@ public class FeedTest {
 		assertEquals("{赵明}", ((EditText) create.findViewById(R.id.edit_note_content)).getText().toString());
 
 		// 发消息: one colleague from the people one follows, found by the search box
-		ChatListActivity chats = openTile(main, ChatListActivity.class);
+		ChatListActivity chats = tile(main, ChatListActivity.class);
 		chats.getHelper().getActionLayout().performClick();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menuItemOne).performClick();
 		ChooseSendUserActivity people = next(chats, ChooseSendUserActivity.class);

@@ -1,6 +1,7 @@
 package com.soltatia.qimingdao.feed;
 
 import static com.soltatia.qimingdao.StartSupport.*;
+import static com.soltatia.qimingdao.task.TaskSupport.rowsOf;
 import static com.soltatia.qimingdao.feed.FeedTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -115,8 +116,8 @@ public class ProfileTest {
 		AtSomeoneFeedActivity mention = next(center, AtSomeoneFeedActivity.class);
 		type(mention, R.id.edit_note_content, "@李娜 请看登录页");
 		mention.helper.getActionLayout().performClick();
-		waitFor(() -> rows("atmes", "uid", 12).size() == 1);
-		assertEquals(13, rows("feeds", "feed_id", rows("atmes", "uid", 12).get(0).optInt("feed_id")).get(0).optInt("uid"));
+		waitFor(() -> rowsOf("atmes", "uid", 12).size() == 1);
+		assertEquals(13, rowsOf("feeds", "feed_id", rowsOf("atmes", "uid", 12).get(0).optInt("feed_id")).get(0).optInt("uid"));
 
 		// the profile tab's avatar opens one's own centre
 		UserProfileActivity profile = tab(main, 3, UserProfileActivity.class);
@@ -162,7 +163,7 @@ public class ProfileTest {
 		type(phone, R.id.et_phone, "13900000012");
 		phone.findViewById(R.id.btn_send_code).performClick();
 		waitForReplies();
-		type(phone, R.id.et_code, rows("mobile_codes", "uid", 12).get(0).optString("msgcode"));
+		type(phone, R.id.et_code, rowsOf("mobile_codes", "uid", 12).get(0).optString("msgcode"));
 		phone.helper.getActionLayout().performClick();
 		answer(edit, phone);
 

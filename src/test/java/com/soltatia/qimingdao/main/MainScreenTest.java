@@ -46,11 +46,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
-	private static ListView homeList(MsgListActivity home) {
-		return (ListView) ((com.soltatia.qimingdao.customview.PullRefreshListView) home.findViewById(R.id.listview_msg))
-				.getRefreshableView();
-	}
-
 	private static List<MessageListItem> rows(ListView list) {
 		List<MessageListItem> out = new ArrayList<>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -70,7 +65,7 @@ public class MainScreenTest {
 		asUser(LI, LI_PW, "task/Task/add_task", "title", "周报");
 		asUser(LI, LI_PW, "core/Message/add_message", "to_uid", "11", "type", "0", "content", "在吗");
 		home = tab(main, 0, MsgListActivity.class);
-		MessageListItem task = rows(homeList(home)).stream().filter(r -> r.getCategory().equals("task")).findFirst().get();
+		MessageListItem task = row(home, "task");
 		assertEquals("周报", task.getTitle());
 		assertEquals(1, task.getChatListId());
 		MessageListItem chat = rows(homeList(home)).stream().filter(MessageListItem::isMessage).findFirst().get();

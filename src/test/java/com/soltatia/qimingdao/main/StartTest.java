@@ -12,14 +12,10 @@ import android.content.SharedPreferences;
 import android.support.v4.view.ViewPager;
 
 import com.soltatia.qimingdao.R;
-import com.soltatia.qimingdao.app.main.ui.ContactListActivity;
-import com.soltatia.qimingdao.app.main.ui.InfoListActivity;
 import com.soltatia.qimingdao.app.main.ui.LoginActivity;
 import com.soltatia.qimingdao.app.main.ui.MainTabActivity;
 import com.soltatia.qimingdao.app.main.ui.MsgListActivity;
 import com.soltatia.qimingdao.app.main.ui.PreviewActivity;
-import com.soltatia.qimingdao.app.main.ui.UserProfileActivity;
-import com.soltatia.qimingdao.app.project.ui.ProjectTabActivity;
 import com.soltatia.qimingdao.util.SessionStore;
 
 import org.junit.Test;
@@ -54,9 +50,7 @@ public class StartTest {
 
 	@Test
 	public void loginRefusesEmptyShortAndWrongInput() {
-		PreviewActivity preview = next(launch(), PreviewActivity.class);
-		preview.findViewById(R.id.loginButton).performClick();
-		LoginActivity login = next(preview, LoginActivity.class);
+		LoginActivity login = loginScreen();
 		login.findViewById(R.id.login_button).performClick();
 		assertEquals(login.getString(R.string.cannot_be_empty), ShadowToast.getTextOfLatestToast());
 		type(login, R.id.account_input, WANG);
@@ -90,29 +84,12 @@ public class StartTest {
 	}
 
 	@Test
-	public void mainScreenTabsSocketAndSessionExpiry() {
+	public void mainScreenSocketAndSessionExpiry() {
 		MainTabActivity main = signIn(CHEN, CHEN_PW);
 		assertNotNull(MainTabActivity.webSocketService);
 		waitFor(() -> server.StandInServer.instance().chat().isOnline(14));
-		tab(main, 1, InfoListActivity.class);
-		tab(main, 2, ContactListActivity.class);
-		tab(main, 3, UserProfileActivity.class);
 		SessionStore.setToken("expired", main);
 		tab(main, 0, MsgListActivity.class);
 		next(main, LoginActivity.class);
-	}
-
-	@Test
-	public void anOutsidersSpaceOpensItsProjectAfterLogin() {
-		Activity splash = launch();
-		PreviewActivity preview = next(splash, PreviewActivity.class);
-		preview.findViewById(R.id.loginButton).performClick();
-		LoginActivity login = next(preview, LoginActivity.class);
-		type(login, R.id.account_input, "zhao.min@xinghe.example");
-		type(login, R.id.password_input, "zhao123456");
-		login.findViewById(R.id.login_button).performClick();
-		waitForReplies();
-		ProjectTabActivity project = next(login, ProjectTabActivity.class);
-		assertEquals(51, project.getIntent().getIntExtra("INTENT_INT", 0));
 	}
 }

@@ -1,18 +1,16 @@
 package com.soltatia.qimingdao.message;
 
 import static com.soltatia.qimingdao.StartSupport.*;
+import static com.soltatia.qimingdao.task.TaskSupport.tile;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.soltatia.qimingdao.R;
-import com.soltatia.qimingdao.app.main.model.MainActivityItem;
-import com.soltatia.qimingdao.app.main.ui.AppListActivity;
 import com.soltatia.qimingdao.app.main.ui.MainTabActivity;
 import com.soltatia.qimingdao.app.message.model.Notice;
 import com.soltatia.qimingdao.app.message.ui.NoticeDetailActivity;
@@ -33,20 +31,6 @@ import server.StandInServer;
 /** System notices: the overview from the app centre, one app's notices with paging, a notice's target. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
-
-	/** Main screen → app centre tab → the tile that opens cls. */
-	static <T extends Activity> T openApp(MainTabActivity main, Class<T> cls) {
-		AppListActivity apps = tab(main, 4, AppListActivity.class);
-		GridView grid = apps.findViewById(R.id.m_app_grid);
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			MainActivityItem item = (MainActivityItem) grid.getAdapter().getItem(i);
-			if (item != null && item.getIntent().getComponent().getClassName().equals(cls.getName())) {
-				grid.performItemClick(null, i, i);
-				return next(apps, cls);
-			}
-		}
-		throw new AssertionError("no tile for " + cls.getSimpleName());
-	}
 
 	private static ListView list(Activity activity) {
 		return ((QMPtrUpAndDownListview) activity.findViewById(R.id.base_pullrefresh_list)).getRefreshableView();
@@ -86,7 +70,7 @@ public class NoticeTest {
 		notice("calendar", "日程提醒：项目评审", "calendar", "calendar_event", 71);
 		notice("task", "任务：整理需求", "task", "task", 301);
 		notice("task", "任务：发布新版本", "task", "task", 302);
-		NoticeListActivity overview = openApp(main, NoticeListActivity.class);
+		NoticeListActivity overview = tile(main, NoticeListActivity.class);
 		assertEquals(2, list(overview).getAdapter().getCount() - list(overview).getHeaderViewsCount()
 				- list(overview).getFooterViewsCount());
 		assertEquals("任务：发布新版本", row(overview, 0).getBody());
@@ -107,7 +91,7 @@ public class NoticeTest {
 		for (int i = 1; i <= 21; i++) {
 			notice("project", "项目动态 " + i, "project", "project_feed", 500 + i);
 		}
-		NoticeListActivity overview = openApp(main, NoticeListActivity.class);
+		NoticeListActivity overview = tile(main, NoticeListActivity.class);
 		tap(overview, 0);
 		NoticeDetailActivity project = next(overview, NoticeDetailActivity.class);
 		QMPtrUpAndDownListview pull = project.findViewById(R.id.base_pullrefresh_list);

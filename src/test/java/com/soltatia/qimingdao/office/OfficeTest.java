@@ -1,6 +1,7 @@
 package com.soltatia.qimingdao.office;
 
 import static com.soltatia.qimingdao.StartSupport.*;
+import static com.soltatia.qimingdao.task.TaskSupport.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -56,7 +57,6 @@ import com.soltatia.qimingdao.app.office.ui.TravelActivity;
 import com.soltatia.qimingdao.app.office.ui.TravelDetailActivity;
 import com.soltatia.qimingdao.app.weibo.ui.ImageDisplayActivity;
 import com.soltatia.qimingdao.app.weibo.ui.ReplyFeedActivity;
-import com.soltatia.qimingdao.customview.QMPtrUpAndDownListview;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -160,10 +160,6 @@ public class OfficeTest {
 			if (cls.isInstance(list.getAdapter().getItem(i))) return cls.cast(list.getAdapter().getItem(i));
 		}
 		throw new AssertionError("no " + cls.getSimpleName() + " row");
-	}
-
-	private static ListView list(Activity activity, int id) {
-		return ((QMPtrUpAndDownListview) activity.findViewById(id)).getRefreshableView();
 	}
 
 	private static Predicate<Object> billTitled(String title) {

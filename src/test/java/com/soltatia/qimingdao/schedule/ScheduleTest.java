@@ -1,6 +1,8 @@
 package com.soltatia.qimingdao.schedule;
 
 import static com.soltatia.qimingdao.StartSupport.*;
+import static com.soltatia.qimingdao.task.TaskSupport.list;
+import static com.soltatia.qimingdao.task.TaskSupport.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,15 +12,11 @@ import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.DatePicker;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.soltatia.qimingdao.R;
-import com.soltatia.qimingdao.app.main.model.MainActivityItem;
-import com.soltatia.qimingdao.app.main.ui.AppListActivity;
-import com.soltatia.qimingdao.app.main.ui.MainTabActivity;
 import com.soltatia.qimingdao.app.schedule.model.Schedule;
 import com.soltatia.qimingdao.app.schedule.ui.AddScheduleActivity;
 import com.soltatia.qimingdao.app.schedule.ui.CalendarListActivity;
@@ -27,7 +25,6 @@ import com.soltatia.qimingdao.app.schedule.ui.ScheduleListActivity;
 import com.soltatia.qimingdao.app.schedule.ui.TodayActivity;
 import com.soltatia.qimingdao.customview.CalendarView;
 import com.soltatia.qimingdao.customview.DateTimePickerDialog;
-import com.soltatia.qimingdao.customview.QMPtrUpAndDownListview;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -48,20 +45,6 @@ import server.Store;
 /** Calendar: month view and day list, schedule list, detail and delete, add and edit, visible calendars. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTest {
-
-	/** Main screen → app centre → the calendar tile. */
-	private static TodayActivity openCalendar(MainTabActivity main) {
-		AppListActivity apps = tab(main, 4, AppListActivity.class);
-		GridView grid = apps.findViewById(R.id.m_app_grid);
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			MainActivityItem item = (MainActivityItem) grid.getAdapter().getItem(i);
-			if (item != null && item.getIntent().getComponent().getClassName().equals(TodayActivity.class.getName())) {
-				grid.performItemClick(null, i, i);
-				return next(apps, TodayActivity.class);
-			}
-		}
-		throw new AssertionError("no calendar tile");
-	}
 
 	@After
 	public void removeTestData() {
@@ -114,10 +97,6 @@ public class ScheduleTest {
 		return titles;
 	}
 
-	private static ListView list(Activity activity, int id) {
-		return ((QMPtrUpAndDownListview) activity.findViewById(id)).getRefreshableView();
-	}
-
 	@SuppressWarnings("unchecked")
 	private static List<Integer> marks(CalendarView view) throws Exception {
 		Field f = CalendarView.class.getDeclaredField("specialMarkIndexes");
@@ -151,7 +130,7 @@ public class ScheduleTest {
 
 	@Test
 	public void monthViewMarksDaysWithSchedulesAndTheDayListFollowsTheChosenDay() throws Exception {
-		TodayActivity today = openCalendar(signIn(WANG, WANG_PW));
+		TodayActivity today = tile(signIn(WANG, WANG_PW), TodayActivity.class);
 		CalendarView month = today.findViewById(R.id.today_calendar_view);
 		int todayDate = today(today);
 		int other = todayDate == 15 ? 16 : 15;
@@ -169,7 +148,7 @@ public class ScheduleTest {
 
 	@Test
 	public void scheduleListShowsDaysAndADeletedScheduleLeavesIt() throws Exception {
-		TodayActivity today = openCalendar(signIn(WANG, WANG_PW));
+		TodayActivity today = tile(signIn(WANG, WANG_PW), TodayActivity.class);
 		Calendar first = day(today, today(today), 10);
 		Calendar later = (Calendar) first.clone();
 		later.add(Calendar.DATE, 2);
@@ -198,7 +177,7 @@ public class ScheduleTest {
 
 	@Test
 	public void aScheduleIsAddedWithThePickersAndEdited() throws Exception {
-		TodayActivity today = openCalendar(signIn(WANG, WANG_PW));
+		TodayActivity today = tile(signIn(WANG, WANG_PW), TodayActivity.class);
 		today.findViewById(R.id.titlebar_ll_right).performClick();
 		AddScheduleActivity add = next(today, AddScheduleActivity.class);
 		type(add, R.id.descriptionEditText, "供应商洽谈");
@@ -239,7 +218,7 @@ public class ScheduleTest {
 
 	@Test
 	public void hidingACalendarRemovesItsMarks() throws Exception {
-		TodayActivity today = openCalendar(signIn(LI, LI_PW));
+		TodayActivity today = tile(signIn(LI, LI_PW), TodayActivity.class);
 		CalendarView month = today.findViewById(R.id.today_calendar_view);
 		int twelfth = month.getCurMonFirstDayIndex() + 12 - 1;
 		event(62, "全员大会", day(today, 12, 9));

@@ -47,7 +47,6 @@ import com.soltatia.qimingdao.app.main.ui.MainTabActivity$alarmReceiver;
 import com.soltatia.qimingdao.app.main.ui.MsgListActivity;
 import com.soltatia.qimingdao.app.main.ui.WebViewActivity;
 import com.soltatia.qimingdao.app.weibo.ui.ImageDisplayActivity;
-import com.soltatia.qimingdao.customview.PullRefreshListView;
 import com.soltatia.qimingdao.dialog.RichTextHelper;
 import com.soltatia.qimingdao.dialog.WeiboContentHelper;
 import com.soltatia.qimingdao.util.SessionStore;
@@ -103,10 +102,6 @@ public class WebScreensTest {
 		main.findViewById(button).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		return next(main, cls);
-	}
-
-	private static ListView homeList(MsgListActivity home) {
-		return (ListView) ((PullRefreshListView) home.findViewById(R.id.listview_msg)).getRefreshableView();
 	}
 
 	private static int rowOf(ListView list, String category) {
@@ -171,9 +166,7 @@ public class WebScreensTest {
 
 	@Test
 	public void loginScreenOpensRegisterAndFindPasswordPagesThatCloseOnBack() {
-		Activity preview = next(launch(), com.soltatia.qimingdao.app.main.ui.PreviewActivity.class);
-		preview.findViewById(R.id.loginButton).performClick();
-		LoginActivity login = next(preview, LoginActivity.class);
+		LoginActivity login = loginScreen();
 		login.findViewById(R.id.register_button).performClick();
 		RegActivity reg = next(login, RegActivity.class);
 		((RegJsBridge) shadowOf(reg.webView).getJavascriptInterface("Android")).backClick();

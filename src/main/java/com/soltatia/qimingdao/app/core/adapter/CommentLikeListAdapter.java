@@ -96,8 +96,8 @@ public abstract class CommentLikeListAdapter extends BaseListAdapter implements 
 		View reply = convertView.findViewById(R.id.commentItem_reply_viewForA);
 
 		UserModel user = item.getUserInfo();
-		name.setText(user == null ? "" : user.getUname());
-		AppContext.getImageLoader().displayImage(user == null ? null : user.getAvatarBig(), avatar,
+		name.setText(user.getUname());
+		AppContext.getImageLoader().displayImage(user.getAvatarBig(), avatar,
 				AppContext.getAvatarOptions());
 		time.setText(TimeUtils.formatFriendlyTime(activity, item.getCreateTime()));
 		content.setText(item.getContent());

@@ -127,8 +127,8 @@ public abstract class WeiboListAdapter extends BaseListAdapter implements View.O
 		TextView dig = (TextView) convertView.findViewById(R.id.weibolist_item_iv_dig);
 
 		UserModel user = item.getUserInfo();
-		name.setText(user == null ? "" : user.getUname());
-		AppContext.getImageLoader().displayImage(user == null ? null : user.getAvatarBig(), avatar,
+		name.setText(user.getUname());
+		AppContext.getImageLoader().displayImage(user.getAvatarBig(), avatar,
 				AppContext.getAvatarOptions());
 		time.setText(TimeUtils.formatFriendlyTime(activity, item.getCreateTime()));
 		contentHelper.bind(content, item, getSourceType());
@@ -156,10 +156,8 @@ public abstract class WeiboListAdapter extends BaseListAdapter implements View.O
 		switch (v.getId()) {
 		case R.id.weibolist_item_iv_header:
 		case R.id.weibolist_item_tv_username:
-			if (item.getUserInfo() != null) {
-				intent = new Intent(activity, UserCenterActivity.class);
-				intent.putExtra("INTENT_INT", item.getUserInfo().getUid());
-			}
+			intent = new Intent(activity, UserCenterActivity.class);
+			intent.putExtra("INTENT_INT", item.getUserInfo().getUid());
 			break;
 		case R.id.weibolist_item_tv_comment_count:
 			intent = new Intent(activity, getCommentActivity());
@@ -222,7 +220,7 @@ public abstract class WeiboListAdapter extends BaseListAdapter implements View.O
 
 	public void decreaseCommentCount(int id) {
 		CoreModel item = findById(id);
-		if (item != null && item.getCommentCount() > 0) {
+		if (item != null) {
 			item.setCommentCount(item.getCommentCount() - 1);
 			notifyDataSetChanged();
 		}

@@ -63,7 +63,7 @@ public class BusinessParser extends JsonParser {
 		business.setCtime(o.optLong("ctime") * 1000);
 		business.setIsPrivate(o.optString("is_private"));
 		try {
-            // jsonArray and jsonObject are fields inherited from JsonParser and are reused as
+            // array and object are fields inherited from JsonParser and are reused as
             // scratch across the steps below.
             array = o.optJSONArray("private_user");
             if (array != null) {

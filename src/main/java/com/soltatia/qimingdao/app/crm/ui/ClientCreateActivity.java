@@ -88,13 +88,13 @@ public class ClientCreateActivity extends BaseActivity {
 			nameEdit.setText(originalClient.getName());
 			// 是否是私有
 			boolean isPrivate = originalClient.getIsPrivate().equals("1") ? true : false;
-			// Private means privateFlag is exactly "1". The user row is only made visible here,
+			// Private means isPrivate is exactly "1". The user row is only made visible here,
 			// and the toggle listener handles later changes.
 			if (isPrivate) {
 				privateUserLayout.setVisibility(View.VISIBLE);
 				privateUsers = new ArrayList();
 				List<Marker> uids = originalClient.getPrivateUser();
-				// Every entry in getUserList must be a UserModel, or the cast throws. A null list
+				// Every entry in getPrivateUser must be a UserModel, or the cast throws. A null list
 				// throws in the for-each.
 				for (Marker marker : uids) {
 					UserModel user = (UserModel) marker;

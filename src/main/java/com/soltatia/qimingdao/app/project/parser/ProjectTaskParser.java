@@ -66,7 +66,7 @@ public class ProjectTaskParser extends JsonParser {
 		UserParser userParser = new UserParser();
 		List lisUser = null;
 		// getJSONObject throws JSONException when "from_user_info" is missing or not an object,
-		// which fails the whole list. jsonObject is not a local, so it writes the inherited parser
+		// which fails the whole list. object is not a local, so it writes the inherited parser
 		// field.
 		object = jsonObj.getJSONObject("from_user_info");
 		lisUser = userParser.parseObject(object);

@@ -39,7 +39,7 @@ public class AppGridFragment extends BaseFragment {
 	}
 	
 	/**
-	 * The order of names here is the order of icons in the grid, the same as in loadFilteredApps.
+	 * The order of names here is the order of icons in the grid.
 	 */
 	private void loadDefaultApps() {
 		apps = new ArrayList();
