@@ -160,6 +160,11 @@ public class PullToRefreshParallaxListView extends com.handmark.pulltorefresh.li
 
 	@Override
 	public void onRefreshing(boolean doScroll) {
+		// The library calls the refresh listener only after a pull by touch, so setRefreshing()
+		// starts the pull-down load here.
+		if (getState() == com.handmark.pulltorefresh.library.PullToRefreshBase.State.MANUAL_REFRESHING) {
+			onPullDownToRefresh(this);
+		}
 		ListAdapter adapter = ((ParallaxScrollListView) getRefreshableView()).getAdapter();
 
 		// Falls back to the plain behaviour when extras are off, the view is not shown while

@@ -210,7 +210,7 @@ public class WebSocketService extends ChatNotificationService {
 		item.setAvatar(group ? message.getFrom_group_avatar() : message.getFrom_avatar());
 		item.setSummary(summary);
 		item.setMsgId(message.getMessage_id());
-		item.setTime(message.getCtime() * 1000);
+		item.setTime(message.getCtime());
 		Intent unread = new Intent("com.soltatia.qimingdao.action.RECEIVER_MESSAGE_ADD_UNREAD");
 		unread.putExtra("INTENT_OBJECT", item);
 		sendBroadcast(unread);

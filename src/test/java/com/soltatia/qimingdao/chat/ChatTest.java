@@ -52,7 +52,9 @@ import com.soltatia.qimingdao.app.chat.ui.GroupInfoActivity;
 import com.soltatia.qimingdao.app.chat.ui.MipcaActivityCapture;
 import com.soltatia.qimingdao.app.chat.ui.NameGroupActivity;
 import com.soltatia.qimingdao.app.chat.ui.SingleChatInfoActivity;
+import com.soltatia.qimingdao.app.main.model.MessageListItem;
 import com.soltatia.qimingdao.app.main.ui.MainTabActivity;
+import com.soltatia.qimingdao.app.main.ui.MsgListActivity;
 import com.soltatia.qimingdao.app.weibo.ui.ImageDisplayActivity;
 import com.soltatia.qimingdao.customview.QMPtrUpAndDownListview;
 import com.soltatia.qimingdao.util.SessionStore;
@@ -213,6 +215,28 @@ public class ChatTest {
 		assertEquals("好的，收到", item.getSummary());
 		assertEquals("李娜", item.getUname());
 		assertTrue(shown(chat).endsWith("下午三点开会\n好的，收到\n"));
+	}
+
+	/** The home list's row of a conversation, found by the text it shows. */
+	private static MessageListItem homeRow(MsgListActivity home, String text) {
+		ListAdapter rows = StartSupport.homeList(home).getAdapter();
+		for (int i = 0; i < rows.getCount(); i++) {
+			if (rows.getItem(i) instanceof MessageListItem && text.equals(((MessageListItem) rows.getItem(i)).getTitle())) {
+				return (MessageListItem) rows.getItem(i);
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void liveMessagesShowInTheirHomeRowWithTheirTime() throws Exception {
+		MsgListActivity home = StartSupport.tab(signIn(StartSupport.WANG, StartSupport.WANG_PW), 0, MsgListActivity.class);
+		li = new Peer(StartSupport.LI, StartSupport.LI_PW).listen();
+		li.say("11", "明天见");
+		waitFor(() -> homeRow(home, "明天见") != null);
+		li.say("11", "带上合同");
+		waitFor(() -> homeRow(home, "带上合同") != null);
+		assertEquals(System.currentTimeMillis() / 1000, homeRow(home, "带上合同").getCtime(), 60);
 	}
 
 	@Test
@@ -491,7 +515,8 @@ public class ChatTest {
 
 		li.api("core/Message/edit_group", "gid", gid, "name", "读书小组");
 		li.send(new JSONObject().put("type", "group").put("act", "changeName").put("gid", Integer.parseInt(gid)).put("name", "读书小组"));
-		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+		// copied first: the chat socket's thread may add a broadcast meanwhile
+		waitFor(() -> new java.util.ArrayList<>(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()).stream()
 				.anyMatch(i -> "com.soltatia.qimingdao.action.RECEIVER_UPDATE_GROUP".equals(i.getAction())
 						&& "读书小组".equals(i.getStringExtra("name"))));
 

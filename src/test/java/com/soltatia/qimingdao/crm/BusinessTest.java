@@ -28,7 +28,7 @@ public class BusinessTest {
 
 	static String newClient(String name) {
 		return asUser(WANG, WANG_PW, "crm/Crm/create_crm_client", "name", name, "sex", "1", "is_private", "0",
-				"customer_type", "41", "position", "经理", "email", "x@client.example").optString("id");
+				"customer_type", "41", "position", "经理", "email", "x@client.example", "content", "老客户").optString("id");
 	}
 
 	/** A private business of 王建国 that 李娜 may see, with one customer. */

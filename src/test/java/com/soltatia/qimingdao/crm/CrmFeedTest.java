@@ -113,7 +113,7 @@ public class CrmFeedTest {
 	public void namesInFeedTextOpenTheCustomerAndTheBusiness() {
 		String content = unique("拜访{赵明}谈#办公系统采购#");
 		post(content);
-		CRMListActivity list = tab(home(CHEN, CHEN_PW), FEEDS);
+		CRMListActivity list = tab(home(WANG, WANG_PW), FEEDS);
 		ListView rows = list.getListView();
 		View row = rows.getAdapter().getView(indexOf(rows, content) + rows.getHeaderViewsCount(), null, rows);
 		ClickableSpan client = span(row, "ClientDetailSpan");
@@ -121,6 +121,8 @@ public class CrmFeedTest {
 		client.onClick(row);
 		ClientDetailActivity customer = next(list, ClientDetailActivity.class);
 		assertEquals("：采购经理", ((TextView) customer.findViewById(R.id.client_detail_create_time_text)).getText().toString());
+		// its owner gets the edit/delete menu once it has loaded
+		assertEquals(View.VISIBLE, customer.getHelper().actionView.getVisibility());
 		span(row, "BusinessDetailSpan").onClick(row);
 		BusinessDetailActivity business = next(list, BusinessDetailActivity.class);
 		assertEquals("需求确认", ((TextView) business.findViewById(R.id.crm_client_clue)).getText().toString());

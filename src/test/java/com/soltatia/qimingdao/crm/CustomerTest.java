@@ -99,9 +99,12 @@ public class CustomerTest {
 		option(0);
 		ClientCreateActivity form = next(detail, ClientCreateActivity.class);
 		assertEquals("x@client.example", ((TextView) form.findViewById(R.id.client_create_contact1_text)).getText().toString());
+		assertEquals("老客户", ((TextView) form.findViewById(R.id.client_create_remark_text)).getText().toString());
 		type(form, R.id.client_create_telephone_text, "副总");
 		action(form);
-		assertEquals("副总", asUser(WANG, WANG_PW, "crm/Crm/get_crm_client_profile", "client_id", id).optString("position"));
+		JSONObject saved = asUser(WANG, WANG_PW, "crm/Crm/get_crm_client_profile", "client_id", id);
+		assertEquals("副总", saved.optString("position"));
+		assertEquals("老客户", saved.optString("content"));
 	}
 
 	@Test

@@ -139,6 +139,21 @@ public class ProfileTest {
 	}
 
 	@Test
+	public void ownAvatarPickedAndCroppedInTheUserCentreIsUploaded() {
+		UserCenterActivity center = openCentre(tab(openFeeds(signIn(LI, LI_PW)), 0, FeedGlobalActivity.class), 12);
+		center.findViewById(R.id.user_icon).performClick();
+		chooseInDialog(0); // 从相册选择
+		ShadowActivity.IntentForResult gallery = shadowOf(center).getNextStartedActivityForResult();
+		shadowOf(center).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
+		ShadowActivity.IntentForResult crop = shadowOf(center).getNextStartedActivityForResult();
+		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+		shadowOf(center).receiveResult(crop.intent, Activity.RESULT_OK,
+				new Intent().putExtra("data", Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888)));
+		JSONObject li = StandInServer.instance().store.user(12);
+		waitFor(() -> !"".equals(li.optString("avatar")));
+	}
+
+	@Test
 	public void editingOnesProfileSendsTheChangedFieldsAndAvatar() {
 		UserCenterActivity center = openCentre(tab(openFeeds(signIn(LI, LI_PW)), 0, FeedGlobalActivity.class), 12);
 		center.findViewById(R.id.user_info).performClick();

@@ -25,7 +25,9 @@ import com.soltatia.qimingdao.app.main.ui.ContactListActivity;
 import com.soltatia.qimingdao.app.main.ui.InfoListActivity;
 import com.soltatia.qimingdao.app.main.ui.UserProfileActivity;
 import com.soltatia.qimingdao.app.project.ui.ProjectTabActivity;
+import com.soltatia.qimingdao.app.weibo.model.Weibo;
 import com.soltatia.qimingdao.customview.PullRefreshListView;
+import com.soltatia.qimingdao.customview.PullToRefreshParallaxListView;
 import com.soltatia.qimingdao.customview.QMPtrUpAndDownListview;
 import com.soltatia.qimingdao.websocket.model.ChangeNameAction;
 import com.soltatia.qimingdao.app.main.ui.MainTabActivity;
@@ -195,6 +197,25 @@ public class MainScreenTest {
 		profile.findViewById(R.id.settings_image).performClick();
 		assertEquals("com.soltatia.qimingdao.app.setting.ui.SettingActivity",
 				shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void profileTabSwitchesBetweenItsLogsAndItsFeeds() {
+		asUser(LI, LI_PW, "task/Task/add_task", "title", "月度总结");
+		MainTabActivity main = signIn(LI, LI_PW);
+		UserProfileActivity profile = tab(main, 3, UserProfileActivity.class);
+		ListView list = ((PullToRefreshParallaxListView) profile.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+		int first = list.getHeaderViewsCount();
+		waitFor(() -> list.getAdapter().getItem(first) instanceof LogEntry);
+		// each list's rows are on screen when the other is laid out, and are handed to it
+		list.setSelection(first);
+		waitFor(() -> !list.isLayoutRequested());
+		profile.findViewById(R.id.tab01).performClick();
+		waitFor(() -> list.getAdapter().getItem(first) instanceof Weibo && !list.isLayoutRequested());
+		list.setSelection(first);
+		waitFor(() -> !list.isLayoutRequested());
+		profile.findViewById(R.id.all_info_tip).performClick();
+		waitFor(() -> list.getAdapter().getItem(first) instanceof LogEntry && !list.isLayoutRequested());
 	}
 
 	@Test

@@ -49,10 +49,17 @@ public class ProjectSpaceTest {
 		ProjectFeedActivity feed = tab(host, 2, ProjectFeedActivity.class);
 		ListView list = list(feed, R.id.detail_list_view);
 		waitFor(() -> shown(list).contains("首页初稿已上传"));
+		String first = feed.getHelper().title;
 		feed.findViewById(R.id.titlebar_ll_left).performClick();
 		choose("品牌手册");
 		waitForReplies();
 		assertEquals("品牌手册", feed.getHelper().title);
 		assertFalse(shown(list).contains("首页初稿已上传"));
+		// and back to the first project
+		feed.findViewById(R.id.titlebar_ll_left).performClick();
+		choose(first);
+		waitForReplies();
+		assertEquals(first, feed.getHelper().title);
+		assertTrue(shown(list).contains("首页初稿已上传"));
 	}
 }

@@ -113,8 +113,10 @@ public abstract class WeiboListAdapter extends BaseListAdapter implements View.O
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
+		// Only reuse rows this adapter inflated, marked under R.id.version as InfoAdapter marks its own.
+		if (convertView == null || !WeiboListAdapter.class.getSimpleName().equals(convertView.getTag(R.id.version))) {
 			convertView = inflater.inflate(R.layout.weibolist_item, parent, false);
+			convertView.setTag(R.id.version, WeiboListAdapter.class.getSimpleName());
 		}
 		Weibo item = (Weibo) getItem(position);
 		ImageView avatar = (ImageView) convertView.findViewById(R.id.weibolist_item_iv_header);

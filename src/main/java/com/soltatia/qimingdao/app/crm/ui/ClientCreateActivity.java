@@ -145,7 +145,7 @@ public class ClientCreateActivity extends BaseActivity {
 				}
 				businessText.setText(businessBuffer.toString());
 			}
-			remarkEdit.setText(originalClient.getRemark());
+			remarkEdit.setText(originalClient.getContent());
 		}
 	}
 

@@ -81,6 +81,7 @@ public class ClientDetailActivity extends BaseActivity {
 		}
 		helper.actionClickListener = this;
 		helper.show();
+		helper.refresh();
 	}
 	
 	@Override

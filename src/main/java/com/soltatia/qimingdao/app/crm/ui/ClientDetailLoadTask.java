@@ -23,6 +23,7 @@ class ClientDetailLoadTask extends ResponseListener {
     public void onData(List list) {
         // The list must hold at least one item, and it must be a Client; only the first is shown.
         activity.client = (Client) list.get(0);
+        activity.initData();
         activity.bindClient(activity.client);
     }
 }

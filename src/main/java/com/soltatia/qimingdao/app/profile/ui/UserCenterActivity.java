@@ -3,6 +3,7 @@ package com.soltatia.qimingdao.app.profile.ui;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -26,7 +27,9 @@ import com.soltatia.qimingdao.app.weibo.db.WeiboCacheHelper;
 import com.soltatia.qimingdao.app.weibo.ui.FeedUserActivity;
 import com.soltatia.qimingdao.prefs.PrefsHelper;
 import com.soltatia.qimingdao.util.FileUtils;
+import com.soltatia.qimingdao.dialog.BitmapUtil;
 import com.soltatia.qimingdao.dialog.DialogUtil;
+import com.soltatia.qimingdao.login.ImageUploadUtil;
 import com.soltatia.qimingdao.util.SessionStore;
 import com.soltatia.qimingdao.customview.QMPtrUpAndDownListview;
 import com.soltatia.qimingdao.customview.RoundedImageView;
@@ -148,7 +151,8 @@ public class UserCenterActivity extends
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Request code 0 carries the image URI in the result intent. Code 1 reads cropFileName
-		// from the root of external storage. Both go on to cropping.
+		// from the root of external storage. Both go on to cropping. Code 2 is the cropped
+		// picture, shown, saved and uploaded as the new avatar.
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case 0:
@@ -164,6 +168,11 @@ public class UserCenterActivity extends
 					Toast.makeText(this, "未找到存储卡，无法存储照片！",
 							Toast.LENGTH_LONG).show();
 				}
+				break;
+			case 2:
+				Bitmap avatar = (Bitmap) data.getExtras().getParcelable("data");
+				avatarView.setImageBitmap(avatar);
+				ImageUploadUtil.uploadUserAvatar(new HashMap(), BitmapUtil.saveBitmap(cropFileName, avatar), activity);
 				break;
 			default:
 				break;

@@ -36,6 +36,7 @@ public class ProjectFeedActivity extends BaseWeiboListActivity {
         startFor = getIntent().getIntExtra("START_FOR_INT", -1);
         if (startFor != -1) {
             helper.title = strParam;
+            selectedName = strParam;
             helper.titleView.setTextSize(18);
 
             feedItems.clear();
@@ -116,7 +117,7 @@ public class ProjectFeedActivity extends BaseWeiboListActivity {
             // The left icon switches to the toggle image before the popup lists feedItems.
             helper.titleIcon = R.drawable.changebtn_toggle;
             helper.refresh();
-            DialogUtil.showDropdownPopup(feedItems, strParam, helper, 0,
+            DialogUtil.showDropdownPopup(feedItems, selectedName, helper, 0,
                     new FeedNameListener(this));
         }
     }

@@ -46,7 +46,7 @@ class UnreadMessageReceiver extends BroadcastReceiver {
 			for (Object item : fragment.adapter.getDataList()) {
 				MessageListItem previous = (MessageListItem) item;
 				if (previous.isMessage() && previous.getSourceId() == cm.getChatListId()) {
-					previous.setContent(cm.getSummary());
+					previous.setTitle(cm.getSummary());
 					previous.setUnreadCount(previous.getUnreadCount() + 1);
 					previous.setCount(previous.getCount() + 1);
 					previous.setCtime(cm.getTime());
