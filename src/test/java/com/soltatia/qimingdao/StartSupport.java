@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.soltatia.qimingdao.app.main.model.MessageListItem;
 import com.soltatia.qimingdao.app.main.ui.LoginActivity;
 import com.soltatia.qimingdao.app.main.ui.MainTabActivity;
 import com.soltatia.qimingdao.app.main.ui.MsgListActivity;
@@ -288,5 +289,18 @@ public final class StartSupport {
 	/** The home tab's list of rows. */
 	public static ListView homeList(MsgListActivity home) {
 		return (ListView) ((PullRefreshListView) home.findViewById(R.id.listview_msg)).getRefreshableView();
+	}
+
+	/** The rows of the home tab's list, without its headers and footers. */
+	public static List<MessageListItem> homeRows(MsgListActivity home) {
+		ListView list = homeList(home);
+		List<MessageListItem> out = new ArrayList<>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			Object item = list.getAdapter().getItem(i);
+			if (item instanceof MessageListItem) {
+				out.add((MessageListItem) item);
+			}
+		}
+		return out;
 	}
 }

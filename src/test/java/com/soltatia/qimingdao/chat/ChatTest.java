@@ -219,22 +219,17 @@ public class ChatTest {
 
 	/** The home list's row of a conversation, found by the text it shows. */
 	private static MessageListItem homeRow(MsgListActivity home, String text) {
-		ListAdapter rows = StartSupport.homeList(home).getAdapter();
-		for (int i = 0; i < rows.getCount(); i++) {
-			if (rows.getItem(i) instanceof MessageListItem && text.equals(((MessageListItem) rows.getItem(i)).getTitle())) {
-				return (MessageListItem) rows.getItem(i);
-			}
-		}
-		return null;
+		return StartSupport.homeRows(home).stream().filter(r -> text.equals(r.getTitle())).findFirst().orElse(null);
 	}
 
 	@Test
 	public void liveMessagesShowInTheirHomeRowWithTheirTime() throws Exception {
-		MsgListActivity home = StartSupport.tab(signIn(StartSupport.WANG, StartSupport.WANG_PW), 0, MsgListActivity.class);
+		// to 张伟, whose unread count no other test reads (the stand-in's data outlives a test)
+		MsgListActivity home = StartSupport.tab(signIn(StartSupport.ZHANG, StartSupport.ZHANG_PW), 0, MsgListActivity.class);
 		li = new Peer(StartSupport.LI, StartSupport.LI_PW).listen();
-		li.say("11", "明天见");
+		li.say("13", "明天见");
 		waitFor(() -> homeRow(home, "明天见") != null);
-		li.say("11", "带上合同");
+		li.say("13", "带上合同");
 		waitFor(() -> homeRow(home, "带上合同") != null);
 		assertEquals(System.currentTimeMillis() / 1000, homeRow(home, "带上合同").getCtime(), 60);
 	}

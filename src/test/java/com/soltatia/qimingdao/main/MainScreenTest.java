@@ -41,42 +41,31 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 /** The main screen's jobs: home list, quick-create popup, app centre. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
-	private static List<MessageListItem> rows(ListView list) {
-		List<MessageListItem> out = new ArrayList<>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			Object item = list.getAdapter().getItem(i);
-			if (item instanceof MessageListItem) {
-				out.add((MessageListItem) item);
-			}
-		}
-		return out;
-	}
 
 	@Test
 	public void homeListShowsTheAppsAndWhatOthersAdded() throws Exception {
 		MainTabActivity main = signIn(WANG, WANG_PW);
 		MsgListActivity home = tab(main, 0, MsgListActivity.class);
-		assertTrue(rows(homeList(home)).stream().anyMatch(r -> r.getCategory().equals("blog")));
+		assertTrue(homeRows(home).stream().anyMatch(r -> r.getCategory().equals("blog")));
 		asUser(LI, LI_PW, "task/Task/add_task", "title", "周报");
 		asUser(LI, LI_PW, "core/Message/add_message", "to_uid", "11", "type", "0", "content", "在吗");
 		home = tab(main, 0, MsgListActivity.class);
 		MessageListItem task = row(home, "task");
 		assertEquals("周报", task.getTitle());
 		assertEquals(1, task.getChatListId());
-		MessageListItem chat = rows(homeList(home)).stream().filter(MessageListItem::isMessage).findFirst().get();
+		MessageListItem chat = homeRows(home).stream().filter(MessageListItem::isMessage).findFirst().get();
 		assertEquals("在吗", chat.getTitle());
 		assertEquals("1", ((TextView) main.findViewById(R.id.msg_unread_count)).getText().toString());
 	}
 
 	private static MessageListItem row(MsgListActivity home, String category) {
-		return rows(homeList(home)).stream().filter(r -> r.getCategory().equals(category)).findFirst().get();
+		return homeRows(home).stream().filter(r -> r.getCategory().equals(category)).findFirst().get();
 	}
 
 	private static View click(MsgListActivity home, MessageListItem item, boolean longPress) {
@@ -119,16 +108,16 @@ public class MainScreenTest {
 		MessageListItem meeting = row(home, "meeting");
 		click(home, meeting, true);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		assertEquals(meeting, rows(homeList(home)).get(0));
+		assertEquals(meeting, homeRows(home).get(0));
 		click(home, meeting, true);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		assertTrue(rows(homeList(home)).get(0) != meeting);
-		MessageListItem chat = rows(homeList(home)).stream().filter(r -> r.isMessage() && "李娜".equals(r.getUname()))
+		assertTrue(homeRows(home).get(0) != meeting);
+		MessageListItem chat = homeRows(home).stream().filter(r -> r.isMessage() && "李娜".equals(r.getUname()))
 				.findFirst().get();
 		click(home, chat, true);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		waitForReplies();
-		assertTrue(rows(homeList(home)).stream().noneMatch(r -> r.isMessage() && r.getSourceId() == chat.getSourceId()));
+		assertTrue(homeRows(home).stream().noneMatch(r -> r.isMessage() && r.getSourceId() == chat.getSourceId()));
 		assertTrue(!asUser(CHEN, CHEN_PW, "core/Message/get_message_list").toString()
 				.contains("\"list_id\":" + chat.getSourceId() + ","));
 	}
@@ -165,7 +154,7 @@ public class MainScreenTest {
 		home.sendBroadcast(new Intent("com.soltatia.qimingdao.action.RECEIVER_UPDATE_GROUP")
 				.putExtra("INTENT_OBJECT", rename));
 		waitForReplies();
-		assertTrue(rows(homeList(home)).stream().anyMatch(r -> "新项目组".equals(r.getUname())));
+		assertTrue(homeRows(home).stream().anyMatch(r -> "新项目组".equals(r.getUname())));
 	}
 
 	@Test
