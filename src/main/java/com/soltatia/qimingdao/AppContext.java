@@ -129,7 +129,6 @@ public class AppContext extends FrontiaApplication {
 		if (!ApiUrls.devMode) {
 			L.disableLogging();
 		}
-		L.disableLogging();
 	}
 
 }
