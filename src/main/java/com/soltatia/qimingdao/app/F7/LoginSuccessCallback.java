@@ -28,7 +28,8 @@ class LoginSuccessCallback extends ResponseListener {
 		SessionStore.setSpace(localChatDetail, (RegActivity) this.context);
 		SessionStore.setSpaceList(paramList, (RegActivity) this.context);
 		Intent localIntent = new Intent();
-		if (localChatDetail.getMemberCount() != 0) {
+		if (localChatDetail.getMemberCount() != 0
+				&& !localChatDetail.getMembers().isEmpty()) {
 			List localList = localChatDetail.getMembers();
 			if (!localList.isEmpty()) {
 				Tag localTag = (Tag) localList.get(0);
