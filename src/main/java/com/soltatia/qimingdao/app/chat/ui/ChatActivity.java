@@ -424,9 +424,10 @@ public class ChatActivity extends BaseActivity implements GroupUpdateListener {
 				 Bitmap bitmap = BitmapUtil.loadScaledBitmap(pendingFilePath, 200);
 				 if(bitmap != null)
 					sendFileMessage();
-			 }else{
-				 File file = new File(pendingFilePath);
-				file.delete();
+				 else{
+					 File file = new File(pendingFilePath);
+					file.delete();
+				 }
 			 }
 			 break;
 		 default:
