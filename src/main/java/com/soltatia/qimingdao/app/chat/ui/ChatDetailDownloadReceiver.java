@@ -40,8 +40,8 @@ class ChatDetailDownloadReceiver extends BroadcastReceiver {
                 int status_colmun = cursor
                         .getColumnIndex(DownloadManager.COLUMN_STATUS);
                 int status = cursor.getInt(status_colmun);
-                // Status and reason are only printed; the path below is stored whatever the
-                // status.
+                // Status and reason are printed; the path below is stored only for a successful
+                // download.
                 System.err.println("download status=====>" + status);
                 int reason_column = cursor
                         .getColumnIndex(DownloadManager.COLUMN_REASON);
@@ -57,10 +57,15 @@ class ChatDetailDownloadReceiver extends BroadcastReceiver {
                 values.put("path", filePath);
                 // Sets path on every chat row whose downloadId matches. Token 0 and a null cookie
                 // are passed because no completion callback is handled.
-                new ChatDetailUpdateHandler(this, activity.getContentResolver())
-                        .startUpdate(0, null, ChatProvider.CONTENT_URI, values,
-                                "downloadId = ?",
-                                new String[] { downloadId + "" });
+                if (status == DownloadManager.STATUS_SUCCESSFUL) {
+                    new ChatDetailUpdateHandler(this, activity.getContentResolver())
+                            .startUpdate(0, null, ChatProvider.CONTENT_URI, values,
+                                    "downloadId = ?",
+                                    new String[] { downloadId + "" });
+                }
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
     }
