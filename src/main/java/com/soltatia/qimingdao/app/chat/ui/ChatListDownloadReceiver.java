@@ -33,8 +33,8 @@ class ChatListDownloadReceiver extends BroadcastReceiver {
             Cursor cursor = manager.query(query);
             // A null cursor or empty result skips the update.
             if (cursor != null && cursor.moveToFirst()) {
-                // Unlike the detail receiver, status is not read; any download that still has a
-                // row gets its path stored.
+                // As in the detail receiver, only a successful download gets its path stored.
+                int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
                 int column = cursor
                         .getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME);
                 String filePath = cursor.getString(column);
@@ -45,10 +45,15 @@ class ChatListDownloadReceiver extends BroadcastReceiver {
                 values.put("path", filePath);
                 // Updates every chat row with this downloadId through the activity's stored
                 // resolver.
-                new ChatListUpdateHandler(this, activity.contentResolver)
-                        .startUpdate(0, null, ChatProvider.CONTENT_URI, values,
-                                "downloadId = ?",
-                                new String[] { downloadId + "" });
+                if (status == DownloadManager.STATUS_SUCCESSFUL) {
+                    new ChatListUpdateHandler(this, activity.contentResolver)
+                            .startUpdate(0, null, ChatProvider.CONTENT_URI, values,
+                                    "downloadId = ?",
+                                    new String[] { downloadId + "" });
+                }
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
     }
