@@ -20,7 +20,7 @@ class GroupInfoTouchListener implements View.OnTouchListener {
         boolean bool = false;
         switch (event.getAction()) {
         case MotionEvent.ACTION_DOWN:
-            if ( activity.adapter.inEditMode ) {
+            if ( activity.adapter != null && activity.adapter.inEditMode ) {
                 activity.adapter.inEditMode = false;
                 activity.adapter.notifyDataSetChanged();
                 bool = true;
