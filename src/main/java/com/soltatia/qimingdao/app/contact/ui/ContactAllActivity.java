@@ -199,6 +199,7 @@ public class ContactAllActivity extends BaseContactActivity {
 			builder.append("\n Phone number:" + num);
 			res.add(num);
 		}
+		cursor.close();
 
 		Logger.info("BaseContactActivity", "本地通讯录：" + builder.toString());
 		return res;
