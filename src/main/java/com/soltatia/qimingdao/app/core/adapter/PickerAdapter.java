@@ -83,6 +83,7 @@ public class PickerAdapter extends FilterableAdapter {
     public void setData(List data) {
         // Replaces the contents in place. loadContacts then appends the following list after the
         // given items.
+        allItems = null;
         dataList.clear();
         dataList.addAll(data);
         loadContacts();
