@@ -116,13 +116,21 @@ public class UserModel extends Marker {
 	}
 
 	/**
-	 * Two users are equal when their uid matches, whatever the other fields hold. The argument
-	 * must be a non-null UserModel: any other type fails the cast, and null fails on user.uid.
+	 * Two users are equal when their uid matches, whatever the other fields hold. Null or any
+	 * other type is never equal. The hash code follows uid alone.
 	 */
 	@Override
 	public boolean equals(Object o) {
+		if (!(o instanceof UserModel)) {
+			return false;
+		}
 		UserModel user = (UserModel)o;
 		return this.uid == user.uid;
+	}
+
+	@Override
+	public int hashCode() {
+		return uid;
 	}
 
 	public int getSex() {
