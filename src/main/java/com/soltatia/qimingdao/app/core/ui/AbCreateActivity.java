@@ -566,7 +566,7 @@ public abstract class AbCreateActivity extends BaseActivity implements View.OnTo
         // Replaces the shared list with the picker's result and rebuilds the grid from it,
         // dropping earlier items.
         imagePaths = intent.getStringArrayListExtra(ChooseMultiImgActivity.EXTRA_IMG_PATHS);
-        if (imagePaths.size() >= 0) {
+        if (imagePaths.size() > 0) {
             List imageItems = new ArrayList();
             for (String path : (ArrayList<String>) imagePaths) {
                 imageItems.add(new ImageItem("", path));
@@ -577,6 +577,7 @@ public abstract class AbCreateActivity extends BaseActivity implements View.OnTo
             imageGrid.setVisibility(View.VISIBLE);
             hasImages = true;
         } else {
+            hasImages = false;
             imageGrid.setVisibility(View.INVISIBLE);
         }
     }
