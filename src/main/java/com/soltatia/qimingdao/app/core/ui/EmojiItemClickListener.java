@@ -35,8 +35,8 @@ class EmojiItemClickListener implements android.widget.AdapterView.OnItemClickLi
 				 // the cursor, so a whole tag goes at once. Otherwise a single character is
 				 // removed.
 				 if ( lastWord.startsWith("]") ) {
-					 int i = content.lastIndexOf("[");
-					 activity.contentEdit.getText().delete(i, iCursorStart);
+					 int i = content.lastIndexOf("[", iCursorStart - 1);
+					 activity.contentEdit.getText().delete(i < 0 ? iCursorStart - 1 : i, iCursorStart);
 				 } else {
 					 activity.contentEdit.getText().delete(iCursorStart - 1, iCursorStart);
 				 }
