@@ -20,6 +20,7 @@ class ListLoadCallback extends ResponseListener {
 
     @Override
     public void onEmpty() {
+        owner.items.clear();
         owner.sideAdapter = owner.createSideAdapter();
         // createSideAdapter may return null; the placeholder then stays in place.
         if (owner.sideAdapter != null) {
