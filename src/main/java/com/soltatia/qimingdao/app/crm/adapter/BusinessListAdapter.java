@@ -148,6 +148,8 @@ public class BusinessListAdapter extends BaseListAdapter {
                 namesBuilder.append(name + " ");
             }
             holder.tagsView.setText(namesBuilder);
+        } else {
+            holder.tagsView.setText("");
         }
 
         boolean showExtra = business.getAction() != null;
