@@ -88,7 +88,7 @@ public class ChooseBusinessAdapter extends BaseListAdapter {
         if (pageNo > 2) {
             pageNo = 2;
         }
-        api = CrmApi.getBusinessList(0);
+        api = CrmApi.getBusinessList(1);
         return api;
     }
 
