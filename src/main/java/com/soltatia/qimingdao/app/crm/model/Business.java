@@ -64,6 +64,11 @@ public class Business extends Marker {
 		return getId().equals(object.getId());
 	}
 
+	@Override
+	public int hashCode() {
+		return id == null ? 0 : id.hashCode();
+	}
+
 	public String getId() {
 		return id;
 	}
