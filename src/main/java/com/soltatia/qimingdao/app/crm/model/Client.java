@@ -63,6 +63,11 @@ public class Client extends Marker {
         return id.equals(object.id);
     }
 
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
     public String getId() {
         return id;
     }
