@@ -277,6 +277,10 @@ public class BusinessCreateActivity extends BaseActivity {
 			} else if (product == null) {
 				isGood = false;
 				showToast(2131493220);
+			} else if (mode == 1 && stage == null) {
+				// Creation needs a stage, so the stage chooser is opened.
+				isGood = false;
+				IntentHelper.startChooseConfig(this, "opport_stage", 1);
 			}
 		}
 		return isGood;
