@@ -181,6 +181,7 @@ public class BusinessDetailActivity extends BaseActivity
         feedbackView.setText("  (" + business.getFeedCount() + ")");
         // showEvent does nothing for a null action, so the reminder views keep their layout state.
         Event mEvent = business.getAction();
+        eventCheckbox.setOnCheckedChangeListener(null);
         showEvent(mEvent);
         // 提醒状态切换
         eventCheckbox
@@ -212,10 +213,9 @@ public class BusinessDetailActivity extends BaseActivity
             String showEvent = "【" + mEvent.getType().getContent() + "】"
                     + mEvent.getName();
             if (isfinish) {
-                // setFlags replaces every paint flag, so each branch sets the full flag set it
-                // needs. Finished gets strike-through only, and open gets anti-aliasing without
-                // strike-through.
-                eventView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Finished adds the strike-through to the paint flags; open replaces them with
+                // anti-aliasing alone, which drops the strike-through.
+                eventView.getPaint().setFlags(eventView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 eventView.setTextColor(getResources().getColor(
                         R.color.crm_event_checked));
                 eventLayout
@@ -228,6 +228,7 @@ public class BusinessDetailActivity extends BaseActivity
                         .setBackgroundResource(R.drawable.crm_event_unfinished_bg);
             }
             eventView.setText(showEvent);
+            eventCheckbox.setChecked(isfinish);
             eventCheckbox.setVisibility(View.VISIBLE);
         }
     }
