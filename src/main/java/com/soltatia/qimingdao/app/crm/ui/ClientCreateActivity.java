@@ -186,10 +186,11 @@ public class ClientCreateActivity extends BaseActivity {
 		// 0添加时将客户类型进行注册
 		if (mode == 1) {
 			// When editing, the type, user ids and business ids start from the original client.
-			// They are overwritten below only if a non-empty selection exists. The type is never
-			// taken from the picker in this path.
+			// They are overwritten below only if a non-empty selection exists. The type is taken
+			// from the picker once one has been chosen.
 			entity.setId(originalClient.getId());
-			entity.setCustomerType(originalClient.getCustomerType());
+			entity.setCustomerType(clientTypeConfig != null ? clientTypeConfig.getRowId() + ""
+					: originalClient.getCustomerType());
 			entity.setUserIds(originalClient.getUserIds());
 			entity.setBusinessIds(originalClient.getBusinessIds());
 		} else {
