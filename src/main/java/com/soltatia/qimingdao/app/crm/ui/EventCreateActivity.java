@@ -634,8 +634,8 @@ public class EventCreateActivity extends BaseActivity {
             break;
 
         case R.id.titlebar_ll_right:
-            // Validation runs only in create mode, so an edit is submitted without these checks.
-            if (mode == 1 && !validate()) {
+            // Validation runs in both create and edit mode.
+            if (!validate()) {
                 return;
             }
 
