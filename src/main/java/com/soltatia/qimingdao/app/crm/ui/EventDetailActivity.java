@@ -109,9 +109,9 @@ public class EventDetailActivity extends BaseActivity {
         nameText.setText(name);
 
         if (isDone) {
-            // setFlags replaces all paint flags, so the done state loses anti-aliasing and the
-            // not-done state loses the strike-through.
-            nameText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // The done state adds the strike-through to the existing paint flags; the not-done
+            // state replaces all paint flags, so it loses the strike-through.
+            nameText.getPaint().setFlags(nameText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             nameText.setTextColor(getResources().getColor(R.color.text_tip_gray));
         } else {
             nameText.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
