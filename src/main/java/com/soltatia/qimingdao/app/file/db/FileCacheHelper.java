@@ -138,6 +138,7 @@ public class FileCacheHelper extends SQLiteOpenHelper {
 			db.setTransactionSuccessful();
 		} catch (Exception e) {
 		} finally {
+			ps.close();
 			db.endTransaction();
 			db.close();
 		}
