@@ -15,12 +15,12 @@ class FileDownloadCompleteReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		activity.loadingLayout.setVisibility(View.GONE);
-		activity.errorLayout.setVisibility(View.GONE);
 		long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
 		if (id != activity.downloadId) {
 			return;
 		}
+		activity.loadingLayout.setVisibility(View.GONE);
+		activity.errorLayout.setVisibility(View.GONE);
 		DownloadManager.Query query = new DownloadManager.Query();
 		query.setFilterById(activity.downloadId);
 		Cursor c = activity.downloadManager.query(query);
@@ -29,6 +29,9 @@ class FileDownloadCompleteReceiver extends BroadcastReceiver {
 			String path = c.getString(column);
 			activity.keepDownloadOnExit = true;
 			activity.showPdf(path);
+		}
+		if (c != null) {
+			c.close();
 		}
 	}
 
