@@ -168,9 +168,9 @@ public class MsgAdapter extends BaseListAdapter implements
 			if (item.getChatUid() == 0) {
 				AppContext.getImageLoader().displayImage(item.getAvatar(), holder.icon,AppContext.getAvatarOptions());
 			} else {
-				new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.avatar_group).showImageOnFail(R.drawable.avatar_group).showImageForEmptyUri(R.drawable.avatar_group)
+				DisplayImageOptions groupOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.avatar_group).showImageOnFail(R.drawable.avatar_group).showImageForEmptyUri(R.drawable.avatar_group)
 				.build();
-				AppContext.getImageLoader().displayImage(item.getAvatar(), holder.icon,AppContext.getAvatarOptions());
+				AppContext.getImageLoader().displayImage(item.getAvatar(), holder.icon,groupOptions);
 			}
 		} else {
 			int iconId = MessageListItem.getIconId(item.getCategory());
