@@ -99,6 +99,9 @@ public class HomeMsgDao extends SQLiteOpenHelper {
 				}
 			}
 		} catch (Exception e) {
+			Logger.error("HomeMsgDao", "queryMsgList: " + e);
+		} finally {
+			if (cursor != null) cursor.close();
 		}
 		return list;
 	}
@@ -160,6 +163,9 @@ public class HomeMsgDao extends SQLiteOpenHelper {
 				insertMsg(messageListItem);
 			}
 		} catch (Exception e) {
+			Logger.error("HomeMsgDao", "saveMsg: " + e);
+		} finally {
+			if (cursor != null) cursor.close();
 		}
 		if (flag) {
 			Intent intent = new Intent("com.soltatia.qimingdao.action.RECEIVER_MSG_DATA_CHANGED");
@@ -181,6 +187,7 @@ public class HomeMsgDao extends SQLiteOpenHelper {
 			for (Iterator iterator = lists.iterator(); iterator.hasNext();) {
 				MessageListItem messageListItem = (MessageListItem) iterator.next();
 				String[] colums = { "home_id" };
+				if (cursor != null) cursor.close();
 				if (messageListItem.isMessage()) {
 					cursor = db.query("home_msg_list", colums, "app_name =? and source_id =? and uid = ? and space = ? ", new String[] {
 							messageListItem.getCategory(), messageListItem.getSourceId() + "", userId + "", spaceId + "" }, null, null, null);
@@ -217,6 +224,8 @@ public class HomeMsgDao extends SQLiteOpenHelper {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (cursor != null) cursor.close();
 		}
 		Logger.error("HomeMsgDao", "通知消息列表更新数据");
 		Intent intent = new Intent("com.soltatia.qimingdao.action.RECEIVER_MSG_DATA_CHANGED");
