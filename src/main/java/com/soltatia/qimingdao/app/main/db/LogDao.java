@@ -72,6 +72,9 @@ public class LogDao extends SQLiteOpenHelper {
 			}
 		} catch (Exception e) {
 		} finally {
+			if (c != null) {
+				c.close();
+			}
 			db.close();
 		}
 		return logs;
