@@ -59,7 +59,11 @@ public class MsgDao extends SQLiteOpenHelper {
 					null, null, null);
 			if (c != null && c.getCount() > 0) {
 				Logger.error("MsgDao", "already exists message");
+				c.close();
 				return;
+			}
+			if (c != null) {
+				c.close();
 			}
 			ContentValues cv = new ContentValues();
 			cv.put("uid", uid);
@@ -113,16 +117,20 @@ public class MsgDao extends SQLiteOpenHelper {
 			if (c != null && c.getCount() > 0) {
 				c.moveToNext();
 				int count = c.getInt(c.getColumnIndex("count"));
+				c.close();
 				// Counts add up across messages: stored 5 plus incoming 3 gives 8. Each incoming
 				// count is capped at 99, but the sum is not.
 				count = count + msg.getDisplayCount();
 				cv.put("count", count);
-				int result = db.update("msg_list", cv, "chat_uid =? ",
-						new String[] { msg.getChatUid() + "" });
+				int result = db.update("msg_list", cv, "chat_uid =? and uid = ? and space = ? ",
+						new String[] { msg.getChatUid() + "", String.valueOf(uid), String.valueOf(space) });
 				Logger.error("MsgDao", "update chat msg user name="+msg.getUname());
 				Logger.error("MsgDao", "update chat msg user row count="
 						+ result);
 			} else {
+				if (c != null) {
+					c.close();
+				}
 				cv.put("uid", uid);
 				cv.put("space", space);
 				cv.put("msg_id", msg.getMsgId());
