@@ -56,6 +56,9 @@ public class UserLogParser extends JsonParser {
     List items = new ArrayList();
 
     JSONArray jsonArray = object.optJSONArray("users");
+    if (jsonArray == null) {
+      return items;
+    }
     for (int j = 0; j < jsonArray.length(); j++) {
       LogEntry item = new LogEntry();
       item.setLogId(maxLogId);
