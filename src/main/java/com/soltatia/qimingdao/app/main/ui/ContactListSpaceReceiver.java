@@ -3,6 +3,7 @@ package com.soltatia.qimingdao.app.main.ui;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 
 import com.soltatia.qimingdao.R;
 import com.soltatia.qimingdao.app.contact.ui.ContactListFragment;
@@ -33,6 +34,7 @@ class ContactListSpaceReceiver extends BroadcastReceiver {
         }
         catch (Exception localException)
         {
+            Log.e("ContactListSpaceReceiver", "Failed to reload contact list on space change", localException);
         }
     }
 }
