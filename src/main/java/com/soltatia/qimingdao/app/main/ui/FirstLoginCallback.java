@@ -37,7 +37,7 @@ class FirstLoginCallback extends ResponseListener {
         Intent intent = new Intent();
         // A space with no members opens the main tabs and asks them to load. Otherwise the first
         // tag's code and label open the project tab.
-        if (item.getMemberCount() == 0) {
+        if (item.getMemberCount() == 0 || item.getMembers().isEmpty()) {
             intent.setClass(activity.activity, MainTabActivity.class);
             intent.putExtra("is_need_load", true);
         } else {
