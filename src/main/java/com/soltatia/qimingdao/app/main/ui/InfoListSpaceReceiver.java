@@ -3,6 +3,7 @@ package com.soltatia.qimingdao.app.main.ui;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 
 class InfoListSpaceReceiver extends BroadcastReceiver {
     final InfoListActivity activity;
@@ -26,6 +27,7 @@ class InfoListSpaceReceiver extends BroadcastReceiver {
         }
         catch (Exception localException)
         {
+            Log.e("InfoListSpaceReceiver", "Failed to rebuild info pager on space change", localException);
         }
     }
 }
