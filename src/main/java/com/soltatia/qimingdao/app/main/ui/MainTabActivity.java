@@ -274,7 +274,7 @@ public class MainTabActivity extends BaseTabActivity {
     public void onTabListLoaded(List tabList) {
         // A space already held in the session keeps its place. Only on first load does the first
         // list entry become the current space, and the list is stored with it. In that branch
-        // tabList needs at least one entry, since get(0) is read unchecked.
+        // an empty tabList leaves the space unset and returns early.
         if (spaceChanged || SessionStore.getSpace() != null) {
             ChatDetail space = SessionStore.getSpace();
             if (space != null) {
@@ -284,6 +284,9 @@ public class MainTabActivity extends BaseTabActivity {
             }
         }
         else {
+            if (tabList.isEmpty()) {
+                return;
+            }
             ChatDetail domain = (ChatDetail) tabList.get(0);
             if (domain != null) {
                 SessionStore.setSpace(domain, activity);
