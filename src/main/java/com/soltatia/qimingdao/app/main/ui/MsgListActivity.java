@@ -169,6 +169,8 @@ public class MsgListActivity extends BaseActivity {
         if (mainTab != null) {
             // Delegates to the parent so that its popup-menu handling applies.
             mainTab.onBackPressed();
+        } else {
+            super.onBackPressed();
         }
     }
 
