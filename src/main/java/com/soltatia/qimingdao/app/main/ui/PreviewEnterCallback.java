@@ -47,6 +47,11 @@ class PreviewEnterCallback extends ResponseListener {
                 intent.putExtra("INTENT_INT", tag.getCode());
                 intent.putExtra("INTENT_STR", tag.getLabel());
             }
+            else
+            {
+                intent.setClass(activity.activity, MainTabActivity.class);
+                intent.putExtra("is_need_load", true);
+            }
         }
 
         PrefsHelper.putBoolean2(activity.activity, "is_first_login", true);
