@@ -160,6 +160,8 @@ public class SplashActivity extends BaseActivity {
 						
 
 					}
+				} else {
+					startAfterDelay(previewIntent);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
