@@ -148,6 +148,14 @@ public class MessageListFragment extends BaseFragment implements GroupUpdateList
 	
 	@Override
 	public void onDestroy() {
+		// The host activity unregisters every receiver when it is destroyed itself, so an
+		// exception for one already gone is swallowed, as in WeiboListFragment.
+		try {
+			getActivity().unregisterReceiver(unreadReceiver);
+			getActivity().unregisterReceiver(dataChangedReceiver);
+			getActivity().unregisterReceiver(groupReceiver);
+		} catch (Exception e) {
+		}
 		super.onDestroy();
 	}
 }
