@@ -30,7 +30,7 @@ class MessageListLoadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return loadInBackground((Void[]) params);
+		return loadInBackground();
 	}
 
 	@Override
