@@ -26,7 +26,8 @@ class UserInfoUpdateReceiver extends BroadcastReceiver {
 					.getSerializableExtra("INTENT_OBJECT");
 			// Updates for other users are ignored. Only a model with the shown user's uid replaces
 			// userInfo, and the header and details are then redrawn from it.
-			if (model != null && model.getUid() == fragment.userInfo.getUid()) {
+			if (model != null && fragment.userInfo != null
+					&& model.getUid() == fragment.userInfo.getUid()) {
 				fragment.userInfo = model;
 				fragment.loadHeaderInfo();
 				// the details exist once their tab has been opened
