@@ -67,6 +67,7 @@ public class UserProfileFragment extends BaseFragment {
 	int count;
 	private ImageView settingIcon;
 	private Button editButton;
+	private UserInfoUpdateReceiver userInfoReceiver;
 
 	/**
 	 * If userType equals the signed-in user's id, or the activity's parent is MainTabActivity, the
@@ -104,10 +105,10 @@ public class UserProfileFragment extends BaseFragment {
 	 */
 	private void registerUserInfoReceiver() {
 		new UserInfoUpdateReceiver(this);
-		UserInfoUpdateReceiver receiver = new UserInfoUpdateReceiver(this);
+		userInfoReceiver = new UserInfoUpdateReceiver(this);
 		IntentFilter filter = new IntentFilter(
 				"com.soltatia.qimingdao.action.RECEIVER_REFRESH_USERINFO");
-		getActivity().registerReceiver(receiver, filter);
+		getActivity().registerReceiver(userInfoReceiver, filter);
 	}
 
 	@Override
@@ -204,6 +205,17 @@ public class UserProfileFragment extends BaseFragment {
 		}
 	}
 
+	@Override
+	public void onDestroyView() {
+		// The host activity unregisters every receiver when it is destroyed itself, so an
+		// exception for one already gone is swallowed.
+		try {
+			getActivity().unregisterReceiver(userInfoReceiver);
+		} catch (Exception e) {
+		}
+		super.onDestroyView();
+	}
+
 	/**
 	 * Keeps the header overlay and sticky view in step with scrolling. top is the first visible
 	 * child's top, or 0 with no children. For example, placeholder top 300 and top -120 give 180,
@@ -226,7 +238,7 @@ public class UserProfileFragment extends BaseFragment {
 					Math.max(0, placeholderView.getTop() + top));
 			Logger.error("UserProfileFragment",
 					"mPlaceHolderView.getTop() + top=========>"
-							+ placeholderView.getTop() + top);
+							+ (placeholderView.getTop() + top));
 			com.nineoldandroids.view.ViewHelper.setTranslationY(stickyView, top);
 
 		} else {
