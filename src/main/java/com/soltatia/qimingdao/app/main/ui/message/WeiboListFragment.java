@@ -80,6 +80,12 @@ public class WeiboListFragment extends BaseFragment{
 		
 		// weiboAdapter is assigned above, before registering, because onReceive uses it straight
 		// away. The receiver stays registered until unregistered in n().
+		if (collectionReceiver != null) {
+			try {
+				getActivity().unregisterReceiver(collectionReceiver);
+			} catch (Exception e) {
+			}
+		}
 		collectionReceiver = new WeiboCollectionChangeReceiver(this);
 		IntentFilter filter = new IntentFilter("com.soltatia.qimingdao.action.RECEIVER_COLLECTION_CHANGE");
 		getActivity().registerReceiver(collectionReceiver, filter);
