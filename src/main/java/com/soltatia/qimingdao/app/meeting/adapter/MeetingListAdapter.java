@@ -254,6 +254,7 @@ public class MeetingListAdapter extends BaseListAdapter implements View.OnClickL
     @Override
     public void notifyChanged() {
         dataList.clear();
+        notifyDataSetChanged();
         loadFirstPage();
     }
 
