@@ -164,6 +164,9 @@ public abstract class OfficeBaseAdapter extends BaseListAdapter {
                     holder.thumbView,
                     AppContext.getAvatarOptions()
             );
+        } else {
+            holder.subtitleView.setText("");
+            AppContext.getImageLoader().displayImage(null, holder.thumbView, AppContext.getAvatarOptions());
         }
 
         holder.actionView.setText(getSubtitle(item));
