@@ -82,8 +82,8 @@ public class LeaveListDatabase  extends SQLiteOpenHelper {
                 }
                 cursor.moveToNext();
             }
-            cursor.close();
         }
+        cursor.close();
         db.close();
         return list;
     }
@@ -131,6 +131,7 @@ public class LeaveListDatabase  extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
         }finally {
+            stat.close();
             db.endTransaction();
             db.close();
         }
