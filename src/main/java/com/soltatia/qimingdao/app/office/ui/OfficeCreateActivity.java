@@ -223,6 +223,7 @@ public class OfficeCreateActivity extends BaseActivity {
 			// 将流水id保存到tag中
 			removeImage.setTag(expense.getListId());
 			item.setTag(expense.getListId());
+			rowCounter = Math.max(rowCounter, expense.getListId() + 1);
 			removeImage.setOnClickListener(this);
 			item.setOnClickListener(this);
 			// 添加内容
@@ -740,6 +741,8 @@ public class OfficeCreateActivity extends BaseActivity {
 						}
 						copiesBuilder.deleteCharAt(copiesBuilder.length() - 1);
 						copyText.setText(copiesBuilder.toString());
+					} else {
+						copyText.setText("");
 					}
 					break;
 				// 接收人
@@ -781,8 +784,12 @@ public class OfficeCreateActivity extends BaseActivity {
 							filePath = FileUtils.getPath(activity, uri);
 							// The path is stored for upload before its row is added. If resolving
 							// the path throws, neither is added and a short toast is shown.
-							attachPaths.add(filePath);
-							addFileRow(filePath);
+							if (TextUtils.isEmpty(filePath)) {
+								Toast.makeText(activity,R.string.msg_photo_get_fail,0).show();
+							} else {
+								attachPaths.add(filePath);
+								addFileRow(filePath);
+							}
 						} catch (Exception e) {
 							Toast.makeText(activity,R.string.msg_photo_get_fail,0).show();
 						}
