@@ -153,6 +153,7 @@ public class ProjectListAdapter extends BaseListAdapter {
         // Clears the list and refetches. ProjectLoadCallback appends to the emptied list rather
         // than replacing it.
         getDataList().clear();
+        page = 1;
         loadPage();
     }
 
