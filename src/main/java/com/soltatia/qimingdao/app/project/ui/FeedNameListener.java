@@ -42,8 +42,8 @@ class FeedNameListener implements StringSelectListener
 				intent.setClass(feed.activity, MainTabActivity.class);
 				feed.activity.startActivity(intent);
 				feed.activity.finish();
-				// The loop keeps going after finish(), so later spaces are still checked.
-				continue;
+				// Nothing more is checked after finish().
+				return;
 			} else {
 				List members = marker.getMembers();
 				if (members.isEmpty()) {
