@@ -2,6 +2,7 @@ package com.soltatia.qimingdao.app.schedule.adapter;
 
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,6 +52,8 @@ public class ScheduleAdapter extends BaseListAdapter {
 		getDataList().addAll(datas);
 		notifyDataSetChanged();
 		// 初始化勾选
+		checkedIds.clear();
+		selectedIds.clear();
 		for (Marker item : (List<Marker>) datas) {
 			Calendar2 cal = (Calendar2) item;
 			if (cal.getIsShow() == 1) {
@@ -115,7 +118,7 @@ public class ScheduleAdapter extends BaseListAdapter {
 		} else {
 			Calendar2 previous = (Calendar2) dataList.get(position - 1);
 			// 判断是否与上一条是同一组名
-			if (calendar.getGroupName() != previous.getGroupName()) {
+			if (!TextUtils.equals(calendar.getGroupName(), previous.getGroupName())) {
 				holder.headerView.setVisibility(View.VISIBLE);
 				holder.headerView.setText(calendar.getGroupName());
 			} else {
