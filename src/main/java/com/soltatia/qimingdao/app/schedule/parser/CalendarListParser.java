@@ -31,7 +31,7 @@ public class CalendarListParser extends JsonParser {
                 object = groups.optJSONObject(i);
                 if (object != null) {
                     cArray = object.optJSONArray(dataKey);
-                    for (int k = 0; k < cArray.length(); k++) {
+                    for (int k = 0; cArray != null && k < cArray.length(); k++) {
                         obj = cArray.optJSONObject(k);
                         calendars.add(parseCalendar(obj, object.optString("title")));
                     }
