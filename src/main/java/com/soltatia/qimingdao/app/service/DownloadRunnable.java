@@ -38,9 +38,10 @@ class DownloadRunnable implements Runnable {
     String path = Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + fileName;
     Logger.error("QM_DowloadService", "path-------------->" + path);
     // The pre-increment gives each download a new notification id. The result posts below reuse
-    // the same field value so they replace this notification instead of adding another.
+    // that id, held locally, so they replace this notification instead of adding another.
+    final int notificationId = ++DowloadService.notificationId;
     DialogUtil.postNotificationDefault(service.getBaseContext(), service.getString(2131493475), path,
-        ++DowloadService.notificationId, intent, 0);
+        notificationId, intent, 0);
     // 下载文件
     int ret = isInDownloads(path) ? fileUtils.download(downloadUrl, fileName) : -1;
     //下载好的文件
@@ -53,14 +54,14 @@ class DownloadRunnable implements Runnable {
     // when the path escapes Downloads, posts no action. Any other code posts nothing.
     if (ret == 0) {
       DialogUtil.postNotificationDefault(service.getBaseContext(), service.getString(2131493476), path,
-          DowloadService.notificationId, intentFinal, 0);
+          notificationId, intentFinal, 0);
 
     } else if (ret == 1) {
       DialogUtil.postNotificationDefault(service.getBaseContext(), service.getString(2131493478), path,
-          DowloadService.notificationId, intentFinal, 0);
+          notificationId, intentFinal, 0);
     } else if (ret == -1) {
       DialogUtil.postNotificationDefault(service.getBaseContext(), service.getString(2131493477), path,
-          DowloadService.notificationId, null, 0);
+          notificationId, null, 0);
     }
     // stopSelf() with no start id stops the whole service, not only this request.
     service.stopSelf();
