@@ -61,12 +61,11 @@ public class SettingActivity extends BaseActivity {
         int value = 0;
         if (!TextUtils.isEmpty(version)) {
             try {
-                if (!version.contains(".")) {
-                    version += "00";
-                } else if (version.indexOf(".") == version.lastIndexOf(".")) {
-                    version += "0";
-                }
-                value = Integer.parseInt(version.replace(".", "").trim());
+                // Each of the three parts counts in base 1000, so 8.10.0 is newer than 8.9.1, and
+                // a missing part counts as 0.
+                String[] parts = (version.trim() + ".0.0").split("\\.");
+                value = (Integer.parseInt(parts[0]) * 1000 + Integer.parseInt(parts[1])) * 1000
+                        + Integer.parseInt(parts[2]);
             } catch (NumberFormatException e) {
                 Logger.error(TAG, "转换出错");
             }
