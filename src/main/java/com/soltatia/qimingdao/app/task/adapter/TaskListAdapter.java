@@ -281,6 +281,8 @@ public class TaskListAdapter extends BaseListAdapter
 				taskViewHolder.finisherView.setText((new StringBuilder("由 "))
 						.append(task.getJoinerUserInfo().getUname()).append(" 完成").toString());
 				taskViewHolder.finisherView.setVisibility(View.VISIBLE);
+			} else {
+				taskViewHolder.finisherView.setVisibility(View.INVISIBLE);
 			}
 		} else {
 			taskViewHolder.checkBox.setImageResource(R.drawable.btn_checkbox_normal);
@@ -308,7 +310,7 @@ public class TaskListAdapter extends BaseListAdapter
 
 	@Override
 	public String getPullUpText() {
-		Task task = (Task) getItem(getCount() - 1);
+		Task task = getCount() != 0 ? (Task) getItem(getCount() - 1) : null;
 		String url = null;
 		// Paging continues only after a non-open last task. The cursor is its done time in
 		// seconds, e.g. 5000 ms becomes 5. Otherwise this returns null.
