@@ -18,15 +18,13 @@ class TaskListLoadCallback extends ResponseListener {
 
 	@Override
 	public void onData(List dataList) {
-		// The load mode is adjusted only while fewer than one page is loaded. A short response
+		// Both modes are enabled once a full first page is loaded. A short response
 		// means nothing older is left, so only pull-from-start stays enabled.
 		int pageSize = adapter.getPageSize();
-		if (adapter.dataList.size() < pageSize) {
-			if (dataList.size() < pageSize) {
-				adapter.loadingView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-			} else {
-				adapter.loadingView.setMode(PullToRefreshBase.Mode.BOTH);
-			}
+		if (dataList.size() < pageSize) {
+			adapter.loadingView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+		} else if (adapter.dataList.size() < pageSize) {
+			adapter.loadingView.setMode(PullToRefreshBase.Mode.BOTH);
 		}
 		adapter.dataList.addAll(dataList);
 		// Records how many rows the latest response carried.
