@@ -110,6 +110,7 @@ public class TaskDatabaseHelper extends SQLiteOpenHelper {
 		} catch (Exception e) {
 			// a failed insert leaves the transaction uncommitted
 		} finally {
+			stat.close();
 			db.endTransaction();
 			db.close();
 		}
