@@ -74,6 +74,8 @@ class UploadHandler extends Handler {
 					}
 				}
 			} catch (Exception e) {
+				Logger.error("QM-TaskDetailActivity", "upload response handling failed: " + e);
+				Toast.makeText(activity, R.string.msg_upload_failure, Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
