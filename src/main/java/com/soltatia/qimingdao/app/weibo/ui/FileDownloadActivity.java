@@ -1,5 +1,6 @@
 package com.soltatia.qimingdao.app.weibo.ui;
 
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.view.View;
 import android.widget.Button;
@@ -103,6 +104,7 @@ public class FileDownloadActivity extends BaseActivity {
 		// A file with the same name is treated as already downloaded, so the button switches to
 		// open mode.
 		if (localFile.exists()) {
+			completed = true;
 			actionButton.setText(R.string.label_open_file);
 		}
 	}
@@ -169,6 +171,9 @@ public class FileDownloadActivity extends BaseActivity {
 				}
 			} else { // 下载文件
 				// The download URL is the only argument handed to the task.
+				if (downloadTask.getStatus() == AsyncTask.Status.FINISHED) {
+					downloadTask = new FileDownloadTask(this);
+				}
 				downloadTask.execute(new String[] { attachment.getDownloadUrl() });
 				Logger.info(TAG, attachment.getDownloadUrl());
 			}
