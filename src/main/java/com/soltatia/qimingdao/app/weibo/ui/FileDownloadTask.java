@@ -86,6 +86,7 @@ class FileDownloadTask extends AsyncTask<String, Integer, Void> {
                     e.printStackTrace();
                 }
             }
+            client.getConnectionManager().shutdown();
 
         }
 
