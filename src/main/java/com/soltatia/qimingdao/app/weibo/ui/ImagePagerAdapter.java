@@ -81,6 +81,7 @@ class ImagePagerAdapter extends PagerAdapter {
 		if (position >= activity.photoViews.size()) {
 			position = position % activity.photoViews.size();
 		}
+		container.removeView((View) object);
 	}
 
 }
