@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 @SuppressLint("Recycle")
 class AmplitudeThread extends Thread
 {
-    private boolean running = true;
+    private volatile boolean running = true;
     private int amplitude;
     final RecordButton owner;
 
