@@ -451,6 +451,7 @@ public class CalendarView extends View implements View.OnTouchListener {
 	}
 
 	public String prevMonth() {
+		clearSpecialMarks();
 		this.workCalendar.setTime(this.currentDate);
 		this.workCalendar.add(Calendar.MONTH, -1);
 		this.currentDate = this.workCalendar.getTime();
@@ -539,6 +540,7 @@ public class CalendarView extends View implements View.OnTouchListener {
 	}
 
 	public String nextMonth() {
+		clearSpecialMarks();
 		this.workCalendar.setTime(this.currentDate);
 		this.workCalendar.add(Calendar.MONTH, 1);
 		this.currentDate = this.workCalendar.getTime();
@@ -688,10 +690,9 @@ public class CalendarView extends View implements View.OnTouchListener {
 		// Event marks are drawn up to today's cell when today's month is shown
 		int startIndex = todayIndex;
 
-		// Only when currentDate is exactly the instant held in today does todayIndex serve as an
-		// exclusive end, so today's own cell stays unmarked. Any earlier currentDate marks the
-		// whole shown month, and any later one marks nothing.
-		if ((this.currentDate.compareTo(this.today) != 0)) {
+		// When today's month is shown, todayIndex serves as an exclusive end, so today's own cell
+		// stays unmarked. An earlier shown month is marked whole, and a later one not at all.
+		if (todayIndex == -1) {
 			if (this.currentDate.before(this.today)) {
 				startIndex = this.monthEndIndex;
 			} else {
