@@ -204,7 +204,7 @@ public class RecordButton extends Button implements View.OnTouchListener {
 		case 0:
 			// Restarts the volume updater when the finger returns into range after state 2 stopped
 			// it; an updater is never started while one is running.
-			if (!cancelled && volumeUpdater == null) {
+			if (!cancelled && recorder != null && volumeUpdater == null) {
 				volumeUpdater = new AmplitudeThread(this);
 				volumeUpdater.start();
 			}
@@ -257,6 +257,7 @@ public class RecordButton extends Button implements View.OnTouchListener {
 	 */
 	private void onPressDown() {
 		stopped = false;
+		cancelled = false;
 		startRecording();
 	}
 
@@ -341,9 +342,13 @@ public class RecordButton extends Button implements View.OnTouchListener {
 			e.printStackTrace();
 			// If prepare or start fails, the dialog is dismissed.
 			recordDialog.dismiss();
+			stopMediaRecorder();
+			return;
 		} catch (IOException e) {
 			e.printStackTrace();
 			recordDialog.dismiss();
+			stopMediaRecorder();
+			return;
 		}
 
 		volumeUpdater = new AmplitudeThread(this);
@@ -371,11 +376,11 @@ public class RecordButton extends Button implements View.OnTouchListener {
 
 		if (recorder != null) {
 			try {
-				// Exceptions from stop or release are ignored; recorder is cleared either way.
+				// Exceptions from stop are ignored; recorder is released and cleared either way.
 				recorder.stop();
-				recorder.release();
 			} catch (Exception e) {
 			}
+			recorder.release();
 			recorder = null;
 		}
 	}
@@ -402,9 +407,9 @@ public class RecordButton extends Button implements View.OnTouchListener {
 		case MotionEvent.ACTION_UP:
 			setPressed(false);
 			setText(getContext().getString(R.string.message_record_hint_normal));
-			// A cancelled release deletes the file. When stopped is set, the release leaves the
-			// recording running.
-			if (cancelled) {
+			// A cancelled release, or one whose recorder failed to start, deletes the file. When
+			// stopped is set, the recording already ended at the time limit.
+			if (cancelled || (recorder == null && !stopped)) {
 				cancelRecording();
 			} else if (!stopped) {
 				finishRecording();
