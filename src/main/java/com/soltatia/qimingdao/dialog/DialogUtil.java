@@ -190,7 +190,10 @@ public class DialogUtil {
     /** 显示普通加载Progress */
     public static void showLoading(Context context, String msg) {
         // Not cancelable by the back key, so it stays until dismissAll is called. Any earlier
-        // progress dialog is not dismissed here.
+        // progress dialog is dismissed first.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         progressDialog = new ProgressDialog(context);
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progressDialog.setMessage(msg);
@@ -393,7 +396,7 @@ public class DialogUtil {
         String push_sound_uri = PrefsHelper.getString2(context, "notification_sound_uri", null);
         // With no stored sound URI the system default sound is used.
         if (TextUtils.isEmpty(push_sound_uri)) {
-            notification.defaults = Notification.DEFAULT_SOUND;
+            notification.defaults |= Notification.DEFAULT_SOUND;
         } else {
             notification.sound = Uri.parse(push_sound_uri);
         }
