@@ -24,6 +24,6 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
             listener.onIndexedStringSelected(position, ((ListEntry) adapter.getItem(position)).getText());
         }
         listView.setVisibility(View.GONE);
-        ((ViewGroup) listView.getParent()).setVisibility(View.VISIBLE);
+        ((ViewGroup) listView.getParent()).setVisibility(View.GONE);
     }
 }
