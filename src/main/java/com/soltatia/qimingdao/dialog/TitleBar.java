@@ -135,7 +135,7 @@ public class TitleBar {
                 actionView.setVisibility(View.GONE);
             } else {
                 if (actionTitle != null) {
-                    if (actionTitle == activity.getString(2131493095)) {
+                    if (actionTitle.equals(activity.getString(2131493095))) {
                         actionView.setTextSize(12f);
                         actionView.setTextColor(activity.getResources().getColor(2131099683));
                     }
