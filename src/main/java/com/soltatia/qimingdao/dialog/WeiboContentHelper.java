@@ -178,17 +178,16 @@ public class WeiboContentHelper {
 	 * 每行有三列，图片数量等于4时每行两列。
 	 */
 	private void fillImageGrid(List attList, final LinearLayout container) {
-		// Rows use Math.round. For example, 5 images give round(1.67) = 2 rows of 3 and 2, and 4
-		// images use 2 columns for 2 rows of 2.
+		// Rows round up. For example, 7 images give 3 rows of 3, 3 and 1, and 4 images use 2
+		// columns for 2 rows of 2.
 		int rounds;
 		int columns = 3;
 		// 图片数量等于4时，只能填充两列
 		if (attList.size() == 4) {
 			columns = 2;
 		}
-		rounds = Math.round((float) attList.size() / (float) columns);
-		// One image rounds to 0 rows, so at least one row is forced. Empty lists never reach this
-		// method.
+		rounds = (attList.size() + columns - 1) / columns;
+		// At least one row is forced. Empty lists never reach this method.
 		if (rounds == 0)
 			rounds = 1;
 		Logger.info("QM_WeiboContentHelper", "显示的行数是：" + rounds);
