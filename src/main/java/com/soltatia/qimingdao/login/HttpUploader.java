@@ -2,9 +2,11 @@ package com.soltatia.qimingdao.login;
 
 import com.soltatia.qimingdao.util.Logger;
 
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -65,7 +67,11 @@ public class HttpUploader {
 
 		// Set all request properties before this call. The connection is then established, and
 		// changing them afterwards throws.
-		DataOutputStream outStream = new DataOutputStream(conn.getOutputStream());
+		DataOutputStream outStream = null;
+		InputStream is = null;
+		InputStream in = null;
+		try {
+		outStream = new DataOutputStream(conn.getOutputStream());
 		outStream.write(sb.toString().getBytes());
 
 		// The part name comes from getPartName, so only a FormFile built with the (fileName,
@@ -92,7 +98,7 @@ public class HttpUploader {
             sb1.append(LINE_END);
             outStream.write(sb1.toString().getBytes());
 
-            InputStream is = file.getStream();
+            is = file.getStream();
 			byte[] buffer = new byte[1024*4];
 			int len = 0;
 			long size = 0;
@@ -103,23 +109,25 @@ public class HttpUploader {
 			Logger.info("QM_FormPost","上传的图片大小为："+size);
 			// The stream is closed here, so a FormFile passed in must not be read again.
 			is.close();
-			// CRLF ends the file content; "--" + BOUNDARY + "--" then closes the whole body.
+			// CRLF ends the file content.
 			outStream.write(LINE_END.getBytes());
-			byte[] end_data = (PREFIX+BOUNDARY+PREFIX + LINE_END).getBytes();
-			outStream.write(end_data);
 
 		}
+		// "--" + BOUNDARY + "--" closes the whole body, with or without a file part.
+		byte[] end_data = (PREFIX+BOUNDARY+PREFIX + LINE_END).getBytes();
+		outStream.write(end_data);
 		outStream.flush();
 		// 得到响应码
 		int res = conn.getResponseCode();
 		// With HttpURLConnection this throws IOException for status 400 and above, so error
 		// responses reach the caller as exceptions.
-		InputStream in = conn.getInputStream();
+		in = conn.getInputStream();
+		InputStreamReader reader = new InputStreamReader(in, charset);
 		int ch;
 		StringBuilder sb2 = new StringBuilder();
 		String result= null;
 		if(res==200){
-			while((ch=in.read())!=-1) {
+			while((ch=reader.read())!=-1) {
 				sb2.append((char) ch);
 			}
 			result=sb2.toString();
@@ -128,6 +136,12 @@ public class HttpUploader {
 		outStream.close();
 		conn.disconnect();
 		return result;
+		} finally {
+			closeQuietly(is);
+			closeQuietly(in);
+			closeQuietly(outStream);
+			conn.disconnect();
+		}
 	}
 
 	/**
@@ -168,7 +182,11 @@ public class HttpUploader {
 			sb.append(LINE_END);
 		}
 
-		DataOutputStream outStream = new DataOutputStream(conn.getOutputStream());
+		DataOutputStream outStream = null;
+		InputStream is = null;
+		InputStream in = null;
+		try {
+		outStream = new DataOutputStream(conn.getOutputStream());
 		outStream.write(sb.toString().getBytes());
 
 		//得到文件
@@ -199,7 +217,7 @@ public class HttpUploader {
             sb1.append(LINE_END);
             outStream.write(sb1.toString().getBytes());
 
-            InputStream is = file.getStream();
+            is = file.getStream();
 			byte[] buffer = new byte[1024*4];
 			int len = 0;
 			long size = 0;
@@ -219,12 +237,13 @@ public class HttpUploader {
 		outStream.flush();
 		// 得到响应码
 		int res = conn.getResponseCode();
-		InputStream in = conn.getInputStream();
+		in = conn.getInputStream();
+		InputStreamReader reader = new InputStreamReader(in, charset);
 		int ch;
 		StringBuilder sb2 = new StringBuilder();
 		String result= null;
 		if(res==200){
-			while((ch=in.read())!=-1) {
+			while((ch=reader.read())!=-1) {
 				sb2.append((char) ch);
 			}
 			result=sb2.toString();
@@ -234,5 +253,19 @@ public class HttpUploader {
 		outStream.close();
 		conn.disconnect();
 		return result;
+		} finally {
+			closeQuietly(is);
+			closeQuietly(in);
+			closeQuietly(outStream);
+			conn.disconnect();
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) return;
+		try {
+			c.close();
+		} catch (IOException ignored) {
+		}
 	}
 }
