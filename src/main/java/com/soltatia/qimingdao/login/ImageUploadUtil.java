@@ -142,7 +142,7 @@ public class ImageUploadUtil {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(file.getPath(), options);
         int i = 0;
-        while (true) {
+        while (i < 31) {
             // Example: 4000x3000. At i=2 the size is 1000x750, both at most 1024, so inSampleSize
             // is 4. If decoding returns null, the next power of two is tried.
             if (options.outWidth >> i <= 1024 && options.outHeight >> i <= 1024) {
@@ -159,6 +159,11 @@ public class ImageUploadUtil {
                 }
             }
             i++;
+        }
+        try {
+            return new FileInputStream(file);
+        } catch (FileNotFoundException e) {
+            return null;
         }
     }
 
