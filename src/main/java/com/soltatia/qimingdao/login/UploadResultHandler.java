@@ -29,8 +29,8 @@ class UploadResultHandler extends Handler {
         // A null obj means the upload threw or the status was not 200.
         if (message.obj != null) {
             try {
-                // A body that is not JSON ends in the catch below with no toast, notification or
-                // broadcast.
+                // A body that is not JSON ends in the catch below, which reports it the same way as
+                // a null result.
                 JSONObject jsonobject = new JSONObject(message.obj.toString());
                 // An error_code is treated per message.what the same way as a null result, except
                 // that what 0 also shows the error message.
@@ -99,6 +99,7 @@ class UploadResultHandler extends Handler {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                handleMessage(obtainMessage(message.what, message.arg1, message.arg2));
             }
         } else {
             if(message.what ==0){
