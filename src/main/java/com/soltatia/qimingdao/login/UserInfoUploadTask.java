@@ -29,6 +29,8 @@ class UserInfoUploadTask implements Runnable {
             ImageUploadUtil.uploadHandler.sendMessage(msg);
         } catch (Exception e) {
             e.printStackTrace();
+            Message msg = ImageUploadUtil.uploadHandler.obtainMessage(1, null);
+            ImageUploadUtil.uploadHandler.sendMessage(msg);
         }
     }
 }
