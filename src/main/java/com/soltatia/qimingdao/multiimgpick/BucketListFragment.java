@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +33,7 @@ public class BucketListFragment extends Fragment {
                 while (!cursor.isAfterLast()) {
                     // A new bucket starts whenever the name changes, and its thumbnail is that
                     // first row's path. Albums with equal names merge into one.
-                    if (tmp == null || !tmp.name.equals(cursor.getString(1))) {
+                    if (tmp == null || !TextUtils.equals(tmp.name, cursor.getString(1))) {
                         tmp = new ImageBucket(cursor.getString(1), cursor.getString
                                 (0), cursor.getInt(2));
                         buckets.add(tmp);
