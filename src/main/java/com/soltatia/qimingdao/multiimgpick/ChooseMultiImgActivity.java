@@ -122,7 +122,7 @@ public class ChooseMultiImgActivity extends BaseActivity {
     }
 
     public void removeSelectedImage(String path) {
-        selectedContainer.removeView((View) selectedViews.get(path));
+        selectedContainer.removeView((View) selectedViews.remove(path));
         selectedPaths.remove(path);
         if (selectedPaths.size() > 0) {
             confirmButton.setText("" + "确认" + "\n" + selectedPaths.size() + "/" +
@@ -135,6 +135,12 @@ public class ChooseMultiImgActivity extends BaseActivity {
 
     public List getSelectedPaths() {
         return selectedPaths;
+    }
+
+    @Override
+    protected void onDestroy() {
+        selectedViews.clear();
+        super.onDestroy();
     }
 
     @Override
