@@ -53,13 +53,14 @@ public class ImageAdapter extends BaseAdapter {
         }
         ImageItem imgPath = (ImageItem) getItem(pos);
         // Selection is read from the activity's path list, so check marks survive reopening a
-        // bucket. The context must be a ChooseMultiImgActivity. This only sets selected;
-        // ImageClickListener clears it.
+        // bucket. The context must be a ChooseMultiImgActivity. The selected flag is synced
+        // to that list here.
         if (((ChooseMultiImgActivity) this.context).getSelectedPaths().contains(imgPath
                 .path)) {
             imgPath.selected = true;
             holder.checkMark.setVisibility(View.VISIBLE);
         } else {
+            imgPath.selected = false;
             holder.checkMark.setVisibility(View.INVISIBLE);
         }
         this.imageLoader.displayImage(((ImageItem) this.images.get(pos)).path, holder
