@@ -13,13 +13,13 @@ public class MemoryCache
      */
     private HashMap cache = new HashMap();
 
-    Bitmap get(String path)
+    synchronized Bitmap get(String path)
     {
         return !this.cache.containsKey(path) ? null : (Bitmap) ((SoftReference) this.cache
                 .get(path)).get();
     }
 
-    void put(String path, Bitmap bitmap)
+    synchronized void put(String path, Bitmap bitmap)
     {
         this.cache.put(path, new SoftReference(bitmap));
     }
