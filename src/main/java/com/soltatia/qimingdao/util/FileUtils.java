@@ -84,14 +84,20 @@ public class FileUtils {
 				return -1;
 			}
 			InputStream in = conn.getInputStream();
-			OutputStream out = new FileOutputStream(file);
-			byte[] buffer = new byte[4096];
-			int len;
-			while ((len = in.read(buffer)) != -1) {
-				out.write(buffer, 0, len);
+			try {
+				OutputStream out = new FileOutputStream(file);
+				try {
+					byte[] buffer = new byte[4096];
+					int len;
+					while ((len = in.read(buffer)) != -1) {
+						out.write(buffer, 0, len);
+					}
+				} finally {
+					out.close();
+				}
+			} finally {
+				in.close();
 			}
-			out.close();
-			in.close();
 			return 0;
 		} catch (IOException e) {
 			Logger.error("FileUtils", "download failed: " + e.getMessage());
@@ -192,10 +198,13 @@ public class FileUtils {
 		String[] projection = { MediaStore.MediaColumns.DATA };
 		Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
 		if (cursor != null) {
-			if (cursor.moveToFirst()) {
-				path = cursor.getString(cursor.getColumnIndexOrThrow(projection[0]));
+			try {
+				if (cursor.moveToFirst()) {
+					path = cursor.getString(cursor.getColumnIndexOrThrow(projection[0]));
+				}
+			} finally {
+				cursor.close();
 			}
-			cursor.close();
 		}
 		return path;
 	}
