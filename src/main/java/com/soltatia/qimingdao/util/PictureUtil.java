@@ -63,16 +63,20 @@ public class PictureUtil {
 		// Any failure returns "" instead of throwing, for example a null intent, a null cursor or
 		// a missing column.
 		String path = "";
+		Cursor cursor = null;
 		try {
 			Uri uri = intent.getData();
 			String[] projection = { MediaStore.Images.Media.DATA };
-			Cursor cursor = activity.getContentResolver().query(uri, projection, null, null, null);
+			cursor = activity.getContentResolver().query(uri, projection, null, null, null);
 			cursor.moveToFirst();
 			int columnIndex = cursor.getColumnIndex(projection[0]);
 			path = cursor.getString(columnIndex);
-			cursor.close();
 		} catch (Exception e) {
 			path = "";
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return path;
 	}
