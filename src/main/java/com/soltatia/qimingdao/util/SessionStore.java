@@ -146,7 +146,10 @@ public class SessionStore {
     public static int getSpaceId(Context context) {
         // When setSpaceId has set no id, the id is taken from the cached or stored space.
         if (spaceId == 0) {
-            spaceId = getSpace(context).getType();
+            ChatDetail current = getSpace(context);
+            if (current != null) {
+                spaceId = current.getType();
+            }
         }
         return spaceId;
     }
@@ -157,7 +160,8 @@ public class SessionStore {
         userId = -1;
         token = null;
         space = null;
-        spaceList = null;
+        user = null;
+        spaceList = new ArrayList();
     }
 
     public static UserModel getUser() {
