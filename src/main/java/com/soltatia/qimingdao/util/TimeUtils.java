@@ -344,7 +344,7 @@ public class TimeUtils {
         Logger.error("QM_TimeHelper", "curMin===>" + curMin);
         // Both ends are excluded. For 09:30 to 17:00, 09:30 is outside, 09:31 is inside and 17:00
         // is outside. For the default 23:00 to 08:00, 23:01 and 07:59 are inside, but 23:00 and
-        // 08:00 are not. Equal hours ignore minutes, so 08:00 to 08:30 counts as the whole day.
+        // 08:00 are not. Equal hours compare minutes; an identical start and end counts as the whole day.
         if (startHour < endHour) {
             // 选择的结束时间大于开始时间
             // 如果在设置时间内（不包括结束和开始时间点）
@@ -361,8 +361,14 @@ public class TimeUtils {
                     || (endHour == curHour && endMin > curMin)){
                 isInNoDisturbDuration = true;
             }
+        } else if (startMin < endMin) {
+            // 开始与结束小时相同，在同一小时内
+            isInNoDisturbDuration = curHour == startHour && curMin > startMin && curMin < endMin;
+        } else if (startMin > endMin) {
+            // 开始与结束小时相同（跨天）
+            isInNoDisturbDuration = curHour != startHour || curMin > startMin || curMin < endMin;
         } else {
-            // 开始与结束小时相同时视为始终处于免打扰时段
+            // 开始与结束时间完全相同时视为始终处于免打扰时段
             isInNoDisturbDuration = true;
         }
         Logger.error("QM_TimeHelper", "isInNoDisturbDuration==========>" + isInNoDisturbDuration);
