@@ -86,8 +86,9 @@ public class VoicePlayer {
 			path.replaceAll("/", File.separator);
 			Logger.info("MediaPlayerUtil", "isPlaying---->" + path);
 			// A missing file throws FileNotFoundException, an IOException, so state becomes 2.
-			FileInputStream fis = new FileInputStream(new File(path));
-			player.setDataSource(fis.getFD());
+			try (FileInputStream fis = new FileInputStream(new File(path))) {
+				player.setDataSource(fis.getFD());
+			}
 			player.prepare();
 			player.start();
 			state = 3;
