@@ -50,14 +50,15 @@ public class EventAdapter extends BaseListAdapter {
     // 绑定Item视图
     private void bindItem(ViewHolder holder, Event event) {
         // Rows are recycled, so the unfinished branch must reset every style the finished branch
-        // sets. setFlags replaces all paint flags, which also clears the strike-through.
+        // sets. Finished adds the strike-through to the paint flags; unfinished replaces them
+        // with anti-aliasing alone, which clears it.
         String text = "";
         text += "【" + event.getType().getContent() + "】" + event.getName();
         holder.titleText.setText(text);
         // Status "1" means finished. The status must not be null here.
         boolean isFinish = event.getStatus().equals("1");
         if (isFinish) {
-            holder.titleText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 灰色文字加删除线
+            holder.titleText.getPaint().setFlags(holder.titleText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 灰色文字加删除线
             holder.titleText.setTextColor(activity.getResources().getColor(R.color.text_subtitle));
             holder.container.setBackgroundResource(R.drawable.bg_event_finish_selector);
             holder.statusText.setTextColor(activity.getResources().getColor(R.color.text_subtitle));
