@@ -52,6 +52,10 @@ class ChatImageTask implements Runnable {
             msg.setData(bundle);
             ImageUploadUtil.uploadHandler.sendMessage(msg);
         } catch (Exception e1) {
+            // A failed upload reaches the chat branch with a null result and the local id.
+            Message msg = ImageUploadUtil.uploadHandler.obtainMessage(2, null);
+            msg.arg1 = Integer.parseInt(chatMessage.getUri().getPathSegments().get(1));
+            ImageUploadUtil.uploadHandler.sendMessage(msg);
         }
 
     }
