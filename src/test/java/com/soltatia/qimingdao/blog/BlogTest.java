@@ -120,6 +120,7 @@ public class BlogTest {
 		comment.findViewById(R.id.titlebar_ll_right).performClick();
 		// the compose screen closes as it sends; the list shows the count from its next refresh
 		untilServer(() -> !rowsOf("comments", "content", "写得很清楚").isEmpty());
+		waitForReplies(); // the reply's broadcast counts the comment in the list before it refreshes
 		JSONObject c = rowsOf("comments", "content", "写得很清楚").get(0);
 		assertEquals(603, c.getInt("row_id"));
 		assertEquals(13, c.getInt("row_uid"));
