@@ -99,6 +99,7 @@ public class BlogTest {
 		ListView menu = detail.findViewById(R.id.id_popup_list);
 		assertEquals("编辑\n删除\n收藏\n", shown(menu));
 		menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+		assertEquals(View.GONE, ((View) menu.getParent()).getVisibility());
 		WebView web = detail.findViewById(R.id.id_blog_detail_webview);
 		assertTrue(shadowOf(web).getLastLoadedUrl().contains("edit%3Fblog_id%3D" + id));
 		detail.findViewById(R.id.id_blog_detail_collect).performClick();

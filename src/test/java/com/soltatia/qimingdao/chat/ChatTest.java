@@ -328,6 +328,10 @@ public class ChatTest {
 		chat.findViewById(R.id.textInputToggle).performClick();
 		View record = chat.findViewById(R.id.chatRecordButton);
 		long t = SystemClock.uptimeMillis();
+		// a press slid far away is dropped, and the next one is still sent
+		record.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		record.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 5, -5000, 0));
+		record.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 5, -5000, 0));
 		record.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
 		Field file = record.getClass().getDeclaredField("filePath");
 		file.setAccessible(true);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -70,12 +71,15 @@ public class BusinessTest {
 		pick(form, ChooseUserActivity.class, client);
 		form.findViewById(R.id.business_create_business_layout).performClick();
 		pick(form, ChooseConfigActivity.class, "客户介绍");
-		form.findViewById(R.id.business_create_business_stege_layout).performClick();
-		pick(form, ChooseConfigActivity.class, "方案报价");
 		form.findViewById(R.id.business_create_business_product_layout).performClick();
 		pick(form, ChooseConfigActivity.class, "企业版");
 		form.findViewById(R.id.business_create_receiver_time_layout).performClick();
 		confirm();
+		// saving before a stage is chosen opens the stage chooser instead of sending
+		action(form);
+		pick(form, ChooseConfigActivity.class, "需求确认");
+		form.findViewById(R.id.business_create_business_stege_layout).performClick();
+		pick(form, ChooseConfigActivity.class, "方案报价");
 		action(form);
 		JSONObject saved = find(list(LI, LI_PW, "crm/Crm/get_crm_business", "page", "1"), "name", name);
 		assertEquals("方案报价", saved.optJSONObject("current_stage").optString("name"));
@@ -132,9 +136,16 @@ public class BusinessTest {
 		String id = newBusiness(name, newClient(unique("跟进商机客户")));
 		String event = asUser(WANG, WANG_PW, "crm/Crm/create_crm_event", "title", "报价", "type", "3",
 				"start_time", "2024-3-5 9:0", "end_time", "2024-3-5 10:0", "business", id).optString("id");
-		BusinessDetailActivity detail = detail(tab(home(LI, LI_PW), BUSINESSES), name);
+		CRMListActivity list = tab(home(LI, LI_PW), BUSINESSES);
+		BusinessDetailActivity detail = detail(list, name);
 		detail.findViewById(R.id.crm_remind_checkbox).performClick();
 		waitForReplies();
 		assertEquals("1", asUser(WANG, WANG_PW, "crm/Crm/get_crm_event_detail", "event_id", event).optString("status"));
+		// opened again, the finished follow-up shows ticked, and a tap opens it again
+		detail = detail(list, name);
+		assertTrue(((CompoundButton) detail.findViewById(R.id.crm_remind_checkbox)).isChecked());
+		detail.findViewById(R.id.crm_remind_checkbox).performClick();
+		waitForReplies();
+		assertEquals("0", asUser(WANG, WANG_PW, "crm/Crm/get_crm_event_detail", "event_id", event).optString("status"));
 	}
 }

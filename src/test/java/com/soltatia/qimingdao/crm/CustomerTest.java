@@ -101,10 +101,13 @@ public class CustomerTest {
 		assertEquals("x@client.example", ((TextView) form.findViewById(R.id.client_create_contact1_text)).getText().toString());
 		assertEquals("老客户", ((TextView) form.findViewById(R.id.client_create_remark_text)).getText().toString());
 		type(form, R.id.client_create_telephone_text, "副总");
+		tapRowOf(form, R.id.client_create_client_type_text);
+		pick(form, ChooseConfigActivity.class, "合作客户");
 		action(form);
 		JSONObject saved = asUser(WANG, WANG_PW, "crm/Crm/get_crm_client_profile", "client_id", id);
 		assertEquals("副总", saved.optString("position"));
 		assertEquals("老客户", saved.optString("content"));
+		assertEquals("合作客户", saved.optString("customer_type_name"));
 	}
 
 	@Test

@@ -42,6 +42,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -214,6 +215,29 @@ public class FeedDetailTest {
 		Intent open = shadowOf(download).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, open.getAction());
 		assertEquals(file.getPath(), open.getData().getPath());
+		// opened again later and closed, the screen keeps the file it found downloaded
+		files.getChildAt(0).performClick();
+		Robolectric.buildActivity(FileDownloadActivity.class, shadowOf(detail).getNextStartedActivity()).setup().destroy();
+		assertTrue(file.exists());
+	}
+
+	@Test
+	public void sevenImagesAllShowInTheFeedsGrid() {
+		Store store = StandInServer.instance().store;
+		synchronized (store) {
+			org.json.JSONArray attach = new org.json.JSONArray();
+			for (int i = 1; i <= 7; i++) {
+				attach.put(Reply.obj("attach_id", 7000 + i, "name", "p" + i + ".png", "extension", "png"));
+			}
+			store.insert("feeds", "feed_id", Reply.obj("space_id", 1, "uid", 12, "app", "core", "model", "feed", "ext_id", -1,
+					"type", "postimage", "content", "七张图", "from_client", 2, "repost_count", 0, "attach", attach));
+		}
+		LinearLayout rows = openFeed(LI, LI_PW, "七张图").findViewById(R.id.feed_images_container);
+		int shown = 0;
+		for (int i = 0; i < rows.getChildCount(); i++) {
+			shown += ((LinearLayout) rows.getChildAt(i)).getChildCount();
+		}
+		assertEquals(7, shown);
 	}
 
 	@Test

@@ -15,7 +15,9 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -200,6 +202,21 @@ public class FeedTest {
 		assertEquals("postimage", feed.optString("type"));
 		assertEquals("测试截图", feed.optString("content"));
 		assertEquals(1, feed.optJSONArray("attach").length());
+	}
+
+	@Test
+	public void theEmojiDeleteKeyTakesOneCharacterWhenNoTagOpensBeforeIt() {
+		WeiboTabActivity home = openFeeds(signIn(ZHANG, ZHANG_PW));
+		home.findViewById(R.id.title_action_button).performClick();
+		CreateFeedActivity create = next(home, CreateFeedActivity.class);
+		EditText content = create.findViewById(R.id.edit_note_content);
+		content.setText("好]");
+		content.setSelection(2);
+		create.findViewById(R.id.iv_emoji).performClick();
+		waitForReplies();
+		// cell 20 of the first page is its delete key
+		((GridView) ((ViewPager) create.findViewById(R.id.vPager)).getChildAt(0)).performItemClick(null, 20, 20);
+		assertEquals("好", content.getText().toString());
 	}
 
 	static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==";

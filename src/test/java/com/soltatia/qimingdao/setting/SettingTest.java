@@ -133,6 +133,7 @@ public class SettingTest {
 		waitFor(() -> !StandInServer.instance().chat().isOnline(12));
 		assertEquals("", prefs().getString("access_token", ""));
 		assertEquals(-1, SessionStore.getUserId());
+		assertNull(SessionStore.getUser());
 		assertTrue(settings.isFinishing());
 		next(settings, LoginActivity.class);
 	}
