@@ -39,7 +39,7 @@ public class PunchActivity extends QMBaseWebViewActivity {
         params.put(locationEnabled ? "start_place" : "end_place", addr);
         params.put(locationEnabled ? "start_coord" : "end_coord", latitude + "," + lontitude);
         params.put("trim_user", "1");
-        cancelRequestWithDialog(RequestFactory.newPostRequest(
+        enqueueRequestWithDialog(RequestFactory.newPostRequest(
                 locationEnabled ? OfficeRequests.getDomain() : OfficeRequests.getEntryPath(), params,
                 new PunchResponseListener(this, activity, new PunchResultParser())), true);
     }

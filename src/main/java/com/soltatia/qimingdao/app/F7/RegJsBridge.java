@@ -21,7 +21,7 @@ public class RegJsBridge {
 		com.android.volley.toolbox.StringRequest localApiRequest = RequestFactory.newGetRequest(
 				MsgApi.getDomain(), new LoginSuccessCallback(this,
 						(RegActivity) this.context, localSpaceParser));
-		localRegActivity.cancelRequestWithDialog(localApiRequest, true);
+		localRegActivity.enqueueRequestWithDialog(localApiRequest, true);
 	}
 
 	@JavascriptInterface

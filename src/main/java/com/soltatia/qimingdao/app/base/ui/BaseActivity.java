@@ -69,13 +69,13 @@ public abstract class BaseActivity extends FragmentActivity
 
 	protected abstract int getLayoutId();
 
-	public void cancelRequest(Request request) {
+	public void enqueueRequest(Request request) {
 		if (request != null) {
 			AppContext.getInstance().addToRequestQueue(request);
 		}
 	}
 
-	public void cancelRequestWithDialog(Request request, boolean showDialog) {
+	public void enqueueRequestWithDialog(Request request, boolean showDialog) {
 		if (request != null) {
 			if (showDialog) {
 				DialogUtil.showProgress(this.activity);

@@ -17,9 +17,9 @@ public class BaseFragment extends Fragment {
 		}
 	}
 
-	public void startRequestWithDialog(Request request, boolean b) {
+	public void startRequestWithDialog(Request request, boolean showDialog) {
 		if (request != null) {
-			if (b) {
+			if (showDialog) {
 				DialogUtil.showProgress(getActivity());
 			}
 
@@ -27,9 +27,9 @@ public class BaseFragment extends Fragment {
 		}
 	}
 
-	public void cancelRequest(Request request, boolean b) {
+	public void enqueueRequestWithDialog(Request request, boolean showDialog) {
 		if (request != null) {
-			if (b) {
+			if (showDialog) {
 				DialogUtil.showProgress(getActivity());
 			}
 

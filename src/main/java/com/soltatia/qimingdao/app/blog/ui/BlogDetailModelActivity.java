@@ -81,7 +81,7 @@ public abstract class BlogDetailModelActivity extends BaseActivity implements Sh
 	void copyLink(int rowId) {
 		// OpenUrlCallback copies open_url from the response to the clipboard.
 		String url = WikiUrlBuilder.buildLinkUrl(rowId);
-		cancelRequest(RequestFactory.newGetRequest(url, new OpenUrlCallback(this)));
+		enqueueRequest(RequestFactory.newGetRequest(url, new OpenUrlCallback(this)));
 	}
 
 	final void toggleCollect() {

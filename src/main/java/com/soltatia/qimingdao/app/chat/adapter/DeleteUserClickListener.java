@@ -32,7 +32,7 @@ class DeleteUserClickListener implements View.OnClickListener {
         owner.inEditMode = false;
         StringRequest request = RequestFactory.newGetRequest(
                 ChatApi.getLeaveGroupUrl(owner.groupInfo.getGid(), user.getUid()), new DeleteUserTask(this, owner.activity, user));
-        owner.activity.cancelRequestWithDialog(request, true);
+        owner.activity.enqueueRequestWithDialog(request, true);
     }
 
     @Override

@@ -141,7 +141,7 @@ public class AddUserActivity extends BaseActivity {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("name", "");
 		params.put("users_id", ids_after_change);
-		cancelRequestWithDialog(RequestFactory.newPostRequest(
+		enqueueRequestWithDialog(RequestFactory.newPostRequest(
 				ChatApi.getDomain(), params, new GroupCreateCallback(AddUserActivity.this,
 						activity, new GroupParser(), ids_after_change)), true);
 

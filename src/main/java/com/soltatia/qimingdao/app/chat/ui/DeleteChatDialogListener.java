@@ -22,6 +22,6 @@ class DeleteChatDialogListener implements android.content.DialogInterface.OnClic
 		// Success replies and error replies go to separate callbacks.
 		StringRequest request = RequestFactory.newGetRequest(url, new DeleteChatCallback(this, activity.activity),
 				new DeleteChatErrorCallback(this, activity.activity));
-		activity.cancelRequest(request);
+		activity.enqueueRequest(request);
 	}
 }

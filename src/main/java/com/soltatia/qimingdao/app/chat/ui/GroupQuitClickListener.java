@@ -23,6 +23,6 @@ class GroupQuitClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
         StringRequest request = RequestFactory.newGetRequest(groupId, new GroupQuitCallback(this, this.activity.activity));
-        activity.cancelRequest(request);
+        activity.enqueueRequest(request);
     }
 }

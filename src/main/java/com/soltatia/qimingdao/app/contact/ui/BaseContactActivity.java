@@ -55,7 +55,7 @@ public abstract class BaseContactActivity extends BaseActivity {
                     ContactRequest.getSearchUrl(),
                     ContactRequest.searchParams(key), new SearchCallback(this,
                             activity, new UserParser()));
-            cancelRequest(request);
+            enqueueRequest(request);
         }
     }
 

@@ -45,7 +45,7 @@ public class ContactDepartmentActivity extends BaseContactActivity {
   
   void loadDepartmentUsers(List dataList, String departmentId) {
 
-    cancelRequestWithDialog(RequestFactory.newGetRequest(
+    enqueueRequestWithDialog(RequestFactory.newGetRequest(
         ContactRequest.getDepartmentContacts(departmentId),
         new DepartmentListCallback(this, activity, new UserParser(), dataList,departmentId)), true);
   }

@@ -29,7 +29,7 @@ public class CommentActions {
 	final void deleteComment() {
 		StringRequest request = RequestFactory.newGetRequest(CoreApi.deleteComment(comment.getRowId()), 
 				new DeleteCommentTask(CommentActions.this, activity));
-		activity.cancelRequestWithDialog(request, true);
+		activity.enqueueRequestWithDialog(request, true);
 	}
 	
 	/**

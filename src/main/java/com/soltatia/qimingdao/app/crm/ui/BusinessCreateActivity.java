@@ -174,7 +174,7 @@ public class BusinessCreateActivity extends BaseActivity {
 					business.getContent(),
 					business.getCustomerIds());
 		}
-		cancelRequestWithDialog(RequestFactory.newPostRequest(url, params,
+		enqueueRequestWithDialog(RequestFactory.newPostRequest(url, params,
 				new BusinessSaveTask(this, activity)), false);
 	}
 

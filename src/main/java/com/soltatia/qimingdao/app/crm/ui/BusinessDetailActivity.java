@@ -94,7 +94,7 @@ public class BusinessDetailActivity extends BaseActivity
     private void requestBusinessByKeyword(String id, String allstr)
     {
         // Callers pass either an id or a keyword, with the other argument null.
-        cancelRequestWithDialog(RequestFactory.newGetRequest(CrmApi
+        enqueueRequestWithDialog(RequestFactory.newGetRequest(CrmApi
                 .getBusinessDetail(id, allstr), new BusinessDetailLoadTask(this,
                 activity, new BusinessParser())), true);
     }

@@ -212,7 +212,7 @@ public class ClientDetailActivity extends BaseActivity {
 	
 	private void loadClient(String clientId, String clientIdStr) {
 		// Exactly one of clientId and clientIdStr is non-null on every call in this class.
-		cancelRequestWithDialog(RequestFactory.newGetRequest(
+		enqueueRequestWithDialog(RequestFactory.newGetRequest(
 				CrmApi.getClientProfile(clientId, clientIdStr),
 				new ClientDetailLoadTask(this, activity, new ClientParser())), true);
 	}

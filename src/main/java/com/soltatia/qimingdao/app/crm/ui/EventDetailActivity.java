@@ -141,7 +141,7 @@ public class EventDetailActivity extends BaseActivity {
         String id = event == null ? eventId + "" : event.getId();
 
         BusinessParser2 parser = new BusinessParser2();
-        cancelRequestWithDialog(RequestFactory.newGetRequest(CrmApi.getEventDetail(id), new EventDetailLoadTask(this,
+        enqueueRequestWithDialog(RequestFactory.newGetRequest(CrmApi.getEventDetail(id), new EventDetailLoadTask(this,
                 activity, parser)), true);
     }
 

@@ -119,7 +119,7 @@ public class LoginActivity extends BaseActivity {
     String tempPassword = passwod + "SAAS";
     String encryptPassword = Md5Util.md5(tempPassword).substring(8, 24);
     String url = MsgApi.getAuthorizeTokenUrl(account, encryptPassword);
-    cancelRequestWithDialog(RequestFactory.newGetRequest(url, new LoginSuccessCallback(this, activity,
+    enqueueRequestWithDialog(RequestFactory.newGetRequest(url, new LoginSuccessCallback(this, activity,
         new LoginParser(), account)), true);
   }
 
@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity {
   final void loadSpaces() {
     String url = MsgApi.getDomain();
 
-    cancelRequestWithDialog(RequestFactory.newGetRequest(url, new FirstLoginCallback(this, activity,
+    enqueueRequestWithDialog(RequestFactory.newGetRequest(url, new FirstLoginCallback(this, activity,
         new SpaceParser())), true);
   }
 

@@ -161,7 +161,7 @@ public class MsgListActivity extends BaseActivity {
                 : OfficeRequests.getEntryPath(), params, new PunchCallback(MsgListActivity.this,
                 activity,
                 new PunchResultParser()));
-        cancelRequestWithDialog(request, true);
+        enqueueRequestWithDialog(request, true);
     }
 
     @Override

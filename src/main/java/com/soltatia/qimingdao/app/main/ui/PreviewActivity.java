@@ -129,7 +129,7 @@ public class PreviewActivity extends BaseActivity {
 	private void login(String username, String password) {
 		String md5 = Md5Util.md5(password + "SAAS");
 		String authCode = md5.substring(8, 24);
-		cancelRequestWithDialog(
+		enqueueRequestWithDialog(
 				RequestFactory.newGetRequest(
 						MsgApi.getAuthorizeTokenUrl(username, authCode),
 						new PreviewLoginTask(this, activity,
@@ -137,7 +137,7 @@ public class PreviewActivity extends BaseActivity {
 	}
 
 	final void loadSpacesAndEnter() {
-		cancelRequestWithDialog(RequestFactory.newGetRequest(
+		enqueueRequestWithDialog(RequestFactory.newGetRequest(
 				MsgApi.getDomain(), new PreviewEnterCallback(this, activity,
 						new SpaceParser())), true);
 	}

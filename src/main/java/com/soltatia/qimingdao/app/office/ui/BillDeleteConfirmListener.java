@@ -26,6 +26,6 @@ class BillDeleteConfirmListener implements DialogInterface.OnClickListener{
 				OfficeRequests.deleteAttachUrl(longClickListener.activity.bill.getExpenseId(), bill.getAttachId(), type),
 				new BillDeleteCallback(this, longClickListener.activity.activity, itemView));
 		// The row is not touched here. BillDeleteCallback removes it on success.
-		longClickListener.activity.cancelRequestWithDialog(reqPost, true);
+		longClickListener.activity.enqueueRequestWithDialog(reqPost, true);
 	}
 }

@@ -199,7 +199,7 @@ public class UserCenterActivity extends
 	private void requestProfile(String url, Map paramsmap,
 			ResponseListener listener, boolean isWeb) {
 		// with parameters the request is posted, otherwise fetched with GET
-		cancelRequestWithDialog(paramsmap != null
+		enqueueRequestWithDialog(paramsmap != null
 				? RequestFactory.newPostRequest(url, paramsmap, listener)
 				: RequestFactory.newGetRequest(url, listener), isWeb);
 	}

@@ -164,7 +164,7 @@ public class AddScheduleActivity extends BaseActivity {
     }
 
     private void loadCalendars() {
-        cancelRequestWithDialog(RequestFactory.newGetRequest(ScheduleRequest.getCalendarList(1), new TypeListCallback(this, activity, new SimpleCalendarListParser())), true);
+        enqueueRequestWithDialog(RequestFactory.newGetRequest(ScheduleRequest.getCalendarList(1), new TypeListCallback(this, activity, new SimpleCalendarListParser())), true);
     }
 
     private void saveForm() {
@@ -187,7 +187,7 @@ public class AddScheduleActivity extends BaseActivity {
 
     private void submitSchedule(int scheduleId, int calendarId, int allDay, Schedule schedule) {
 
-        cancelRequestWithDialog(RequestFactory.newPostRequest(ScheduleRequest.saveSchedule(scheduleId),
+        enqueueRequestWithDialog(RequestFactory.newPostRequest(ScheduleRequest.saveSchedule(scheduleId),
                 ScheduleRequest.buildScheduleParams(scheduleId, calendarId, schedule.getTitle(), allDay, schedule.getBeginTimeStr(), schedule.getEndTimeStr()),
                 new SaveScheduleCallback(this, activity, schedule)), true);
     }

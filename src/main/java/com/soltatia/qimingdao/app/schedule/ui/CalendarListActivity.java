@@ -25,7 +25,7 @@ public class CalendarListActivity extends BaseActivity {
      */
     private void checkCalendars(String checkIds) {
         Logger.info("CalendarListActivity", "checkIds====" + checkIds);
-        cancelRequestWithDialog(
+        enqueueRequestWithDialog(
                 RequestFactory.newGetRequest(ScheduleRequest.chooseCalendar(checkIds), new DeleteCalendarCallback(this, activity)), true);
     }
 

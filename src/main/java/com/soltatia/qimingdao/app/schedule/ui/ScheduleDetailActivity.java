@@ -130,12 +130,12 @@ public class ScheduleDetailActivity extends BaseActivity {
      * The request carries the id together with realScheduleDay.
      */
     final void deleteSchedule() {
-        cancelRequestWithDialog(
+        enqueueRequestWithDialog(
                 RequestFactory.newGetRequest(ScheduleRequest.deleteSchedule(schedule.getScheduleId(), schedule.getRealScheduleDay()), new DeleteScheduleCallback(this, activity)), true);
     }
 
     private void loadDetail() {
-        cancelRequestWithDialog(RequestFactory.newGetRequest(ScheduleRequest.getScheduleDetail(scheduleId), new ScheduleDetailCallback(this, activity, new ScheduleParser())), true);
+        enqueueRequestWithDialog(RequestFactory.newGetRequest(ScheduleRequest.getScheduleDetail(scheduleId), new ScheduleDetailCallback(this, activity, new ScheduleParser())), true);
     }
     
     @Override

@@ -128,7 +128,7 @@ public class TodayActivity extends BaseActivity implements DateSelectListener {
      * Mark results arrive in ScheduleMarkCallback, which passes the marked dates to calendarView.
      */
     private void loadSchedules(final long l, final long l1) {
-        cancelRequestWithDialog(RequestFactory.newGetRequest(ScheduleRequest.getScheduleOfMonth(l, l1), new ScheduleMarkCallback(this, activity, new ScheduleDateParser())), true);
+        enqueueRequestWithDialog(RequestFactory.newGetRequest(ScheduleRequest.getScheduleOfMonth(l, l1), new ScheduleMarkCallback(this, activity, new ScheduleDateParser())), true);
     }
 
     private void addYearMonths(ArrayList list, int offset) {

@@ -194,7 +194,7 @@ public class SettingActivity extends BaseActivity {
         PushManager.stopWork(activity);
         String deviceToken = BaiduPushMessageReceiver.getDeviceToken();
         if (!TextUtils.isEmpty(deviceToken)) {
-            cancelRequest(RequestFactory.newGetRequest(
+            enqueueRequest(RequestFactory.newGetRequest(
                 MsgApi.getDelDeviceTokenUrl(deviceToken),
                 new SilentCallback(this, activity)));
         }

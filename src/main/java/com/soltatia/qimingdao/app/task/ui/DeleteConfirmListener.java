@@ -22,6 +22,6 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         com.android.volley.toolbox.StringRequest request = RequestFactory.newGetRequest(TaskApi.deleteTask(task.getRowId()),
                 new RemoveViewCallback(DeleteConfirmListener.this, listener.activity.activity, view));
-        listener.activity.cancelRequestWithDialog(request, true);
+        listener.activity.enqueueRequestWithDialog(request, true);
     }
 }

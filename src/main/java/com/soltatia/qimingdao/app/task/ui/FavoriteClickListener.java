@@ -49,7 +49,7 @@ class FavoriteClickListener implements View.OnClickListener {
 		com.android.volley.toolbox.StringRequest request = RequestFactory.newGetRequest(
 				TaskApi.setTaskFinished(toggleView.isSelected() ? 0 : 1, task.getRowId()),
 				new FavoriteCallback(this, activity.activity, toggleView));
-		activity.cancelRequestWithDialog(request, true);
+		activity.enqueueRequestWithDialog(request, true);
 	}
 
 }

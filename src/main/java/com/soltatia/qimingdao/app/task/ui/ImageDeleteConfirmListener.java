@@ -22,6 +22,6 @@ class ImageDeleteConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         com.android.volley.toolbox.StringRequest request = RequestFactory.newGetRequest(TaskApi.deleteAttach(attachment.getParentId(),
                 attachment.getAttachId()), new ImageRemoveCallback(ImageDeleteConfirmListener.this, listener.activity.activity, view));
-        listener.activity.cancelRequestWithDialog(request, true);
+        listener.activity.enqueueRequestWithDialog(request, true);
     }
 }

@@ -472,7 +472,7 @@ public class TaskDetailActivity extends BaseActivity {
         if (TextUtils.isEmpty(commentInput.getText())) {
             Toast.makeText(activity, R.string.comment_can_not_empty, Toast.LENGTH_SHORT).show();
         } else {
-            cancelRequestWithDialog(RequestFactory.newGetRequest(
+            enqueueRequestWithDialog(RequestFactory.newGetRequest(
                     TaskApi.addTask(taskId, commentInput.getText().toString()),
                     new TaskDetailCallback(this, activity, new TaskDetailParser())), true);
         }

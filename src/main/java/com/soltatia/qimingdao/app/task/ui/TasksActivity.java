@@ -30,7 +30,7 @@ public class TasksActivity extends BaseActivity {
 
     private void loadTypes() {
         if (mode <= 0) {
-            cancelRequestWithDialog(RequestFactory.newGetRequest(TaskApi.getDomain(),
+            enqueueRequestWithDialog(RequestFactory.newGetRequest(TaskApi.getDomain(),
                     new TaskTypeCallback(TasksActivity.this, this, new MemberParser())), true);
             addDefaultTypes();
         } else {

@@ -71,7 +71,7 @@ public class MessageListFragment extends BaseFragment implements GroupUpdateList
 
 	public void loadPunchRecords(){
 		Logger.error("MsgListFragment", "load punch!!!!!!!!!");
-		cancelRequest(RequestFactory.newGetRequest(OfficeRequests.punchConditionUrl(), new PunchRecordLoader(this, AppContext.getInstance(), new SignParser())), false);
+		enqueueRequestWithDialog(RequestFactory.newGetRequest(OfficeRequests.punchConditionUrl(), new PunchRecordLoader(this, AppContext.getInstance(), new SignParser())), false);
 	}
 
 	@Override
@@ -115,7 +115,7 @@ public class MessageListFragment extends BaseFragment implements GroupUpdateList
 	
 	public void loadGroupList(boolean empty){
 		HomeMsgDao dao = HomeMsgDao.getInstance();
-		cancelRequest(RequestFactory.newGetRequest(MsgApi.getEntryPath(), new GroupListCallback(this, getActivity(), new AppInfoParser(), empty)), false);
+		enqueueRequestWithDialog(RequestFactory.newGetRequest(MsgApi.getEntryPath(), new GroupListCallback(this, getActivity(), new AppInfoParser(), empty)), false);
 	}
 	
 	@Override
@@ -136,7 +136,7 @@ public class MessageListFragment extends BaseFragment implements GroupUpdateList
 
 	public void loadGroupMembers(boolean empty){
 		HomeMsgDao cache = HomeMsgDao.getInstance();
-		cancelRequest(RequestFactory.newGetRequest(MsgApi.getMessageListUrl(), new GroupSyncCallback(this, AppContext.getInstance(), new MessageListParser(), cache)), false);
+		enqueueRequestWithDialog(RequestFactory.newGetRequest(MsgApi.getMessageListUrl(), new GroupSyncCallback(this, AppContext.getInstance(), new MessageListParser(), cache)), false);
 	}
 	
 	@Override
