@@ -22,7 +22,7 @@ class BlogDetailDataCallback extends ResponseListener {
 	@Override
 	public void onData(final List datas) {
 		activity.errorLayout.setVisibility(View.GONE);
-		activity.contentLayout.setVisibility(View.GONE);
+		activity.loadingLayout.setVisibility(View.GONE);
 		// Only the first parsed element is used. Both layouts are hidden before loadContent so it
 		// decides what shows.
 		activity.item = (CoreModel) datas.get(0);

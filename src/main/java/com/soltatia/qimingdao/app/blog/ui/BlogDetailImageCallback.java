@@ -19,8 +19,8 @@ class BlogDetailImageCallback extends BaseErrorListener {
 	public void handleError(final VolleyError error) {
 		// Switches to the error layout only while content is on screen; otherwise the visible
 		// layouts stay as they are.
-		if (activity.contentLayout.isShown()) {
-			activity.contentLayout.setVisibility(View.GONE);
+		if (activity.loadingLayout.isShown()) {
+			activity.loadingLayout.setVisibility(View.GONE);
 			activity.errorLayout.setVisibility(View.VISIBLE);
 		}
 	}

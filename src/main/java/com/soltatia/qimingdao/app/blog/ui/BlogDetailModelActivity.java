@@ -53,7 +53,7 @@ public abstract class BlogDetailModelActivity extends BaseActivity implements Sh
 	 */
 	protected int extraObjectId = -1;// 额外信息编号
 
-	RelativeLayout errorLayout, contentLayout;// 错误页面,内容页面
+	RelativeLayout errorLayout, loadingLayout;// 错误页面,加载页面
 	private ListView menuListView;// 应用菜单列表
 
 	private ImageView likeButton, collectButton;
@@ -120,7 +120,7 @@ public abstract class BlogDetailModelActivity extends BaseActivity implements Sh
 	protected void initViews() {
 		commentButton = (TextView) findViewById(R.id.id_blog_detail_comment);
 		errorLayout = (RelativeLayout) findViewById(R.id.id_error_layout);
-		contentLayout = (RelativeLayout) findViewById(R.id.id_content_layout);
+		loadingLayout = (RelativeLayout) findViewById(R.id.id_content_layout);
 		likeButton = (ImageView) findViewById(R.id.id_blog_detail_like);
 		collectButton = (ImageView) findViewById(R.id.id_blog_detail_collect);
 		menuListView = (ListView) findViewById(R.id.id_popup_list);
@@ -164,7 +164,7 @@ public abstract class BlogDetailModelActivity extends BaseActivity implements Sh
 		// On retry the error view is swapped back to the content view before the request is sent.
 		if (errorLayout.isShown()) {
 			errorLayout.setVisibility(View.GONE);
-			contentLayout.setVisibility(View.VISIBLE);
+			loadingLayout.setVisibility(View.VISIBLE);
 		}
 		requestAction(getDetailUrl(), new BlogDetailDataCallback(this, createParser()));
 	}

@@ -73,7 +73,7 @@ public abstract class BaseOfficeDetailActivity extends BaseActivity {
     protected LinearLayout attachmentLayout;
 
     RelativeLayout errorLayout;
-    RelativeLayout contentLayout;
+    RelativeLayout loadingLayout;
     QMPtrUpAndDownListview listView;
 
     protected TextView countText;
@@ -109,7 +109,7 @@ public abstract class BaseOfficeDetailActivity extends BaseActivity {
         dealLayout = (LinearLayout) findViewById(R.id.deal_all_layout);
         leftButton = (TextView) findViewById(R.id.before_leave_but);
         rightButton = (TextView) findViewById(R.id.after_leavel_but);
-        contentLayout = (RelativeLayout) findViewById(R.id.content_layout);
+        loadingLayout = (RelativeLayout) findViewById(R.id.content_layout);
         errorLayout = (RelativeLayout) findViewById(R.id.error_info_layout);
         // The header holds most of the bill's views. findViews must run before bindData and
         // initOthers, which use countText, statusButton and the text fields.
@@ -176,7 +176,7 @@ public abstract class BaseOfficeDetailActivity extends BaseActivity {
     public void errorTxtClick(View v) {
         if (errorLayout.isShown()) {
             errorLayout.setVisibility(View.GONE);
-            contentLayout.setVisibility(View.VISIBLE);
+            loadingLayout.setVisibility(View.VISIBLE);
         }
         loadData();
 

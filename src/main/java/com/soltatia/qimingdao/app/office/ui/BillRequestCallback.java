@@ -30,7 +30,7 @@ class BillRequestCallback extends ResponseListener {
 	@Override
 	public void onData(List list) {
 		if (listener instanceof LeaveParser) {
-			owner.contentLayout.setVisibility(View.GONE);
+			owner.loadingLayout.setVisibility(View.GONE);
 			owner.errorLayout.setVisibility(View.GONE);
 			owner.bill = (LeaveTravelExpense) list.get(0);
 			owner.intentStr = owner.bill.getReason();

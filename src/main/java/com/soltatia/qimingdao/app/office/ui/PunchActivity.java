@@ -55,7 +55,7 @@ public class PunchActivity extends BaseActivity {
 	StringBuilder placeBuilder;
 	private LocationClient locationClient;
 	RelativeLayout errorLayout;
-	RelativeLayout contentLayout;
+	RelativeLayout loadingLayout;
 	CalendarView calendarView;
 	ImageButton prevButton;
 	ImageButton nextButton;
@@ -234,7 +234,7 @@ public class PunchActivity extends BaseActivity {
 		endTimeText = (TextView) findViewById(R.id.end_time);
 		startPlaceText = (TextView) findViewById(R.id.start_place);
 		endPlaceText = (TextView) findViewById(R.id.end_place);
-		contentLayout = (RelativeLayout) findViewById(R.id.punch_content);
+		loadingLayout = (RelativeLayout) findViewById(R.id.punch_content);
 		errorLayout = (RelativeLayout) findViewById(R.id.punch_error);
 	}
 
@@ -327,7 +327,7 @@ public class PunchActivity extends BaseActivity {
 	public void errorTxtClick(View v) {
 		if (errorLayout.isShown()) {
 			errorLayout.setVisibility(8);
-			contentLayout.setVisibility(0);
+			loadingLayout.setVisibility(0);
 		}
 		// Retrying resets the view to the current month, not the month last shown.
 		loadHolidays();

@@ -98,7 +98,7 @@ class PunchRequestCallback extends ResponseListener {
 			}
 
 		} else if (listener instanceof StatisticsParser) {
-			activity.contentLayout.setVisibility(View.GONE);
+			activity.loadingLayout.setVisibility(View.GONE);
 			activity.errorLayout.setVisibility(View.GONE);
 			MonthPunchInfo monthPunchList = (MonthPunchInfo) list.get(0);
 			if (monthPunchList != null) {

@@ -16,8 +16,8 @@ class PunchToggleCallback extends BaseErrorListener {
 
 	@Override
 	public void handleError(VolleyError volleyError) {
-		if (activity.contentLayout.isShown()) {
-			activity.contentLayout.setVisibility(View.GONE);
+		if (activity.loadingLayout.isShown()) {
+			activity.loadingLayout.setVisibility(View.GONE);
 			activity.errorLayout.setVisibility(View.VISIBLE);
 		}
 	}

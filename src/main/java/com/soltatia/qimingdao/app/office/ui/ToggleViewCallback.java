@@ -16,8 +16,8 @@ class ToggleViewCallback extends BaseErrorListener {
 
 	@Override
 	public void handleError(VolleyError volleyError) {
-		if (owner.contentLayout.isShown()) {
-			owner.contentLayout.setVisibility(View.GONE);
+		if (owner.loadingLayout.isShown()) {
+			owner.loadingLayout.setVisibility(View.GONE);
 			owner.errorLayout.setVisibility(View.VISIBLE);
 		}
 	}

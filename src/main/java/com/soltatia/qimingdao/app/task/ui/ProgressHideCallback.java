@@ -23,8 +23,8 @@ class ProgressHideCallback extends BaseErrorListener {
 	public void handleError(com.android.volley.VolleyError error) {
 		// Switches to the error layout only if content is showing; otherwise the error leaves the
 		// views untouched.
-		if (activity.contentLayout.isShown()) {
-			activity.contentLayout.setVisibility(View.GONE);
+		if (activity.loadingLayout.isShown()) {
+			activity.loadingLayout.setVisibility(View.GONE);
 			activity.errorLayout.setVisibility(View.VISIBLE);
 		}
 	}

@@ -54,7 +54,7 @@ public class TaskDetailActivity extends BaseActivity {
 
     private boolean viewsNeedInit = true;
     DatePickerDialog datePicker; //时间选择器
-    RelativeLayout errorLayout, contentLayout;
+    RelativeLayout errorLayout, loadingLayout;
 
     private com.android.volley.toolbox.StringRequest pendingRequest = null;
     Task task;
@@ -103,7 +103,7 @@ public class TaskDetailActivity extends BaseActivity {
     @Override
     protected void initViews() {
         errorLayout = (RelativeLayout) findViewById(R.id.error_layout);
-        contentLayout = (RelativeLayout) findViewById(R.id.lay_topic_act);
+        loadingLayout = (RelativeLayout) findViewById(R.id.lay_topic_act);
         listView = (QMPtrUpAndDownListview) findViewById(R.id.lv_home);
         commentView = (TextView) findViewById(R.id.tv_bottombar_msg);
         listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.DISABLED);
@@ -165,7 +165,7 @@ public class TaskDetailActivity extends BaseActivity {
     public void errorTxtClick(View v) {
         if (errorLayout.isShown()) {
             errorLayout.setVisibility(View.GONE);
-            contentLayout.setVisibility(View.VISIBLE);
+            loadingLayout.setVisibility(View.VISIBLE);
         }
         loadTaskData();
     }

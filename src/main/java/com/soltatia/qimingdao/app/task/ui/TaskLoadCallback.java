@@ -24,7 +24,7 @@ class TaskLoadCallback extends ResponseListener {
 	@Override
 	public void onData(List data) {
 		activity.errorLayout.setVisibility(View.GONE);
-		activity.contentLayout.setVisibility(View.GONE);
+		activity.loadingLayout.setVisibility(View.GONE);
 		// Only the first parsed item is used, so an empty result list throws here.
 		activity.task = (Task) data.get(0);
 		// pendingCount starts from the task's isOver value and is later passed along with status

@@ -19,7 +19,7 @@ class DetailLoadCallback extends ResponseListener {
 
 	@Override
 	public void onData(List ds) {
-		activity.contentLayout.setVisibility(View.GONE);
+		activity.loadingLayout.setVisibility(View.GONE);
 		activity.errorLayout.setVisibility(View.GONE);
 		// Only the first parsed item is used, and an empty list throws here.
 		activity.feed = (Weibo) ds.get(0);

@@ -18,8 +18,8 @@ class LoadFailedCallback extends BaseErrorListener {
 	public void handleError(VolleyError error) {
 		// Swaps to the error layout only while content is showing. Otherwise the error changes
 		// nothing on screen.
-		if (activity.contentLayout.isShown()) {
-			activity.contentLayout.setVisibility(View.GONE);
+		if (activity.loadingLayout.isShown()) {
+			activity.loadingLayout.setVisibility(View.GONE);
 			activity.errorLayout.setVisibility(View.VISIBLE);
 		}
 	}

@@ -65,7 +65,7 @@ public class WeiboDetailActivity extends BaseActivity implements ShareCallback {
 
 
     //布局相关
-    RelativeLayout errorLayout, contentLayout;
+    RelativeLayout errorLayout, loadingLayout;
     QMPtrUpAndDownListview listView;
     private TextView commentCountView;
     private LinearLayout emptyCommentLayout;
@@ -245,7 +245,7 @@ public class WeiboDetailActivity extends BaseActivity implements ShareCallback {
         likeButton = (TextView) findViewById(R.id.like_text);
         listView = (QMPtrUpAndDownListview) findViewById(R.id.content_list);
         errorLayout = (RelativeLayout) findViewById(R.id.error_layout);
-        contentLayout = (RelativeLayout) findViewById(R.id.content_layout);
+        loadingLayout = (RelativeLayout) findViewById(R.id.content_layout);
 
         // Fixes moduleName and feedType for every later request. Mode 6 gives crm/crm_feed, 7
         // gives project/project_feed, others core/feed.
@@ -483,7 +483,7 @@ public class WeiboDetailActivity extends BaseActivity implements ShareCallback {
     public void errorTxtClick(View v) {
         if (errorLayout.isShown()) {
             errorLayout.setVisibility(View.GONE);
-            contentLayout.setVisibility(View.VISIBLE);
+            loadingLayout.setVisibility(View.VISIBLE);
         }
         loadDetail(); // WeiboApi.getFeedDetail
         listView.setRefreshing();
