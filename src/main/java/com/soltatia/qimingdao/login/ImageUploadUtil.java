@@ -121,7 +121,7 @@ public class ImageUploadUtil {
             // The local id is taken from the second URI path segment and broadcast with
             // INTENT_INT, just as the handler does when a chat upload fails.
             int which = Integer.parseInt(((String) chatMessage.getUri().getPathSegments().get(1)));
-            Toast.makeText(activity, "没有网络连接", 0).show();
+            Toast.makeText(activity, "没有网络连接", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent("com.soltatia.qimingdao.action.RECEIVER_CHAT_UPLOAD_SUCCESS");
             intent.putExtra("INTENT_INT", which);
             activity.sendBroadcast(intent);

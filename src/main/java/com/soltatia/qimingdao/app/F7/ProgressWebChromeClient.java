@@ -1,5 +1,6 @@
 package com.soltatia.qimingdao.app.F7;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -12,9 +13,9 @@ final class ProgressWebChromeClient extends WebChromeClient {
 	@Override
 	public void onProgressChanged(WebView paramWebView, int paramInt) {
 		if (paramInt >= 90)
-			this.activity.progressBar.setVisibility(8);
+			this.activity.progressBar.setVisibility(View.GONE);
 		else
-			this.activity.progressBar.setVisibility(0);
+			this.activity.progressBar.setVisibility(View.VISIBLE);
 	}
 
 	final RegActivity activity;

@@ -23,7 +23,7 @@ class CursorPageCallback extends ResponseListener {
 
 	public void onEmpty() {
 		owner.loadingView.onRefreshComplete();
-		Toast.makeText(owner.activity, 2131493472, 0)
+		Toast.makeText(owner.activity, 2131493472, Toast.LENGTH_SHORT)
 				.show();
 	}
 

@@ -52,7 +52,7 @@ public class QMBaseWebViewActivity extends BaseActivity {
 		websettings.setDomStorageEnabled(true);
 		websettings.setJavaScriptEnabled(true);
 		if (!NetworkUtil.isNetworkAvailable(this.activity)) {
-			Toast.makeText(this.activity, "网络连接超时，请检查你的网络", 0).show();
+			Toast.makeText(this.activity, "网络连接超时，请检查你的网络", Toast.LENGTH_SHORT).show();
 			websettings.setCacheMode(1);
 		} else {
 			websettings.setCacheMode(2);
@@ -77,7 +77,7 @@ public class QMBaseWebViewActivity extends BaseActivity {
 		case 1:
 		case 2:
 			if (this.fileCallback != null) {
-				Uri result = (intent == null) || (resultCode != -1) ? null : intent.getData();
+				Uri result = (intent == null) || (resultCode != RESULT_OK) ? null : intent.getData();
 				this.fileCallback.onReceiveValue(result);
 				this.fileCallback = null;
 			}

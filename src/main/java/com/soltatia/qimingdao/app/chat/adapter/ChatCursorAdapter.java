@@ -157,24 +157,24 @@ public class ChatCursorAdapter extends CursorListAdapter implements
 				AnimationDrawable localAnimationDrawable2 = (AnimationDrawable) holder.iconView
 						.getDrawable();
 				localAnimationDrawable2.start();
-				holder.iconView.setVisibility(0);
+				holder.iconView.setVisibility(View.VISIBLE);
 			} else {
 				// 未读语音
 				if (localMessage.isVoice()) {
 					holder.iconView
 							.setImageResource(R.drawable.feedlist_audio_read);
-					holder.iconView.setVisibility(0);
+					holder.iconView.setVisibility(View.VISIBLE);
 				} else {
-					holder.iconView.setVisibility(8);
+					holder.iconView.setVisibility(View.GONE);
 				}
 			}
 		} else {
 			if (localMessage.isExisting() && localMessage.isMedia()) {
 				holder.iconView
 						.setImageResource(R.drawable.voice_from_icon_download);
-				holder.iconView.setVisibility(0);
+				holder.iconView.setVisibility(View.VISIBLE);
 			} else {
-				holder.iconView.setVisibility(8);
+				holder.iconView.setVisibility(View.GONE);
 			}
 		}
 	}
@@ -193,9 +193,9 @@ public class ChatCursorAdapter extends CursorListAdapter implements
 		holder.badgeContainer.setLayoutParams(localLayoutParams);
 		holder.titleView.setText("");
 		holder.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-		holder.titleView.setVisibility(8);
-		holder.contentView.setVisibility(8);
-		holder.groupAvatarView.setVisibility(8);
+		holder.titleView.setVisibility(View.GONE);
+		holder.contentView.setVisibility(View.GONE);
+		holder.groupAvatarView.setVisibility(View.GONE);
 		if (msg.isLocal()) {
 			// 消息聊天气泡实现逻辑
 			String str = msg.getBody();
@@ -208,7 +208,7 @@ public class ChatCursorAdapter extends CursorListAdapter implements
 			localLayoutParams.height = -2;
 			holder.badgeContainer.setLayoutParams(localLayoutParams);
 			RichTextHelper.setRichText(holder.titleView, "feed", str);
-			holder.titleView.setVisibility(0);
+			holder.titleView.setVisibility(View.VISIBLE);
 		} else {
 			if (msg.isExisting()) {
 				// 录音逻辑
@@ -231,8 +231,8 @@ public class ChatCursorAdapter extends CursorListAdapter implements
 				// Gravity 5 or 3 (right or left) combined with center.
 				holder.titleView.setGravity((isLatest ? 5 : 3) | 0x11);
 				applyRecordIcon(holder.titleView);
-				holder.titleView.setVisibility(0);
-				holder.contentView.setVisibility(0);
+				holder.titleView.setVisibility(View.VISIBLE);
+				holder.contentView.setVisibility(View.VISIBLE);
 			} else {
 				// 图片逻辑
 				if (msg.isPicture()) {
@@ -268,7 +268,7 @@ public class ChatCursorAdapter extends CursorListAdapter implements
 			holder.unreadView.setText(msg.getName());
 		} else {
 			holder.unreadView.setText("");
-			holder.unreadView.setVisibility(8);
+			holder.unreadView.setVisibility(View.GONE);
 		}
 	}
 
@@ -280,15 +280,15 @@ public class ChatCursorAdapter extends CursorListAdapter implements
 		if (position == 0) {
 			holder.timeView.setText(TimeUtils.formatMessageTime(this.activity,
 					msg.getTime()));
-			holder.timeView.setVisibility(0);
+			holder.timeView.setVisibility(View.VISIBLE);
 		} else {
 			ChatMessage localFeedModel2 = (ChatMessage) getItem(position - 1);
 			if (msg.getTime() - localFeedModel2.getTime() > 240000.0D) {
 				holder.timeView.setText(TimeUtils.formatMessageTime(
 						this.activity, msg.getTime()));
-				holder.timeView.setVisibility(0);
+				holder.timeView.setVisibility(View.VISIBLE);
 			} else {
-				holder.timeView.setVisibility(8);
+				holder.timeView.setVisibility(View.GONE);
 			}
 		}
 	}

@@ -1,5 +1,6 @@
 package com.soltatia.qimingdao.app.main.ui;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -16,12 +17,12 @@ final class WebViewChromeClient extends WebChromeClient {
     {
         if (i < 100)
         {
-            activity.progressBar.setVisibility(0);
+            activity.progressBar.setVisibility(View.VISIBLE);
             activity.progressBar.setProgress(i);
         }
         else
         {
-            activity.progressBar.setVisibility(8);
+            activity.progressBar.setVisibility(View.GONE);
         }
     }
 

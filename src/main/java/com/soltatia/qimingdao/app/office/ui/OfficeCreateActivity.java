@@ -688,8 +688,8 @@ public class OfficeCreateActivity extends BaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 is Activity.RESULT_OK. Cancelled or failed pickers change nothing.
-		if (resultCode == -1) {
+		// Cancelled or failed pickers change nothing.
+		if (resultCode == RESULT_OK) {
 			UserModel user = null;
 			LeaveTravelExpense leaveTravelExpense ;
 			String titleString;
@@ -785,13 +785,13 @@ public class OfficeCreateActivity extends BaseActivity {
 							// The path is stored for upload before its row is added. If resolving
 							// the path throws, neither is added and a short toast is shown.
 							if (TextUtils.isEmpty(filePath)) {
-								Toast.makeText(activity,R.string.msg_photo_get_fail,0).show();
+								Toast.makeText(activity,R.string.msg_photo_get_fail,Toast.LENGTH_SHORT).show();
 							} else {
 								attachPaths.add(filePath);
 								addFileRow(filePath);
 							}
 						} catch (Exception e) {
-							Toast.makeText(activity,R.string.msg_photo_get_fail,0).show();
+							Toast.makeText(activity,R.string.msg_photo_get_fail,Toast.LENGTH_SHORT).show();
 						}
 					}
 					break;

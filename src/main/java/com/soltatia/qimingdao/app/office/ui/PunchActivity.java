@@ -120,8 +120,8 @@ public class PunchActivity extends BaseActivity {
 		endTimeText.setText("");
 		startPlaceText.setText("");
 		endPlaceText.setText("");
-		startStatusText.setVisibility(8);
-		endStatusText.setVisibility(8);
+		startStatusText.setVisibility(View.GONE);
+		endStatusText.setVisibility(View.GONE);
 		doRequest(OfficeRequests.signInMessageByDateUrl(date), null, new PunchRequestCallback(this, new PunchParser(),
 				date));
 	}
@@ -152,7 +152,7 @@ public class PunchActivity extends BaseActivity {
 			startStatusText.setSelected(true);
 			startStatusText.setText(R.string.punch_status_start_done);
 			startStatusText.setClickable(false);
-			startStatusText.setVisibility(0);
+			startStatusText.setVisibility(View.VISIBLE);
 		}
 		if (specialLabels.indexOfKey((int) endType) < 0) {
 			String endPlace = punchRecord.getEndPlace();
@@ -166,7 +166,7 @@ public class PunchActivity extends BaseActivity {
 			endStatusText.setSelected(true);
 			endStatusText.setText(R.string.punch_status_end_done);
 			endStatusText.setClickable(false);
-			endStatusText.setVisibility(0);
+			endStatusText.setVisibility(View.VISIBLE);
 		}
 		// For today, 0 means not yet punched, so a clickable punch label is shown instead of a
 		// text label. Only 1000 and 2000 get their label appended.
@@ -178,7 +178,7 @@ public class PunchActivity extends BaseActivity {
 				startStatusText.setSelected(false);
 				startStatusText.setText(R.string.punch_status_start);
 				startStatusText.setClickable(true);
-				startStatusText.setVisibility(0);
+				startStatusText.setVisibility(View.VISIBLE);
 			}
 			if (endType == 1000L || endType == 2000L) {
 				endTimeValue = (new StringBuilder(String.valueOf(endTimeValue))).append(
@@ -188,7 +188,7 @@ public class PunchActivity extends BaseActivity {
 				endStatusText.setSelected(false);
 				endStatusText.setText(R.string.punch_status_end);
 				endStatusText.setClickable(true);
-				endStatusText.setVisibility(0);
+				endStatusText.setVisibility(View.VISIBLE);
 			}
 		} else {
 			// For other days, every marker value, including 0, gets its label appended.
@@ -326,8 +326,8 @@ public class PunchActivity extends BaseActivity {
 
 	public void errorTxtClick(View v) {
 		if (errorLayout.isShown()) {
-			errorLayout.setVisibility(8);
-			loadingLayout.setVisibility(0);
+			errorLayout.setVisibility(View.GONE);
+			loadingLayout.setVisibility(View.VISIBLE);
 		}
 		// Retrying resets the view to the current month, not the month last shown.
 		loadHolidays();

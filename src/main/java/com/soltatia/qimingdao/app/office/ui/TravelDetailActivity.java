@@ -1,5 +1,6 @@
 package com.soltatia.qimingdao.app.office.ui;
 
+import android.view.View;
 import com.soltatia.qimingdao.R;
 import com.soltatia.qimingdao.app.office.adapter.BusinessLogAdapter;
 import com.soltatia.qimingdao.app.office.adapter.OfficeLogAdapter;
@@ -69,13 +70,13 @@ public class TravelDetailActivity extends BaseOfficeDetailActivity {
 	public void bindExtraInfo() {
 		// Only the exact string "0" hides the stamp; a value like "0.00" would still be shown.
 		if (bill.getMoney().equals("0")) {
-			stampText.setVisibility(8);
+			stampText.setVisibility(View.GONE);
 		} else {
 			// Money type 1 is shown as "￥" and any other type as "$", matching the currency box in
 			// OfficeCreateExpenseActivity.
 			String unit = bill.getMoneyType() == 1 ? "￥" : "$";
 			stampText.setText((new StringBuilder(String.valueOf(unit))).append(bill.getMoney()).toString());
-			stampText.setVisibility(0);
+			stampText.setVisibility(View.VISIBLE);
 		}
 	}
 }

@@ -13,13 +13,13 @@ class DeleteCalendarCallback extends DefaultResponseListener {
     }
     @Override
     public void onSuccess() {
-        Toast.makeText(activity.activity, R.string.delete_calendar_success, 0).show();
+        Toast.makeText(activity.activity, R.string.delete_calendar_success, Toast.LENGTH_SHORT).show();
         // Sets RESULT_OK without finishing, so the caller reloads once this list is closed.
         activity.setResult(-1);
     }
     @Override
     public void onFailure() {
-        Toast.makeText(activity.activity, R.string.delete_calendar_failed, 0).show();
+        Toast.makeText(activity.activity, R.string.delete_calendar_failed, Toast.LENGTH_SHORT).show();
         // Redraws the list from the adapter's data after the failed delete.
         activity.adapter.refreshCheckState();
     }

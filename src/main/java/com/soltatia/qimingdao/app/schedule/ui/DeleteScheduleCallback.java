@@ -20,7 +20,7 @@ class DeleteScheduleCallback extends DefaultResponseListener {
     @Override
     public void onFailure() {
         // The detail screen stays open on failure.
-        Toast.makeText(activity.activity, R.string.delete_schedule_failed, 0).show();
+        Toast.makeText(activity.activity, R.string.delete_schedule_failed, Toast.LENGTH_SHORT).show();
     }
     final ScheduleDetailActivity activity;
 }

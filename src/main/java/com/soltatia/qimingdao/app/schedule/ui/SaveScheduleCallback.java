@@ -16,8 +16,7 @@ class SaveScheduleCallback extends DefaultResponseListener {
     }
     @Override
     public void onSuccess() {
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity.activity, R.string.add_schedule_success, 0).show();
+        Toast.makeText(activity.activity, R.string.add_schedule_success, Toast.LENGTH_SHORT).show();
         Intent intent = new Intent();
         // Returns the saved schedule under "schedule" with RESULT_OK (-1), so the caller reloads.
         intent.putExtra("schedule", schedule);
@@ -27,7 +26,7 @@ class SaveScheduleCallback extends DefaultResponseListener {
     @Override
     public void onFailure() {
         // The screen stays open on failure so the user can try again.
-        Toast.makeText(activity.activity, R.string.add_schedule_failed, 0).show();
+        Toast.makeText(activity.activity, R.string.add_schedule_failed, Toast.LENGTH_SHORT).show();
     }
     final AddScheduleActivity activity;
     private final Schedule schedule;

@@ -3,6 +3,7 @@ package com.soltatia.qimingdao.app.task.adapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -272,9 +273,9 @@ public class TaskListAdapter extends BaseListAdapter
 			taskViewHolder.checkBox.setImageResource(R.drawable.btn_checkbox_selected);
 			taskViewHolder.checkBox.setSelected(true);
 			taskViewHolder.contentView.setTextColor(activity.getResources().getColor(R.color.task_done_text_color));
-			// 16 is Paint.STRIKE_THRU_TEXT_FLAG, which strikes through finished titles. The other
-			// branch sets 1 (ANTI_ALIAS_FLAG), which clears the strike-through on recycled rows.
-			taskViewHolder.contentView.getPaint().setFlags(16);
+			// The strike-through marks finished titles. The other branch sets ANTI_ALIAS_FLAG alone,
+			// which clears the strike-through on recycled rows.
+			taskViewHolder.contentView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 			taskViewHolder.timeView.setText(TimeUtils.formatDateOnly(task.getDoneTime()));
 			taskViewHolder.timeView.setTextColor(activity.getResources().getColor(R.color.task_deadline_passed));
 			if (task.getJoinerUserInfo() != null) {
@@ -288,7 +289,7 @@ public class TaskListAdapter extends BaseListAdapter
 			taskViewHolder.checkBox.setImageResource(R.drawable.btn_checkbox_normal);
 			taskViewHolder.checkBox.setSelected(false);
 			taskViewHolder.contentView.setTextColor(activity.getResources().getColor(R.color.msg_timeline_friend));
-			taskViewHolder.contentView.getPaint().setFlags(1);
+			taskViewHolder.contentView.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
 			taskViewHolder.timeView.setText(TimeUtils.formatDateOnly(task.getDeadline()));
 			taskViewHolder.timeView.setTextColor(Color.parseColor("#ff6600"));
 			taskViewHolder.finisherView.setVisibility(View.INVISIBLE);
