@@ -114,15 +114,13 @@ public class MessageListFragment extends BaseFragment implements GroupUpdateList
 	}
 	
 	public void loadGroupList(boolean empty){
-		HomeMsgDao dao = HomeMsgDao.getInstance();
 		enqueueRequestWithDialog(RequestFactory.newGetRequest(MsgApi.getEntryPath(), new GroupListCallback(this, getActivity(), new AppInfoParser(), empty)), false);
 	}
 	
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		List data = new ArrayList();
-		data = HomeMsgDao.getInstance().queryMsgList(true);
+		List data = HomeMsgDao.getInstance().queryMsgList(true);
 		data.addAll(HomeMsgDao.getInstance().queryMsgList(false));
 		empty = data.size() == 0;
 		Logger.error("onActivityCreated", "---------onActivityCreated");

@@ -41,7 +41,6 @@ class MessageListLoadTask extends AsyncTask {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		fragment.getActivity();
 	}
 
 }

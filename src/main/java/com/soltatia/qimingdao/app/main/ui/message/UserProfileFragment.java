@@ -104,7 +104,6 @@ public class UserProfileFragment extends BaseFragment {
 	 * UserInfoUpdateReceiver.
 	 */
 	private void registerUserInfoReceiver() {
-		new UserInfoUpdateReceiver(this);
 		userInfoReceiver = new UserInfoUpdateReceiver(this);
 		IntentFilter filter = new IntentFilter(
 				"com.soltatia.qimingdao.action.RECEIVER_REFRESH_USERINFO");
