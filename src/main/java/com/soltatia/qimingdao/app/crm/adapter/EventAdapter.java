@@ -16,7 +16,7 @@ import com.soltatia.qimingdao.app.base.adapter.BaseListAdapter;
 import com.soltatia.qimingdao.app.base.parser.JsonParser;
 import com.soltatia.qimingdao.app.crm.api.CrmApi;
 import com.soltatia.qimingdao.app.crm.model.Event;
-import com.soltatia.qimingdao.app.crm.parser.BusinessParser2;
+import com.soltatia.qimingdao.app.crm.parser.EventParser;
 import com.soltatia.qimingdao.app.crm.ui.EventDetailActivity;
 import com.soltatia.qimingdao.util.Logger;
 import com.soltatia.qimingdao.util.TimeUtils;
@@ -219,7 +219,7 @@ public class EventAdapter extends BaseListAdapter {
 
     @Override
     public JsonParser getEmptyInfo() {
-        return new BusinessParser2();
+        return new EventParser();
     }
 
     // 全部清空

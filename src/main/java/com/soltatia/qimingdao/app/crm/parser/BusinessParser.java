@@ -102,7 +102,7 @@ public class BusinessParser extends JsonParser {
         try {
             object = o.optJSONObject("action");
             if (object != null) {
-                BusinessParser2 parser = new BusinessParser2();
+                EventParser parser = new EventParser();
                 Event event = (Event) parser.parseObject(object).get(0);
                 business.setAction(event);
             }

@@ -133,7 +133,7 @@ public class ClientParser extends JsonParser {
         // keeps the first parsed item.
         object = o.optJSONObject("customer_action");
         if (object != null) {
-            BusinessParser2 parser = new BusinessParser2();
+            EventParser parser = new EventParser();
             Event event = (Event) parser.parseObject(object).get(0);
             client.setEvent(event);
         }

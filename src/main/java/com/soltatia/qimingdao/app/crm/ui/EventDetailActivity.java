@@ -14,7 +14,7 @@ import com.soltatia.qimingdao.app.core.model.UserModel;
 import com.soltatia.qimingdao.app.crm.api.CrmApi;
 import com.soltatia.qimingdao.app.crm.model.Event;
 import com.soltatia.qimingdao.app.crm.model.Member;
-import com.soltatia.qimingdao.app.crm.parser.BusinessParser2;
+import com.soltatia.qimingdao.app.crm.parser.EventParser;
 import com.soltatia.qimingdao.util.SessionStore;
 import com.soltatia.qimingdao.util.TimeUtils;
 import com.soltatia.qimingdao.net.RequestFactory;
@@ -140,7 +140,7 @@ public class EventDetailActivity extends BaseActivity {
         // defaults to 0.
         String id = event == null ? eventId + "" : event.getId();
 
-        BusinessParser2 parser = new BusinessParser2();
+        EventParser parser = new EventParser();
         enqueueRequestWithDialog(RequestFactory.newGetRequest(CrmApi.getEventDetail(id), new EventDetailLoadTask(this,
                 activity, parser)), true);
     }

@@ -16,7 +16,7 @@ import com.soltatia.qimingdao.app.crm.model.Event;
 /**
  * 解析事件对象：可以是单个对象，也可以是列表
  */
-public class BusinessParser2 extends JsonParser {
+public class EventParser extends JsonParser {
 
     /**
      * Returns a list either way. When dataKey is present, each element is parsed in order and
