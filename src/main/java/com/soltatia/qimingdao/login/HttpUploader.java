@@ -133,8 +133,6 @@ public class HttpUploader {
 			result=sb2.toString();
 		}
 
-		outStream.close();
-		conn.disconnect();
 		return result;
 		} finally {
 			closeQuietly(is);
@@ -250,8 +248,6 @@ public class HttpUploader {
 			System.err.println(result);
 		}
 
-		outStream.close();
-		conn.disconnect();
 		return result;
 		} finally {
 			closeQuietly(is);

@@ -83,20 +83,12 @@ public class FileUtils {
 			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				return -1;
 			}
-			InputStream in = conn.getInputStream();
-			try {
-				OutputStream out = new FileOutputStream(file);
-				try {
-					byte[] buffer = new byte[4096];
-					int len;
-					while ((len = in.read(buffer)) != -1) {
-						out.write(buffer, 0, len);
-					}
-				} finally {
-					out.close();
+			try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+				byte[] buffer = new byte[4096];
+				int len;
+				while ((len = in.read(buffer)) != -1) {
+					out.write(buffer, 0, len);
 				}
-			} finally {
-				in.close();
 			}
 			return 0;
 		} catch (IOException e) {

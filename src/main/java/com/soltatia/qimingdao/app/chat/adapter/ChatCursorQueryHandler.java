@@ -26,7 +26,7 @@ class ChatCursorQueryHandler extends AsyncQueryHandler {
 		// activity so its lifecycle manages closing.
 		adapter.changeCursor(cursor);
 		Logger.error(ChatCursorAdapter.TAG,
-				"cursor count===>" + (cursor != null ? String.valueOf(cursor.getCount()) : "null"));
+				"cursor count===>" + (cursor != null ? cursor.getCount() : "null"));
 		if (oldCursor != null) {
 			adapter.activity.stopManagingCursor(oldCursor);
 		}

@@ -3,10 +3,10 @@ package com.soltatia.qimingdao.app.main.ui;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.util.Log;
 
 import com.soltatia.qimingdao.R;
 import com.soltatia.qimingdao.app.contact.ui.ContactListFragment;
+import com.soltatia.qimingdao.util.Logger;
 
 class ContactListSpaceReceiver extends BroadcastReceiver {
     final ContactListActivity activity;
@@ -34,7 +34,7 @@ class ContactListSpaceReceiver extends BroadcastReceiver {
         }
         catch (Exception localException)
         {
-            Log.e("ContactListSpaceReceiver", "Failed to reload contact list on space change", localException);
+            Logger.error("ContactListSpaceReceiver", "Failed to reload contact list on space change: " + localException);
         }
     }
 }

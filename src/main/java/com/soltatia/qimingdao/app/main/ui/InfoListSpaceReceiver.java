@@ -3,7 +3,8 @@ package com.soltatia.qimingdao.app.main.ui;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.util.Log;
+
+import com.soltatia.qimingdao.util.Logger;
 
 class InfoListSpaceReceiver extends BroadcastReceiver {
     final InfoListActivity activity;
@@ -27,7 +28,7 @@ class InfoListSpaceReceiver extends BroadcastReceiver {
         }
         catch (Exception localException)
         {
-            Log.e("InfoListSpaceReceiver", "Failed to rebuild info pager on space change", localException);
+            Logger.error("InfoListSpaceReceiver", "Failed to rebuild info pager on space change: " + localException);
         }
     }
 }

@@ -311,11 +311,11 @@ public class TaskListAdapter extends BaseListAdapter
 
 	@Override
 	public String getPullUpText() {
-		Task task = getCount() != 0 ? (Task) getItem(getCount() - 1) : null;
+		Task task = getCount() == 0 ? null : (Task) getItem(getCount() - 1);
 		String url = null;
 		// Paging continues only after a non-open last task. The cursor is its done time in
 		// seconds, e.g. 5000 ms becomes 5. Otherwise this returns null.
-		if (getCount() != 0 && task.getIsOver() != 0) {
+		if (task != null && task.getIsOver() != 0) {
 			url = TaskApi.getMyTasks("", filterType, 1, 0, (int) (task.getDoneTime() / 1000L), 20);
 		}
 		return url;
