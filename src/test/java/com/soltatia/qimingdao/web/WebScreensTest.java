@@ -185,7 +185,9 @@ public class WebScreensTest {
 		assertEquals(ACME + "task/Mobile/index?create=1", url(fromPopup(main, R.id.button_task, TaskActivity.class)));
 		NewMeetingActivity meeting = fromPopup(main, R.id.button_meeting, NewMeetingActivity.class);
 		assertEquals(ACME + "meeting/Index/f7Create", url(meeting));
-		assertRedirect(ACME + "ioffice/Mobile/index?create=1", url(fromPopup(main, R.id.button_office, iOfficeActivity.class)));
+		// on mobile data the office page opens directly, as the task page does; on Wi-Fi, through
+		// the sign-in redirect
+		assertEquals(ACME + "ioffice/Mobile/index?create=1", url(fromPopup(main, R.id.button_office, iOfficeActivity.class)));
 		// the meeting page, once saved, goes to the meeting list: the form closes
 		page(meeting).getToMettingList();
 		assertTrue(meeting.isFinishing());
@@ -198,6 +200,9 @@ public class WebScreensTest {
 			Intent started = shadowOf(apps).getNextStartedActivity();
 			forms = started.getComponent().getClassName().equals(iOfficeActivity.class.getName()) ? started : null;
 		}
+		shadowOf((android.net.ConnectivityManager) apps.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+				org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+						android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
 		assertRedirect(ACME + "ioffice/Mobile/index", url(start(iOfficeActivity.class, forms)));
 	}
 
@@ -216,7 +221,7 @@ public class WebScreensTest {
 		WeiboContentHelper.openDetail(main, "task", "", 72, 0);
 		assertRedirect(ACME + "task/Mobile/index?task_id=72", url(next(main, TaskActivity.class)));
 		WeiboContentHelper.openDetail(main, "office", "", 35, 0);
-		assertRedirect(ACME + "ioffice/Mobile/index?office_id=35", url(next(main, iOfficeActivity.class)));
+		assertEquals(ACME + "ioffice/Mobile/index?office_id=35", url(next(main, iOfficeActivity.class)));
 		WeiboContentHelper.openDetail(main, "wiki", "", 681, 0);
 		assertRedirect(ACME + "wiki/Mobile/index?wiki_id=681", url(next(main, DocumentActivity.class)));
 	}

@@ -12,7 +12,7 @@ public class iOfficeActivity extends QMBaseWebViewActivity {
 		default:
 			String ioffice_url = ApiUrls.buildWorkspaceUrl(
 					"ioffice/Mobile/index", false);
-			if (NetworkUtil.isNetworkAvailable(this.activity)) {
+			if (NetworkUtil.isIntranet(this.activity)) {
 				this.webView.loadUrl(ApiUrls.buildRedirectUrl(ioffice_url));
 			} else {
 				this.webView.loadUrl(ioffice_url);
@@ -22,7 +22,7 @@ public class iOfficeActivity extends QMBaseWebViewActivity {
 			String converse_filter_url = ApiUrls.buildPageUrl(
 					"ioffice/Mobile/index", "office_id",
 					getIntent().getIntExtra("office_id", 0));
-			if (NetworkUtil.isNetworkAvailable(this.activity)) {
+			if (NetworkUtil.isIntranet(this.activity)) {
 				this.webView.loadUrl(ApiUrls.buildRedirectUrl(converse_filter_url));
 			} else {
 				this.webView.loadUrl(converse_filter_url);
@@ -33,7 +33,7 @@ public class iOfficeActivity extends QMBaseWebViewActivity {
 					"ioffice/Mobile/index", true);
 			Logger.error("current-----webUrl",
 					ApiUrls.buildRedirectUrl(report_sign_ulr));
-			if (NetworkUtil.isNetworkAvailable(this.activity)) {
+			if (NetworkUtil.isIntranet(this.activity)) {
 				this.webView.loadUrl(ApiUrls.buildRedirectUrl(report_sign_ulr));
 			} else {
 				this.webView.loadUrl(report_sign_ulr);
