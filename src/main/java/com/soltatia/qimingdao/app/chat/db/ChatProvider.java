@@ -100,11 +100,12 @@ public class ChatProvider extends ContentProvider {
         long rowId = db.insert(ChatDbHelper.CHAT_LIST_TABLE, ChatDbHelper.DB_ROW_PATH, values);
 
         Uri ret = null;
-        // insert returns -1 on failure; then no row uri is built and null is returned.
+        // insert returns -1 on failure; then no row uri is built, nobody is notified and null is
+        // returned.
         if (rowId > 0) {
             ret = ContentUris.withAppendedId(CONTENT_URI, rowId);
+            getContext().getContentResolver().notifyChange(ret, null);
         }
-        getContext().getContentResolver().notifyChange(ret, null);
         return ret;
     }
 
