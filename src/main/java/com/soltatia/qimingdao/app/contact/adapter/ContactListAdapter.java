@@ -180,8 +180,7 @@ public class ContactListAdapter extends BaseListAdapter implements
 
 	// 通讯录表的信息维护
 	private void persistContacts() {
-		// The thread reads dataList directly, so later changes to the list can race with
-		// persistence.
+		// The runnable copies dataList here, so the thread saves the list as it is now.
 		Runnable persistRunnable = new ContactSyncRunnable(this);
 
 		new Thread(persistRunnable).start();

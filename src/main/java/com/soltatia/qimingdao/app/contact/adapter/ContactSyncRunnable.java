@@ -5,14 +5,21 @@ import com.soltatia.qimingdao.app.contact.model.Department;
 import com.soltatia.qimingdao.app.core.model.UserModel;
 import com.soltatia.qimingdao.prefs.PrefsHelper;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /*
  * 联系人同步类
  */
 class ContactSyncRunnable implements Runnable {
 	final ContactListAdapter adapter;
+	// A copy taken on the calling thread, so a refresh that clears the list meanwhile cannot
+	// change what is saved.
+	private final List dataList;
 
 	ContactSyncRunnable(final ContactListAdapter adapter) {
 		this.adapter = adapter;
+		this.dataList = new ArrayList(adapter.dataList);
 	}
 
 	@Override
@@ -23,8 +30,8 @@ class ContactSyncRunnable implements Runnable {
 		case 0: {
 			// The status is cleared before saving, so stored rows match exactly the current list.
 			dbHelper.clearStatus("in_coll");
-			for (int i = 0; i < adapter.dataList.size(); i++) {
-				UserModel user = (UserModel) adapter.dataList.get(i);
+			for (int i = 0; i < dataList.size(); i++) {
+				UserModel user = (UserModel) dataList.get(i);
 				dbHelper.saveUser(
 						"in_coll", user,
 						true);
@@ -33,8 +40,8 @@ class ContactSyncRunnable implements Runnable {
 		}
 		case 2: {
 			dbHelper.clearStatus("in_mate");
-			for (int i = 0; i < adapter.dataList.size(); i++) {
-				UserModel user = (UserModel) adapter.dataList.get(i);
+			for (int i = 0; i < dataList.size(); i++) {
+				UserModel user = (UserModel) dataList.get(i);
 				dbHelper.saveUser(
 						"in_mate", user,
 						true);
@@ -47,10 +54,9 @@ class ContactSyncRunnable implements Runnable {
 			// Saved as title_id pairs joined by commas, for example Sales_3,Dev_7. An empty list
 			// stores an empty string.
 			StringBuffer departmentInfo = new StringBuffer();
-			if (adapter.dataList != null && adapter.dataList.size() > 0) {
-				for (int i = 0; i < adapter.dataList.size(); i++) {
-					Department department = (Department) adapter.dataList
-							.get(i);
+			if (dataList != null && dataList.size() > 0) {
+				for (int i = 0; i < dataList.size(); i++) {
+					Department department = (Department) dataList.get(i);
 					departmentInfo.append(department.getTitle()).append("_")
 							.append(department.getDepartmentId()).append(",");
 				}
