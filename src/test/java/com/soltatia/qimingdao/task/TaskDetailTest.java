@@ -175,5 +175,11 @@ public class TaskDetailTest {
 		waitForReplies();
 		assertEquals(0, task("海报设计").optJSONArray("attachments").length());
 		assertEquals(0, attachments.getChildCount());
+
+		// the phone turns while the camera is open: the camera's answer reaches the screen made
+		// anew, which keeps no picture path, and nothing is attached
+		TaskDetailActivity remade = start(TaskDetailActivity.class, detail.getIntent());
+		shadowOf(remade).callOnActivityResult(101, Activity.RESULT_OK, null);
+		assertEquals(0, ((LinearLayout) header(remade, R.id.attach_container)).getChildCount());
 	}
 }

@@ -203,10 +203,10 @@ public class TaskDetailActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(filePath)) {
                         if (BitmapUtil.loadScaledBitmap(filePath, 200) != null) {
                             uploadAttachment();
+                        } else {
+                            File outFile = new File(filePath);
+                            outFile.delete();
                         }
-                    } else {
-                        File outFile = new File(filePath);
-                        outFile.delete();
                     }
                     break;
                 case 102:
