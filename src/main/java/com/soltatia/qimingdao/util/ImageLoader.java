@@ -23,8 +23,8 @@ public class ImageLoader {
 	Handler handler = new ImageLoaderHandler(this);
 
 	/**
-	 * Only one target view is kept. Every finished bitmap is drawn into the view passed to the
-	 * most recent display() call.
+	 * The view of the latest display() call. Each load takes it when it starts, so its bitmap is
+	 * drawn into the view that it was started for.
 	 */
 	ImageView imageView;
 

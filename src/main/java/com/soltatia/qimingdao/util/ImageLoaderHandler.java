@@ -3,6 +3,8 @@ package com.soltatia.qimingdao.util;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Pair;
+import android.widget.ImageView;
 
 /**
  * Uses the no-argument Handler constructor, so it runs on the looper of the thread that created
@@ -19,8 +21,8 @@ class ImageLoaderHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		Bitmap bitmap = (Bitmap) msg.obj;
-		loader.imageView.setImageBitmap(bitmap);
+		Pair<ImageView, Bitmap> target = (Pair<ImageView, Bitmap>) msg.obj;
+		target.first.setImageBitmap(target.second);
 	}
 
 }

@@ -2,6 +2,8 @@ package com.soltatia.qimingdao.util;
 
 import android.graphics.Bitmap;
 import android.os.Message;
+import android.util.Pair;
+import android.widget.ImageView;
 
 import com.soltatia.qimingdao.dialog.BitmapUtil;
 
@@ -10,12 +12,14 @@ import java.lang.ref.SoftReference;
 class LoadImageTask implements Runnable {
 
 	final ImageLoader loader;
+	private final ImageView imageView;
 	private final String path;
 	private final int defaultResId;
 	private final int targetSize;
 
 	LoadImageTask(ImageLoader loader, String path, int defaultResId, int targetSize) {
 		this.loader = loader;
+		this.imageView = loader.imageView;
 		this.path = path;
 		this.defaultResId = defaultResId;
 		this.targetSize = targetSize;
@@ -31,7 +35,7 @@ class LoadImageTask implements Runnable {
 		if (bitmap != null) {
 			bitmap = BitmapUtil.scaleBitmap(bitmap, targetSize);
 			loader.cache.put(path, new SoftReference(bitmap));
-			Message message = loader.handler.obtainMessage(0, bitmap);
+			Message message = loader.handler.obtainMessage(0, Pair.create(imageView, bitmap));
 			loader.handler.sendMessage(message);
 		}
 	}
