@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.GestureDetector;
@@ -135,14 +134,7 @@ public abstract class BaseActivity extends FragmentActivity
 			broadcastReceiver = (BroadcastReceiver) iterator.next();
 			if (broadcastReceiver != null) {
 				try {
-					if (!Build.BOARD.startsWith("")) {
-
-						unregisterReceiver(broadcastReceiver);
-					} else {
-
-						AppContext.getInstance().unregisterReceiver(
-								broadcastReceiver);
-					}
+					unregisterReceiver(broadcastReceiver);
 				} catch (Exception localException) {
 				}
 			}

@@ -6,7 +6,6 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
@@ -95,11 +94,7 @@ public abstract class BaseTabActivity extends TabActivity implements View.OnClic
 			broadcastReceiver = (BroadcastReceiver) iterator.next();
 			if (broadcastReceiver != null) {
 				try {
-					if (!Build.BOARD.startsWith("")) {
-						unregisterReceiver(broadcastReceiver);
-					} else {
-						AppContext.getInstance().unregisterReceiver(broadcastReceiver);
-					}
+					unregisterReceiver(broadcastReceiver);
 				} catch (Exception localException) {
 				}
 			}
