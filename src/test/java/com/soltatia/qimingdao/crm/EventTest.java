@@ -46,6 +46,10 @@ public class EventTest {
 		ListView rows = tab(home(CHEN, CHEN_PW), EVENTS).getListView();
 		Event seeded = (Event) adapter(rows).getItem(indexOf(rows, "上门演示"));
 		assertEquals("跟进拜访", seeded.getType().getContent());
+		assertOpenFirst(rows);
+	}
+
+	private static void assertOpenFirst(ListView rows) {
 		boolean done = false;
 		for (int i = 0; i < adapter(rows).getCount(); i++) {
 			boolean finished = "1".equals(((Event) adapter(rows).getItem(i)).getStatus());
@@ -135,9 +139,11 @@ public class EventTest {
 		assertEquals("1", onServer(id).optString("status"));
 		i = indexOf(rows, title);
 		assertEquals("1", ((Event) adapter(rows).getItem(i)).getStatus());
+		assertOpenFirst(rows);
 		rows.getAdapter().getView(i + rows.getHeaderViewsCount(), null, rows).findViewById(R.id.iv_icon).performClick();
 		waitForReplies();
 		assertEquals("0", onServer(id).optString("status"));
+		assertOpenFirst(rows);
 	}
 
 	@Test

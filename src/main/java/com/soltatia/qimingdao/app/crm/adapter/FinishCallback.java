@@ -27,13 +27,14 @@ class FinishCallback extends DefaultResponseListener {
         String status = event.getStatus();
         // "0" becomes "1", and any other value becomes "0".
         event.setStatus(event.getStatus().equals("0") ? "1" : "0");
-        // The event is removed and re-added: one that was "0" goes to the top, and any other goes
-        // to the end. contains and remove match using Event.equals.
+        // The event is removed and re-added: one that was "0" is now finished and goes to the end,
+        // below the open ones, and any other is now open and goes to the top. contains and
+        // remove match using Event.equals.
         if(listener2.owner.dataList.contains(event)){
             listener2.owner.dataList.remove(event);
         }
         // 切换数据
-        if (status.equals("0")) {
+        if (!status.equals("0")) {
             listener2.owner.dataList.add(0,event);
         } else {
             listener2.owner.dataList.add(listener2.owner.dataList.size(),event);
