@@ -66,6 +66,11 @@ public class ProjectTest {
 		choose(tasks.getString(R.string.tasks_my));
 		waitForReplies();
 		assertFalse(rows(list, R.id.txvContent).contains("接口联调"));
+		// the third entry lists the tasks she gave
+		tasks.findViewById(R.id.titlebar_ll_right).performClick();
+		choose(tasks.getString(R.string.category_project_my_submitted));
+		waitForReplies();
+		assertTrue(rows(list, R.id.txvContent).contains("接口联调"));
 
 		typeAndEnter(headerInput(list), "联调环境搭建");
 		waitForReplies();

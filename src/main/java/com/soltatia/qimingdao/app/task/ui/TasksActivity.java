@@ -75,7 +75,7 @@ public class TasksActivity extends BaseActivity {
 
         titles.add(getString(R.string.team_tasks));
         titles.add(getString(R.string.tasks_my));
-        titles.add(getString(R.string.tasks_all));
+        titles.add(getString(R.string.category_project_my_submitted));
     }
 
     @Override
