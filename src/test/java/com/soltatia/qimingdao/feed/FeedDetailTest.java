@@ -241,6 +241,20 @@ public class FeedDetailTest {
 	}
 
 	@Test
+	public void copyingTheLinkOfAPictureWithNoTextCopiesItsEmptyText() {
+		Store store = StandInServer.instance().store;
+		synchronized (store) {
+			store.insert("feeds", "feed_id", Reply.obj("space_id", 1, "uid", 12, "app", "core", "model", "feed", "ext_id", -1,
+					"type", "postimage", "content", "", "from_client", 2, "repost_count", 0, "attach",
+					new org.json.JSONArray().put(Reply.obj("attach_id", 7101, "name", "p.png", "extension", "png"))));
+		}
+		WeiboDetailActivity detail = openFeed(LI, LI_PW, "");
+		detail.helper.getActionLayout().performClick(); // the share sheet
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_copy).performClick();
+		assertEquals("", ((ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+	}
+
+	@Test
 	public void anImageOpensInTheViewerAndSaves() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		WeiboDetailActivity detail = openFeed(LI, LI_PW, "新版登录页截图");

@@ -193,7 +193,7 @@ public class WeiboDetailActivity extends BaseActivity implements ShareCallback {
         String copyContent = feed.getContent();
 
         // 如果没有文字内容就复制附件链接
-        if (TextUtils.isEmpty(copyContent)) {
+        if (TextUtils.isEmpty(copyContent) && feed.getSource() != null) {
             copyContent = feed.getSource().getUrl();
         }
 
